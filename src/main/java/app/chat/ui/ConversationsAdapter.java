@@ -1,0 +1,70 @@
+package app.chat.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ui.binding.OutgoingMessageBinding;
+import ui.binding.RowMessagesIncomingBinding;
+
+import app.webview.BaseAdapter2;
+
+import pt.fenbevio.grid.data.model.messages.Conversation;
+
+/**
+ * Each row is inflated as incoming or outgoing based on the conversation's type string.
+ */
+public class ConversationsAdapter extends BaseAdapter2<Conversation> {
+
+    private static class OutgoingViewHolder extends BaseAdapter2.BaseViewHolder<Conversation> {
+        private final OutgoingMessageBinding binding;
+
+        protected OutgoingViewHolder(OutgoingMessageBinding outgoingMessageBinding) {
+            super(outgoingMessageBinding.A());
+            this.binding = outgoingMessageBinding;
+        }
+
+        @Override
+        protected void bind(Conversation conversation, View view) {
+            // Outgoing rows bind through setConversation and incoming rows through setMessage,
+            // each wrapping the item in ConversationItem2.
+            this.binding.setConversation(new ConversationItem2(conversation));
+            this.binding.v();
+        }
+    }
+
+    // Outgoing messages use view type 20, all others 10.
+    @Override
+    public int getItemViewType(int position) {
+        // The type is set to "incoming" or "outgoing" by
+        // ConversationDetailViewModel.applyDisplayInfo. A null type throws NullPointerException
+        // here.
+        return this.items.get(position).getType().equalsIgnoreCase("outgoing") ? 20 : 10;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // Every view type other than 20, including unknown ones, gets the incoming layout.
+        if (viewType != 20) {
+            return new IncomingViewHolder(RowMessagesIncomingBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
+        }
+        return new OutgoingViewHolder(OutgoingMessageBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
+    }
+
+    private static class IncomingViewHolder extends BaseAdapter2.BaseViewHolder<Conversation> {
+        private final RowMessagesIncomingBinding binding;
+
+        protected IncomingViewHolder(RowMessagesIncomingBinding rowMessagesIncomingBinding) {
+            super(rowMessagesIncomingBinding.A());
+            this.binding = rowMessagesIncomingBinding;
+        }
+
+        @Override
+        protected void bind(Conversation conversation, View view) {
+            this.binding.setMessage(new ConversationItem2(conversation));
+            this.binding.v();
+        }
+    }
+}

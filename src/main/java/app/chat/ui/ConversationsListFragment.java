@@ -1,0 +1,94 @@
+package app.chat.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import ui.binding.ConversationsListFragmentBinding;
+
+import java.util.List;
+
+import pt.fenbevio.grid.data.model.messages.ConversationsList;
+
+import o7.CompositeDisposable;
+
+import app.manager.NotificationManager;
+
+import app.util.BundleUtil;
+
+import app.webview.BaseAdapter2;
+import app.webview.BaseFragment;
+
+public class ConversationsListFragment extends BaseFragment implements BaseAdapter2.ItemClickListener<ConversationsList> {
+    private ConversationsListAdapter adapter;
+    private CompositeDisposable disposables;
+    private ConversationsListViewModel viewModel;
+
+    private void showConversations(List<ConversationsList> list) {
+        this.adapter.setItems(list);
+    }
+
+    /**
+     * The thread id is passed as a string and acts as a deep-link id. The view model opens that
+     * thread once the list loads.
+     */
+    public static Fragment newInstance(String threadId) {
+        Fragment conversationsListFragment = new ConversationsListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("thread_id", threadId);
+        conversationsListFragment.b2(bundle);
+        return conversationsListFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.viewModel = new androidx.lifecycle.ViewModelProvider(this).get(ConversationsListViewModel.class);
+        // "" means no deep link.
+        this.viewModel.setDeepLinkingId2(BundleUtil.getString(Q(), "thread_id", ""));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        ConversationsListFragmentBinding binding = ConversationsListFragmentBinding.inflate(layoutInflater, viewGroup, false);
+        binding.S(x0());
+        binding.setViewModel(this.viewModel);
+        binding.v();
+        this.adapter = new ConversationsListAdapter();
+        setupRecyclerView(binding.list, this.adapter);
+        this.viewModel.getConversations().f(x0(), list -> showConversations(list));
+        this.viewModel.loadConversations();
+        return binding.A();
+    }
+
+    @Override // app.webview.BaseAdapter2.ItemClickListener
+    public void onItemClick(ConversationsList dataObject) {
+        // The list's user id becomes counterpartId, which applyDisplayInfo compares with each
+        // sender to mark incoming messages.
+        showFragment(ConversationFragment.newInstance(dataObject.getThreadId(), dataObject.getUserId(), dataObject.getName(), dataObject.getThumbUrl()), pt.fenbevio.cdup.R.id.container, "ConversationFragment", true);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void o1() {
+        super.o1();
+        setupToolbar();
+        setTitleRes(pt.fenbevio.cdup.R.string.title_chat);
+        this.adapter.setItemClickListener(this);
+        this.disposables = new CompositeDisposable();
+        // A deep-link match emitted by the view model opens the same way as a tap on the row.
+        this.disposables.a(this.viewModel.conversations.g(this::onItemClick));
+        NotificationManager.getInstance().clearNotifications();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void r1() {
+        this.adapter.removeItemClickListener();
+        // Calls d() on the container created in o1, so r1 without a prior o1 throws
+        // NullPointerException.
+        this.disposables.d();
+        super.r1();
+    }
+}

@@ -1,0 +1,244 @@
+package app.classes;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import app.callback.IntProgressCallback;
+import app.callback.ProgressErrorCallback;
+import app.common.AlertDialogFragment;
+import app.util.NetworkUtil;
+
+import app.api.ApiError;
+import app.base.BaseAdapter2;
+import app.base.BaseFragment;
+
+import pt.fenbevio.cdup.R;
+import pt.fenbevio.grid.data.model.Classes;
+import pt.fenbevio.grid.data.model.dialog.GenericDialog;
+
+import app.repository.GridRepository;
+
+/**
+ * Shows one day's classes. Tapping a class opens a yes/no dialog that matches its status. A "yes"
+ * then sends the new status to GridRepository. Status codes: 0 available, 1 booked, 2 unavailable,
+ * 3 on the waiting list.
+ */
+public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.ItemClickListener<Classes>, IntProgressCallback, ProgressErrorCallback, AlertDialogFragment.AlertDialogListener {
+
+    /**
+     * The numeric ids link each dialog's button callback back to its action. They must stay
+     * distinct.
+     */
+    GenericDialog bookingDialog = new GenericDialog("booking", 10);
+    GenericDialog waitingDialog = new GenericDialog("wainting", 11);
+    GenericDialog bookingCancelDialog = new GenericDialog("bookingcancel", 12);
+    GenericDialog waitingCancelDialog = new GenericDialog("waitingcancel", 13);
+
+    private ClassesAdapter classesAdapter;
+    private Classes selectedClasses;
+
+    public static CalendarDayFragment newInstance(ArrayList<Classes> classes) {
+        CalendarDayFragment fragment = new CalendarDayFragment();
+
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("day_classes", classes);
+        fragment.b2(args);
+
+        return fragment;
+    }
+
+    /**
+     * Only the positive button triggers a request. For the booking dialogs the selection is
+     * cleared afterwards. The two waiting-list branches return early and keep the selection.
+     */
+    @Override
+    public void onButtonClick(int dialogId, int alertButton) {
+
+        // dialog from schedule
+        if (dialogId == bookingDialog.getValue()) {
+            // Negative falls through and clears the selection. Any other button returns and leaves
+            // the selection set.
+            if (alertButton != AlertDialog.BUTTON_NEGATIVE) {
+                if (alertButton != AlertDialog.BUTTON_POSITIVE) return;
+                if (selectedClasses == null) return;
+
+                // Booking moves a class from available (0) to booked (1).
+                int newStatus = 1;
+
+                GridRepository.getInstance().requestStatusUpdate(selectedClasses.getId(), selectedClasses.getDate(), newStatus, this);
+            }
+        }
+        // dialog from cancel
+        else if (dialogId == bookingCancelDialog.getValue()) {
+            if (alertButton != AlertDialog.BUTTON_NEGATIVE) {
+                if (alertButton != AlertDialog.BUTTON_POSITIVE) return;
+                if (selectedClasses == null) return;
+
+                // Cancelling a booking goes back to 0, available.
+                int newStatus = 0;
+
+                GridRepository.getInstance().requestStatusUpdate(selectedClasses.getId(), selectedClasses.getDate(), newStatus, this);
+            }
+        }
+        // dialog from waitlist
+        else if (dialogId == waitingDialog.getValue()) {
+            if (alertButton != AlertDialog.BUTTON_NEGATIVE) {
+                if (alertButton != AlertDialog.BUTTON_POSITIVE) return;
+                if (selectedClasses == null) return;
+
+                // Joining the waiting list sets 3. The request goes through addNoteListener, not
+                // requestStatusUpdate.
+                int newStatus = 3;
+
+                GridRepository.getInstance().addNoteListener(selectedClasses.getId(), selectedClasses.getDate(), newStatus, this);
+                return;
+            }
+
+        }
+        // dialog from cancel waitlist
+        else if (dialogId == waitingCancelDialog.getValue()) {
+            if (alertButton != AlertDialog.BUTTON_NEGATIVE) {
+                if (alertButton != AlertDialog.BUTTON_POSITIVE) return;
+                if (selectedClasses == null) return;
+
+                // Leaving the waiting list sets status 2.
+                int newStatus = 2;
+
+                GridRepository.getInstance().addNoteListener(selectedClasses.getId(), selectedClasses.getDate(), newStatus, this);
+                return;
+            }
+        } else {
+            // Unknown dialog ids leave the selection unchanged.
+            return;
+        }
+
+        selectedClasses = null;
+    }
+
+    @Override
+    public void T0(Bundle savedInstanceState) {
+        super.T0(savedInstanceState);
+
+        ArrayList<Classes> classesArray = new ArrayList<>();
+
+        // With no arguments the adapter starts with an empty list.
+        if (Q() != null) {
+            classesArray = Q().getParcelableArrayList("day_classes");
+        }
+
+        classesAdapter = new ClassesAdapter(classesArray, 1, this);
+    }
+
+    @Override
+    public View X0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_calendar_day, container, false);
+
+        setupRecyclerView(view, R.id.calendar_day_list, classesAdapter);
+
+        return view;
+    }
+
+    @Override
+    public void onItemClick(Classes classes) {
+        lb.a_2.a("CalendarDayFragment").a("onClick() called with: item = [" + classes + "]");
+
+        int status = classes.getStatus();
+        String title = "";
+        String message = "";
+
+        // check network connection
+        if (NetworkUtil.isNetworkDisconnected()) {
+            showMessage(w0(), s0(R.string.class_schedule_error));
+            return;
+        }
+
+        selectedClasses = classes;
+
+        // set title and message
+        if (status == 0) {
+            title = s0(R.string.class_schedule_confirm_title);
+            message = s0(R.string.class_schedule_confirm_message);
+        } else if (status == 1) {
+            title = s0(R.string.class_schedule_confirm_cancel_title);
+            message = s0(R.string.class_schedule_confirm_cancel_message);
+        } else if (status == 3) {
+            title = s0(R.string.class_schedule_confirm_waiting_list_title);
+            message = s0(R.string.class_schedule_confirm_waiting_list_message);
+        } else if (status == 2) {
+            title = s0(R.string.class_schedule_unavailable_title);
+            message = s0(R.string.class_schedule_unavailable_message);
+        }
+
+        // create dialog
+        AlertDialogFragment dialog = null;
+        if (status == 0) {
+            dialog = AlertDialogFragment.newInstance(bookingDialog.getValue(), title, message, new int[]{R.string.yes, R.string.no});
+        } else if (status == 2) {
+            dialog = AlertDialogFragment.newInstance(waitingDialog.getValue(), title, message, new int[]{R.string.yes, R.string.no});
+        } else if (status == 1) {
+            dialog = AlertDialogFragment.newInstance(bookingCancelDialog.getValue(), title, message, new int[]{R.string.yes, R.string.no});
+        } else if (status == 3) {
+            dialog = AlertDialogFragment.newInstance(waitingCancelDialog.getValue(), title, message, new int[]{R.string.yes, R.string.no});
+        }
+        // show dialog
+        if (dialog != null) {
+            dialog.setListener(this);
+            dialog.showIfAbsent(R());
+        }
+    }
+
+    @Override
+    public void onCancel2(int dialogId) {
+        selectedClasses = null;
+    }
+
+    @Override
+    public void onFailure(ApiError error, String message) {
+        if (TextUtils.isEmpty(message)) message = s0(R.string.class_schedule_error);
+        this.showMessage(this.w0(), message);
+    }
+
+    @Override
+    public void onProgressUpdate(int noteId, int status) {
+        // Both progress callbacks update the row by class id. The second int is written as the new
+        // status.
+        classesAdapter.updateItem(noteId, status);
+    }
+
+    @Override
+    public void j1() {
+        lb.a_2.a("CalendarDayFragment").a("onPause() called");
+
+        // The click listener is removed in onPause and set again in onResume, so clicks are only
+        // handled while the fragment is resumed.
+        classesAdapter.removeListener();
+
+        super.j1();
+    }
+
+    @Override
+    public void onError(ApiError error, String message) {
+        if (TextUtils.isEmpty(message)) message = s0(R.string.class_schedule_error);
+        this.showMessage(this.w0(), message);
+    }
+
+    @Override
+    public void o1() {
+        super.o1();
+
+        lb.a_2.a("CalendarDayFragment").a("onResume() called");
+
+        classesAdapter.setListener(this);
+    }
+
+    @Override
+    public void onProgress(int noteId, int position) {
+        classesAdapter.updateItem(noteId, position);
+    }
+}

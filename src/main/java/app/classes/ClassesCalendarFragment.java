@@ -1,0 +1,202 @@
+package app.classes;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.a0_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.e_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.util.BundleUtil;
+import app.util.CollectionUtil;
+import app.util.DateUtil;
+import app.api.ApiError;
+import app.base.BaseFragment;
+import app.base.CalendarPagerAdapter;
+
+import pt.fenbevio.cdup.R;
+import pt.fenbevio.grid.data.model.Classes;
+
+/**
+ * Shows the classes of one facility as one tab per day. mode 1 is the current calendar, mode 2 the
+ * previous week.
+ */
+public class ClassesCalendarFragment extends BaseFragment {
+
+    private ClassesCalendarViewModel viewModel;
+    private ViewPager2 viewPager;
+    private CalendarPagerAdapter pagerAdapter;
+
+    private final o7.a_2 disposables = new o7.a_2();
+
+    private int mode;
+    private int instalacaoId;
+
+    public static ClassesCalendarFragment newInstance(int instalacaoId, int mode) {
+        Bundle b = new Bundle();
+        b.putInt("instalacao_id", instalacaoId);
+        b.putInt("mode", mode);
+        ClassesCalendarFragment fragment = new ClassesCalendarFragment();
+        fragment.b2(b);
+        return fragment;
+    }
+
+    private void handleError(Exception e) {
+
+        // Content states: 4 is a general error, 2 is a network error. Later code also uses 3 for
+        // empty and 5 for content.
+        int contentStatus = 4;
+
+        if (e instanceof ApiError) {
+            ApiError apiError = (ApiError) e;
+
+            if (apiError.isNetworkError()) {
+                contentStatus = 2;
+            }
+        }
+
+        this.setContentState(contentStatus);
+    }
+
+    private void configureTab(TabLayout.g_2 tab, int position) {
+        tab.r(pagerAdapter.getPageTitle(position));
+    }
+
+    private void subscribeErrors() {
+        o7.b_2 disposable = this.viewModel.errorSubject.g(e -> this.handleError(e));
+        // subscribeErrors runs in both onCreateView and onResume. Each run adds another error
+        // subscription until onDestroy clears them.
+        this.disposables.a(disposable);
+    }
+
+    @Override
+    public void T0(Bundle savedInstanceState) {
+        super.T0(savedInstanceState);
+
+        // Turns on this fragment's options menu, which onPrepareOptionsMenu then adjusts.
+        d2(true);
+
+        a0_2 vmProvider = new a0_2(this);
+
+        this.viewModel = vmProvider.a(ClassesCalendarViewModel.class);
+
+        instalacaoId = BundleUtil.getInt(Q(), "instalacao_id", 0);
+        viewModel.setInstalacaoId(instalacaoId);
+
+
+        // Defaults to mode 1, the current calendar, when no argument is given.
+        mode = BundleUtil.getInt(Q(), "mode", 1);
+        viewModel.setMode(mode);
+    }
+
+    @Override
+    public void W0(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.classes_calendar_menu, menu);
+    }
+
+    @Override
+    public View X0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_classes_calendar, container, false);
+
+        pagerAdapter = new CalendarPagerAdapter(this);
+
+        viewPager = view.findViewById(R.id.calendar_viewpager);
+        viewPager.setAdapter(pagerAdapter);
+
+        TabLayout tabLayout = view.findViewById(R.id.calendar_tabs);
+        // The tab mediator and attachTabs are run before loading. The tabs then follow every page
+        // change made in showDays.
+        e_2 mediator = new e_2(tabLayout, viewPager, (tab, position) -> this.configureTab(tab, position));
+        mediator.a();
+
+        attachTabs(viewPager, tabLayout);
+
+        viewModel.classesByDay.f(x0(), this::showDays);
+
+        subscribeErrors();
+
+        viewModel.load();
+
+        return view;
+    }
+
+    public void showDays(LinkedHashMap<Integer, ArrayList<Classes>> days) {
+        // All pages are rebuilt on each emission. Each page's title comes from the timestamp of
+        // the first class of that day, so a day with an empty list would throw.
+        pagerAdapter.clearPages();
+
+        if (!CollectionUtil.isMapEmpty(days)) {
+            for (Map.Entry<Integer, ArrayList<Classes>> entry : days.entrySet()) {
+                String day = DateUtil.formatWeekdayDay(entry.getValue().get(0).getTimestamp());
+                pagerAdapter.addPage(CalendarDayFragment.newInstance(entry.getValue()), day);
+            }
+
+            // if this is previous calendar auto-select last day
+            if (mode == 2) {
+                // The previous calendar opens on the last day. An index of count minus one needs
+                // at least one page, and the non-empty check above ensures it.
+                viewPager.setCurrentItem(pagerAdapter.g() - 1);
+            }
+
+        }
+
+        this.setContentState(CollectionUtil.isMapEmpty(days) ? 3 : 5);
+
+        pagerAdapter.l();
+    }
+
+    @Override
+    public boolean h1(MenuItem item) {
+        int itemId = item.getItemId();
+
+        if (itemId == R.id.show_classes_calendar_current) {
+            // Stops pending loads before replacing this fragment with the other mode.
+            this.viewModel.clearDisposables();
+            replaceFragment(newInstance(instalacaoId,1),  R.id.container, "ClassesCalendarFragment",true, true);
+        }
+
+        if (itemId == R.id.show_classes_calendar_previous) {
+            this.viewModel.clearDisposables();
+            replaceFragment(newInstance(instalacaoId,2), R.id.container,"ClassesCalendarFragment.previous",true,true);
+        }
+
+        return super.h1(item);
+    }
+
+    @Override
+    public void l1(Menu menu) {
+        menu.findItem(R.id.show_classes_calendar_current).setVisible(this.mode == 2);
+        // The "previous" item is always hidden. "current" shows only in mode 2.
+        menu.findItem(R.id.show_classes_calendar_previous).setVisible(false);
+
+        super.l1(menu);
+    }
+
+    @Override
+    public void o1() {
+        super.o1();
+
+        this.setToolbarTitle(R.string.title_training_classes);
+
+        subscribeErrors();
+    }
+
+    @Override
+    public void r1() {
+        disposables.d();
+        super.r1();
+
+    }
+
+}

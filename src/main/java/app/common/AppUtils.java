@@ -1,0 +1,29 @@
+package app.common;
+
+import java.util.Arrays;
+import java.util.List;
+
+import h7.a_2;
+
+public class AppUtils {
+
+    // Short weekday labels, Monday first
+    public static final a_2 WEEKDAYS = new a_2(new CharSequence[]{"Seg", "Ter", "Qua", "Qui", "Sex", "Sab", "Dom"});
+
+    public static class ChoiceOptions {
+        public static final List<String> VOWELS = Arrays.asList("A", "E", "O");
+    }
+
+    public static class FileTypes {
+        /**
+         * The comparison ignores case, so "JPG" and "Png" match; only jpg and png count as images,
+         * and null matches nothing.
+         */
+        public static boolean isImageExtension(String extension) {
+            return "jpg".equalsIgnoreCase(extension) || "png".equalsIgnoreCase(extension);
+        }
+        public static boolean isPdfExtension(String extension) {
+            return "pdf".equalsIgnoreCase(extension);
+        }
+    }
+}

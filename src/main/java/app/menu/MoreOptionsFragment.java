@@ -1,0 +1,184 @@
+package app.menu;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.view.f0_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import ui.binding.MoreOptionsBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import base.BaseAdapter2;
+import base.BaseFragment;
+import base.WebViewFragment;
+
+import logging.Logger;
+
+import app.util.ImageUrls;
+import app.accesslog.AccessLogFragment;
+import absence.AbsenceListFragment;
+import calendar.SchoolCalendarFragment;
+import profile.ProfileSimpleFragment;
+
+import pt.fenbevio.cdup.R;
+import pt.fenbevio.grid.data.model.config.GridMenuItem;
+
+/**
+ * "More" menu: lists configured items and routes each tap either to a built-in screen or to a web
+ * page.
+ */
+public class MoreOptionsFragment extends BaseFragment implements BaseAdapter2.ItemClickListener<GridMenuItem> {
+
+    private MoreOptionsViewModel viewModel;
+    private MoreOptionsAdapter adapter;
+
+    public static MoreOptionsFragment newInstance() {
+        return new MoreOptionsFragment();
+    }
+
+    @Override
+    public void T0(@Nullable Bundle savedInstanceState) {
+        super.T0(savedInstanceState);
+        // The adapter starts empty and is filled by the items LiveData once observed.
+        adapter = new MoreOptionsAdapter(this, new ArrayList<>());
+        viewModel = new ViewModelProvider(this).get(MoreOptionsViewModel.class);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        final MoreOptionsBinding binding = MoreOptionsBinding.inflate(inflater, container, false);
+        binding.setLifecycleOwner(this);
+
+        // Nested scrolling is turned off for the list.
+        f0_2.E0(setupRecyclerView(binding.moreOptionsList, adapter), false);
+
+        // Exposes the view model to the layout's data binding variable
+        binding.setViewModel(viewModel);
+
+        // Observes with the view lifecycle owner, so the observer is dropped when the view is
+        // destroyed even if the fragment stays.
+        viewModel.getItems2().observe(x0(), this::updateItems);
+        viewModel.loadData();
+
+        binding.optionIcon.setOnClickListener(this::openProfile);
+
+        return binding.getRoot();
+    }
+
+    private void openProfile(View v) {
+        ProfileSimpleFragment fragment = ProfileSimpleFragment.newInstance();
+        addFragment(fragment, R.id.container, "ProfileSimpleFragment", true);
+    }
+
+    private void updateItems(List<GridMenuItem> items) {
+        adapter.setItems(items);
+    }
+
+    @Override
+    public void onItemClick(GridMenuItem item) {
+        Logger.forTag("MoreOptionsFragment").debug("onClick() called with: item = [" + item + "]");
+        // A null item becomes id 0, which matches no branch in navigateToItem, so the tap does
+        // nothing.
+        int itemId = item != null ? item.getId() : 0;
+
+        // Ids above 20 are server-defined pages whose resource name is the API path; ids of 20 and
+        // below have fixed destinations.
+        if(itemId > 20) {
+            openWebView(item);
+        } else {
+            navigateToItem(item);
+        }
+    }
+
+    @Override
+    public void o1() {
+        super.o1();
+        // The click listener and profile observation run only between o1 and r1, so taps and
+        // profile updates are ignored while the fragment is not in that state.
+        adapter.setItemClickListener(this);
+        viewModel.startObserving();
+        hideLoading();
+        setTitle(R.string.title_more);
+    }
+
+    @Override
+    public void r1() {
+        // Stops observing before super.r1(), the reverse of the order in o1.
+        viewModel.stopObserving();
+        adapter.clearItemClickListener();
+        super.r1();
+    }
+
+    private void navigateToItem(GridMenuItem item) {
+        int itemId = item != null ? item.getId() : 0;
+
+        if(itemId == 20) {
+            // Fixed-id screens either replace the container or are added on top with a back-stack
+            // entry; web pages are always added so back returns to this menu.
+            replaceFragment(ConfigsFragment.newInstance(), R.id.container, "ConfigsFragment");
+            return;
+        }
+
+        if(itemId == 8) {
+            replaceFragment(SchoolCalendarFragment.newInstance(), R.id.container, "SchoolCalendarFragment");
+            return;
+        }
+
+        if(itemId == 4) {
+            replaceFragment(AbsenceListFragment.newInstance(), R.id.container, "AbsenceListFragment");
+            return;
+        }
+
+        if(itemId == 5) {
+            WebViewFragment fragment =  WebViewFragment.newInstance(ImageUrls.buildApiUrl("certificados"), s0(R.string.access_log));
+            addFragment(fragment, R.id.container, "WebViewFragment", true);
+            return;
+        }
+
+        if(itemId == 1) {
+            WebViewFragment fragment =  WebViewFragment.newInstance(ImageUrls.buildApiUrl("avaliacoes"), s0(R.string.avaliacoes));
+            addFragment(fragment, R.id.container, "WebViewFragment", true);
+            return;
+        }
+
+        if(itemId == 2) {
+            WebViewFragment fragment =  WebViewFragment.newInstance(ImageUrls.buildApiUrl("contacorrente"), s0(R.string.conta_corrente));
+            addFragment(fragment, R.id.container, "WebViewFragment", true);
+            return;
+        }
+
+        if(itemId == 3) {
+            BaseFragment fragment =  AccessLogFragment.newInstance(false);
+            replaceFragment(fragment, R.id.container, "AccessLogFragment");
+            return;
+        }
+
+        if(itemId == 6) {
+            WebViewFragment fragment =  WebViewFragment.newInstance(ImageUrls.buildApiUrl("compras"), s0(R.string.compras));
+            addFragment(fragment, R.id.container, "WebViewFragment", true);
+            return;
+        }
+
+        if(itemId == 7) {
+            // Unlike the other web pages, this one takes its title from the item description
+            // rather than a string resource.
+            WebViewFragment fragment =  WebViewFragment.newInstance(ImageUrls.buildApiUrl("bilheteira"), item.getDescription());
+            addFragment(fragment, R.id.container, "WebViewFragment", true);
+            return;
+        }
+    }
+
+    private void openWebView(GridMenuItem item) {
+        // The item resource name is used directly as the API path.
+        WebViewFragment fragment =  WebViewFragment.newInstance(ImageUrls.buildApiUrl(item.getResourceName()), item.getDescription());
+        addFragment(fragment, R.id.container, "WebViewFragment", true);
+    }
+}

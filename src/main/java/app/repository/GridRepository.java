@@ -1,0 +1,1488 @@
+package app.repository;
+
+import app.callback.ActivityListCallback;
+import app.callback.AuthCallback;
+import app.callback.CompletionCallback;
+import app.callback.DayDetailCallback;
+import app.callback.IntProgressCallback;
+import app.callback.PerfilCallback;
+import app.callback.PlanCallback;
+import app.callback.ProfileFieldCallback;
+import app.callback.ProgressErrorCallback;
+import app.callback.TaskCallback;
+import app.callback.ConfigCallback;
+import app.callback.WeekplanCallback;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Pair;
+
+import app.api.GridRemoteDataSource;
+
+import app.common.DataWrapper;
+
+import app.util.CollectionUtil;
+import app.util.DateUtil;
+import app.util.FileUtil;
+
+import app.file.ImageCompressor;
+
+import app.common.AppExecutors;
+import app.common.ApiError;
+
+import app.request.DataCallback;
+import app.request.DataRequest;
+
+import app.log.Logger;
+
+import app.session.SessionManager;
+
+import evtalin.GridLocalStore;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import java9.util.stream.StreamSupport;
+
+import pt.fenbevio.grid.App;
+import pt.fenbevio.grid.data.model.Absence;
+import pt.fenbevio.grid.data.model.AccessLog;
+import pt.fenbevio.grid.data.model.ActivitiesResponse;
+import pt.fenbevio.grid.data.model.Activity;
+import pt.fenbevio.grid.data.model.BaseResponse;
+import pt.fenbevio.grid.data.model.ClassDetail;
+import pt.fenbevio.grid.data.model.ClassResponse;
+import pt.fenbevio.grid.data.model.Classes;
+import pt.fenbevio.grid.data.model.ClassesCalendarResponse;
+import pt.fenbevio.grid.data.model.DayDetail;
+import pt.fenbevio.grid.data.model.Event;
+import pt.fenbevio.grid.data.model.EventGroup;
+import pt.fenbevio.grid.data.model.GridConverter;
+import pt.fenbevio.grid.data.model.Instalacoes;
+import pt.fenbevio.grid.data.model.Notification;
+import pt.fenbevio.grid.data.model.Ocorrencia;
+import pt.fenbevio.grid.data.model.Perfil;
+import pt.fenbevio.grid.data.model.Plan;
+import pt.fenbevio.grid.data.model.PlanDay;
+import pt.fenbevio.grid.data.model.PlanWeek;
+import pt.fenbevio.grid.data.model.ProfileFieldWrapper;
+import pt.fenbevio.grid.data.model.Schedule;
+import pt.fenbevio.grid.data.model.ScheduleResponse;
+import pt.fenbevio.grid.data.model.Weekplan;
+import pt.fenbevio.grid.data.model.messages.Chat;
+import pt.fenbevio.grid.data.model.messages.Conversation;
+import pt.fenbevio.grid.data.model.messages.ConversationsList;
+import pt.fenbevio.grid.data.model.messages.NewMessagesCount;
+
+public class GridRepository {
+
+    private static final Object instanceLock = new Object();
+
+    private static volatile GridRepository instance;
+
+    private GridRemoteDataSource apiClient = GridRemoteDataSource.getInstance();
+    private GridLocalStore localStore = GridLocalStore.getInstance();
+    private AppExecutors executors = AppExecutors.getInstance();
+
+    private Set<ActivityListCallback> activityListeners;
+    private Set<DayDetailCallback> dayDetailListeners;
+    private Set<PlanCallback> planListeners;
+    private Set<ProfileFieldCallback> profileFieldListeners;
+    private Set<CompletionCallback> profilePictureListeners;
+    private Set<PerfilCallback> profileListeners;
+    private Set<IntProgressCallback> classListeners;
+    private Set<ProgressErrorCallback> noteListeners;
+    private Set<WeekplanCallback> weekplanListeners;
+
+    private GridRepository() {
+        initListenerSets();
+    }
+
+    /**
+     * Double-checked locking. The volatile field makes a fully built instance visible to threads
+     * that skip the lock.
+     */
+    public static GridRepository getInstance() {
+        if (instance == null) {
+            synchronized (instanceLock) {
+                if (instance == null) {
+                    instance = new GridRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Concurrent-backed sets let listeners register or unregister from any thread while the main
+     * thread iterates over them.
+     */
+    private void initListenerSets() {
+        classListeners = Collections.newSetFromMap(new ConcurrentHashMap<>());
+        noteListeners = Collections.newSetFromMap(new ConcurrentHashMap<>());
+        activityListeners = Collections.newSetFromMap(new ConcurrentHashMap<>());
+        profilePictureListeners = Collections.newSetFromMap(new ConcurrentHashMap<>());
+        profileListeners = Collections.newSetFromMap(new ConcurrentHashMap<>());
+        profileFieldListeners = Collections.newSetFromMap(new ConcurrentHashMap<>());
+        weekplanListeners = Collections.newSetFromMap(new ConcurrentHashMap<>());
+        planListeners = Collections.newSetFromMap(new ConcurrentHashMap<>());
+        dayDetailListeners = Collections.newSetFromMap(new ConcurrentHashMap<>());
+    }
+
+    /**
+     * Loads data for a given day and notifies the day detail listeners on the main thread.
+     *
+     * @param date the date for which to retrieve data
+     */
+    private void loadDayDetail(final String date) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.getDayDetail(token, date,
+                result -> handleDayDetail(date, result));
+    }
+
+    /**
+     * Fallback rule: on success use the server copy. On a failure with an exception, read the
+     * cached copy for the same date. On a failure without an exception, detail stays null.
+     */
+    private void handleDayDetail(String date, DataWrapper<DayDetail> result) {
+        DayDetail detail = null;
+        if (result.isSuccessful()) {
+            detail = result.getData();
+        } else if (result.hasException()) {
+            detail = localStore.getDayDetail(date);
+        }
+        // Only server data is written back to the cache. A cached fallback is never saved again.
+        if (result.isSuccessful()) {
+            localStore.saveDayDetailAsync(detail, date);
+        }
+        DayDetail finalDetail = detail;
+        // The callbacks run on the main thread, so listeners may touch UI state. The captured
+        // value must be effectively final, hence the copy above.
+        executors.mainThread().execute(() -> notifyDayDetailListeners(result, finalDetail));
+    }
+
+    private void notifyDayDetailListeners(DataWrapper<DayDetail> result, DayDetail detail) {
+        // Listeners get an error only when the call failed and no cached copy was found. A cached
+        // copy found after a failure is delivered through onSuccess.
+        if (!result.isSuccessful() && detail == null) {
+            StreamSupport.stream(dayDetailListeners)
+                    .forEach((setting) -> deliverDayDetailError(result, setting));
+        } else {
+            StreamSupport.stream(dayDetailListeners)
+                    .forEach((setting) -> deliverDayDetail(detail, setting));
+        }
+    }
+
+    private static void deliverDayDetail(DayDetail detail, DayDetailCallback callback) {
+        callback.onSuccess(detail);
+    }
+
+    private static void deliverDayDetailError(DataWrapper<DayDetail> result,
+                                              DayDetailCallback callback) {
+        callback.onError(result.getException());
+    }
+
+    /**
+     * Each timestamp is computed from the date and start-time strings and stored on the item
+     * before sorting, so later readers can use it too. A null list is left alone.
+     */
+    private void sortSchedules(List<Schedule> schedules) {
+        if (schedules != null) {
+            for (Schedule schedule : schedules)
+                schedule.setTimestamp(DateUtil.parseDateTimeJoined(schedule.getData(), schedule.getInicio()));
+
+            Collections.sort(schedules, (s1, s2) -> Long.compare(s1.getTimestamp(), s2.getTimestamp()));
+        }
+    }
+
+    /**
+     * Each timestamp is computed from the date and start-time strings and stored on the item
+     * before sorting, so later readers can use it too. A null list is left alone.
+     */
+    private void sortClasses(List<Classes> classes) {
+        if (classes != null) {
+            for (Classes aClass : classes)
+                aClass.setTimestamp(
+                        DateUtil.parseDateTimeJoined(aClass.getDate(), aClass.getInicio()));
+
+            Collections.sort(classes, (c1, c2) -> Long.compare(c1.getTimestamp(), c2.getTimestamp()));
+        }
+    }
+
+    /**
+     * Same fallback rule as the day detail: server data on success, cached profile on a failure
+     * with an exception, otherwise null.
+     */
+    private void handleProfileLoad(DataWrapper<Perfil> result) {
+        Perfil profile = null;
+        if (result.isSuccessful()) {
+            profile = result.getData();
+        } else if (result.hasException()) {
+            profile = localStore.getPerfil();
+        }
+        if (result.isSuccessful()) {
+            localStore.savePerfilAsync(profile);
+        }
+        Perfil finalProfile = profile;
+        executors.mainThread().execute(() -> notifyProfileListeners(result, finalProfile));
+    }
+
+    private static void deliverProfile(DataWrapper<Perfil> result, Perfil perfil, PerfilCallback callback) {
+        // A profile taken from the cache after a failure is still reported as a success.
+        if (!result.isSuccessful() && perfil == null) {
+            callback.onError(result.getException());
+        } else {
+            callback.onSuccess(perfil);
+        }
+    }
+
+    private void notifyProfileListeners(DataWrapper<Perfil> result, Perfil perfil) {
+        StreamSupport.stream(profileListeners).forEach((setting) -> deliverProfile(result, perfil, setting));
+    }
+
+    /**
+     * Sorts absences by their day and start time, oldest first.
+     *
+     * @param absences the absences to sort
+     */
+    private void sortAbsences(List<Absence> absences) {
+        if (absences == null) {
+            return;
+        }
+        for (Absence absence : absences) {
+            absence.setTimestamp(DateUtil.parseDateTimeJoined(absence.getDia(), absence.getInicio()));
+        }
+
+        Collections.sort(absences, (a1, a2) -> Long.compare(a1.getTimestamp(), a2.getTimestamp()));
+    }
+
+    /**
+     * Each listener gets the field wrapper back, so it can tell which field the result is for.
+     */
+    private void notifyProfileFieldListeners(DataWrapper<Perfil> result,
+                                             ProfileFieldWrapper profileFieldData) {
+        for (ProfileFieldCallback profileFieldCallback : profileFieldListeners) {
+            if (result.isSuccessful()) {
+                profileFieldCallback.onProfileFieldUpdated(result.getData(), profileFieldData);
+            } else {
+                profileFieldCallback.onProfileFieldError(result.getException(), profileFieldData);
+            }
+        }
+    }
+
+    /**
+     * Profile field results are always delivered on the main thread.
+     */
+    private void runProfileFieldCallback(ProfileFieldWrapper profileFieldData,
+                                         DataWrapper<Perfil> result) {
+        executors.mainThread().execute(() -> notifyProfileFieldListeners(result,
+                profileFieldData));
+    }
+
+    private void saveProfileField(ProfileFieldWrapper profileFieldData) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.updateProfileField(token, profileFieldData,
+                result -> runProfileFieldCallback(profileFieldData, result));
+    }
+
+    /**
+     * Sorts access logs by their date and time, oldest first.
+     *
+     * @param logs the access logs to sort
+     */
+    private void sortAccessLogs(List<AccessLog> logs) {
+        if (logs == null) {
+            return;
+        }
+        for (AccessLog accessLog : logs) {
+            accessLog.setTimestamp(DateUtil.parseDateTimeJoined(accessLog.getDate(), accessLog.getHora()));
+        }
+
+        Collections.sort(logs, (l1, l2) -> Long.compare(l1.getTimestamp(), l2.getTimestamp()));
+    }
+
+    /**
+     * Same fallback rule, with the cache keyed by the given value. Unlike the other handlers, a
+     * weekplan taken from the cache is sorted, ranged and saved again.
+     */
+    private void handleWeekplan(String terce, DataWrapper<Weekplan> result) {
+        Weekplan weekplan = null;
+        if (result.isSuccessful()) {
+            weekplan = result.getData();
+        } else if (result.hasException()) {
+            weekplan = localStore.getWeekplan(terce);
+        }
+
+        if (result.isSuccessful() || weekplan != null) {
+            // The days are sorted before setRange(), so the range is computed from the ordered
+            // list.
+            sortPlanDays(weekplan.getDias());
+            weekplan.setRange();
+            localStore.saveWeekplanAsync(weekplan);
+        }
+
+        Weekplan finalWeekplan = weekplan;
+        executors.mainThread().execute(() -> notifyWeekplanListeners(result, finalWeekplan));
+    }
+
+
+    private void notifyWeekplanListeners(DataWrapper<Weekplan> result, Weekplan weekplan) {
+
+        if (!result.isSuccessful() && weekplan == null) {
+
+            StreamSupport.stream(weekplanListeners)
+                    .forEach((setting) -> deliverWeekplanError(result, setting));
+        } else {
+            StreamSupport.stream(weekplanListeners)
+                    .forEach((setting) -> deliverWeekplan(weekplan, setting));
+        }
+    }
+
+    private static void deliverWeekplan(Weekplan weekplan, WeekplanCallback setting) {
+        setting.onSuccess(weekplan);
+    }
+
+    private static void deliverWeekplanError(DataWrapper<Weekplan> result,
+                                             WeekplanCallback setting) {
+        setting.onError(result.getException());
+    }
+
+    private static void deliverPlanError(DataWrapper<Plan> result, PlanCallback setting) {
+        setting.onError(result.getException());
+    }
+
+    private static void deliverPlan(Plan plan, PlanCallback callback) {
+        callback.onSuccess(plan);
+    }
+
+    private void fetchPlan() {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.getPlan(token, result -> handlePlan(result));
+    }
+
+    /**
+     * Same fallback rule. The weeks are sorted only for server data, because the cached plan was
+     * sorted before it was saved.
+     */
+    private void handlePlan(DataWrapper<Plan> result) {
+        Plan plan = null;
+        if (result.isSuccessful()) {
+            plan = result.getData();
+        } else if (result.hasException()) {
+            plan = localStore.getPlan();
+        }
+        if (result.isSuccessful()) {
+            // Each week's start and end timestamps are set by the sort step, before the plan is
+            // stored.
+            sortPlanWeeks(plan.getSemana());
+            localStore.savePlan(plan);
+        }
+        Plan finalPlan = plan;
+        executors.mainThread().execute(() -> notifyPlanListeners(result, finalPlan));
+    }
+
+    private void notifyPlanListeners(DataWrapper<Plan> result, Plan plan) {
+        if (!result.isSuccessful() && plan == null) {
+            StreamSupport.stream(planListeners)
+                    .forEach((setting) -> deliverPlanError(result, setting));
+        } else {
+            StreamSupport.stream(planListeners)
+                    .forEach((setting) -> deliverPlan(plan, setting));
+        }
+    }
+
+    /**
+     * The plan fetch runs on the network executor, and its result comes back to the plan
+     * listeners.
+     */
+    public void refreshPlan() {
+        executors.networkIO().execute(this::fetchPlan);
+    }
+
+    /**
+     * Sorts plan weeks by their start date, oldest first.
+     *
+     * @param weeks the list of plan weeks to sort
+     */
+    private void sortPlanWeeks(List<PlanWeek> weeks) {
+        if (weeks == null) {
+            return;
+        }
+
+        // Both timestamps are set on every week, but only the start timestamp decides the order.
+        // Weeks with equal starts keep their relative order, because Collections.sort is stable.
+        for (PlanWeek week : weeks) {
+            long startDate = DateUtil.parseDate(week.getInicio());
+            long endDate = DateUtil.parseDate(week.getFim());
+
+            week.setStartTimestamp(startDate);
+            week.setEndTimestamp(endDate);
+        }
+        Collections.sort(weeks, (w1, w2) -> {
+            if (w1.getStartTimestamp() > w2.getStartTimestamp()) {
+                return 1;
+            }
+            if (w1.getStartTimestamp() < w2.getStartTimestamp()) {
+                return -1;
+            }
+            return 0;
+        });
+    }
+
+    /**
+     * Sorts plan days by their numeric day value, ascending.
+     *
+     * @param days the list of plan days to sort
+     */
+    private void sortPlanDays(List<PlanDay> days) {
+        if (days == null) {
+            return;
+        }
+        // Each day value must parse as a long. For example, "10" sorts after "9", whereas plain
+        // string order would put it first. A value that does not parse throws
+        // NumberFormatException.
+        Collections.sort(days, (d1, d2) -> Long.compare(Long.parseLong(d1.getDia()), Long.parseLong(d2.getDia())));
+    }
+
+    private void notifyProfilePictureListeners(ApiError apiError) {
+        for (CompletionCallback callback : profilePictureListeners) {
+            callback.onError(apiError);
+        }
+    }
+
+    public void uploadProfilePicture(Uri imagePath) {
+
+        executors.diskIO().execute(new Runnable() {
+            private void uploadFile(File tempFile) {
+                String token = SessionManager.getInstance().getToken();
+
+                apiClient.uploadProfilePhoto(token, tempFile, new CompletionCallback() {
+                    private void notifyComplete() {
+
+                        for (CompletionCallback callback : profilePictureListeners) {
+                            callback.onComplete();
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiError e) {
+                        // Upload failures are logged here and then sent to the picture listeners
+                        // on the main thread through reportError.
+                        Logger.forTag("GridRepository").error(
+                                "onUploadProfilePictureError() called with: e = [" + e + "]");
+
+                        reportError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        Logger.forTag("GridRepository").debug(
+                                "onUploadProfilePictureSuccess() called");
+                        // Success is reported to every registered picture listener on the main
+                        // thread.
+                        executors.mainThread().execute(this::notifyComplete);
+                    }
+                });
+            }
+
+            @Override
+            public void run() {
+                // Read permission on the picked URI is granted to this app's own package before
+                // the image is read.
+                Context context = App.getAppContext();
+                context.grantUriPermission(App.getAppContext().getApplicationContext().getPackageName(),
+                        imagePath, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+                File tempFile = FileUtil.createTempFile();
+
+                // The image is compressed into a new temp file on the disk thread. Only the
+                // compressed file is uploaded, and the upload moves to the network thread.
+                if (new ImageCompressor().compressToFile(context, imagePath, new File(imagePath.getPath()), tempFile)) {
+
+                    // Upload on the network thread
+                    executors.networkIO().execute(() -> uploadFile(tempFile));
+                } else {
+                    // The image could not be prepared for upload
+                    reportError(new ApiError(10));
+                }
+            }
+
+            private void reportError(ApiError e) {
+                // All picture errors, from compression or from the upload, reach listeners on the
+                // main thread.
+                executors.mainThread().execute(() -> notifyProfilePictureListeners(e));
+            }
+        });
+    }
+
+    private static void deliverActivities(List<Activity> activities, ActivityListCallback callback) {
+        callback.onSuccess(activities);
+    }
+
+    private static void deliverActivityError(DataWrapper<ActivitiesResponse> result, ActivityListCallback setting) {
+        setting.onError(result.getException());
+    }
+
+    private void notifyActivityListeners(DataWrapper<ActivitiesResponse> result, List<Activity> activities) {
+        // An empty cached list is treated like no list at all: listeners get the error rather than
+        // an empty success.
+        if (!result.isSuccessful() && !CollectionUtil.hasItems(activities)) {
+            StreamSupport.stream(activityListeners)
+                    .forEach((setting) -> deliverActivityError(result, setting));
+        } else {
+            StreamSupport.stream(activityListeners)
+                    .forEach((setting) -> deliverActivities(activities, setting));
+        }
+    }
+
+    /**
+     * Same fallback rule, with the activities taken out of the response wrapper on success.
+     */
+    private void handleActivities(DataWrapper<ActivitiesResponse> result) {
+        List<Activity> activities = null;
+        if (result.isSuccessful()) {
+            activities = result.getData().getActivities();
+        } else if (result.hasException()) {
+            activities = localStore.getActivities();
+        }
+        if (result.isSuccessful()) {
+            localStore.saveActivities(activities);
+        }
+        List<Activity> finalActivities = activities;
+        executors.mainThread().execute(() -> notifyActivityListeners(result, finalActivities));
+    }
+
+    private static void deliverBaseResponse(DataCallback setting, DataWrapper<BaseResponse> result) {
+        if (result.isSuccessful()) {
+            setting.onSuccess(result.getData());
+        } else {
+            setting.onError(result.getException());
+        }
+    }
+
+    /**
+     * The server body is dropped; a new empty response is delivered instead.
+     */
+    private static void deliverEmptyResponse(DataCallback callback, DataWrapper<BaseResponse> result) {
+        if (result.isSuccessful()) {
+            callback.onSuccess(BaseResponse.newInstance());
+        } else {
+            callback.onError(result.getException());
+        }
+    }
+
+    /**
+     * Callers get only Boolean.TRUE on success, never the response body.
+     */
+    private static void deliverSuccessFlag(DataCallback callback, DataWrapper<BaseResponse> result) {
+        if (result.isSuccessful()) {
+            callback.onSuccess(Boolean.TRUE);
+        } else {
+            callback.onError(result.getException());
+        }
+    }
+
+    /**
+     * The raw result is converted into conversation lists only on success. A null conversion is
+     * reported as an error, with the result's exception.
+     */
+    private void fetchConversationLists(DataCallback callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.getConversationLists(token, result -> deliverConversationLists(callback, result));
+    }
+
+    private static void deliverConversationLists(DataCallback callback, DataWrapper result) {
+        List<ConversationsList> lists = null;
+        if (result.isSuccessful()) {
+            // The raw result data is cast to a List before conversion.
+            lists = new GridConverter().toConversationList((List) result.getData());
+        }
+        if (lists != null) {
+            callback.onSuccess(lists);
+        } else {
+            callback.onError(result.getException());
+        }
+    }
+
+    private void fetchNewMessageCount(DataCallback callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.getNewMessagesCount(token, result -> result.deliverTo(callback));
+    }
+
+    private void fetchInstalacoes(DataCallback callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.getInstalacoes(token, result -> deliverInstalacoes(callback, result));
+    }
+
+    /**
+     * On success the installations are sorted in place by their order value, ascending, before
+     * delivery. Failures are passed on unchanged.
+     */
+    private static void deliverInstalacoes(DataCallback callback, DataWrapper<List<Instalacoes>> result) {
+        if (result.isSuccessful()) {
+            List<Instalacoes> instalacoes = result.getData();
+            Collections.sort(instalacoes, (i1, i2) -> Long.compare(i1.getOrder(), i2.getOrder()));
+            callback.onSuccess(instalacoes);
+        } else {
+            result.deliverTo(callback);
+        }
+    }
+
+    public void deleteItem(String id) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.removeItem(token, id);
+    }
+
+    private void fetchOccurrence(final String id, final DataCallback callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.getOccurrence(token, id, result -> handleOccurrence(id, callback, result));
+    }
+
+    /**
+     * The cache is only a fallback on the server side. onSuccess still requires a successful call,
+     * so a cached occurrence is read and then an error is reported anyway.
+     */
+    private void handleOccurrence(String id, DataCallback callback, DataWrapper<Ocorrencia> result) {
+        Ocorrencia ocorrencia = null;
+        if (result.isSuccessful()) {
+            ocorrencia = result.getData();
+        } else if (result.hasException()) {
+            ocorrencia = localStore.getOccurrence(id);
+        }
+        if (result.isSuccessful()) {
+            localStore.saveOccurrence(id, ocorrencia);
+        }
+        if (result.isSuccessful() && ocorrencia != null) {
+            callback.onSuccess(ocorrencia);
+        } else {
+            callback.onError(result.getException());
+        }
+    }
+
+    private void fetchEventGroups(DataCallback callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.getEventGroups(token, result -> handleEventGroups(callback, result));
+    }
+
+    /**
+     * Unlike the occurrence and event handlers, this one delivers cached groups after a failure as
+     * a success. On success only a marker is updated in the store; the groups themselves are not
+     * saved here.
+     */
+    private void handleEventGroups(DataCallback callback, DataWrapper<List<EventGroup>> result) {
+        List<EventGroup> groups = null;
+        if (result.isSuccessful()) {
+            groups = result.getData();
+        } else if (result.hasException()) {
+            groups = localStore.getEventGroups();
+        }
+        if (result.isSuccessful()) {
+            localStore.markEventGroupsUpdated();
+        }
+        if (groups != null) {
+            callback.onSuccess(groups);
+        } else {
+            callback.onError(result.getException());
+        }
+    }
+
+    private void fetchEvent(final String id, final DataCallback callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.getEvent(token, id, result -> handleEvent(id, callback, result));
+    }
+
+    /**
+     * A cached event is looked up after a failure, but it is not delivered: onSuccess needs a
+     * successful call.
+     */
+    private void handleEvent(String id, DataCallback callback, DataWrapper<Event> result) {
+        Event event = null;
+        if (result.isSuccessful()) {
+            event = result.getData();
+        } else if (result.hasException()) {
+            event = localStore.getEvent(id);
+        }
+        if (result.isSuccessful()) {
+            localStore.saveEvent(id, event);
+        }
+        if (result.isSuccessful() && event != null) {
+            callback.onSuccess(event);
+        } else {
+            callback.onError(result.getException());
+        }
+    }
+
+    private void fetchClassDetail(final String id, String plan, final DataCallback callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.getClassDetail(token, id, plan, result -> handleClassDetail(id, plan, callback, result));
+    }
+
+    /**
+     * A cached class detail is keyed by both id and plan. Like the event handler, it is not
+     * delivered after a failure.
+     */
+    private void handleClassDetail(String id, String plan, DataCallback callback,
+                                   DataWrapper<ClassResponse> result) {
+        ClassDetail classDetail = null;
+        if (result.isSuccessful()) {
+            classDetail = result.getData().getClassDetail();
+        } else if (result.hasException()) {
+            classDetail = localStore.getClassDetail(id, plan);
+        }
+        if (result.isSuccessful()) {
+            localStore.saveClassDetail(classDetail, id, plan);
+        }
+        if (result.isSuccessful() && classDetail != null) {
+            callback.onSuccess(classDetail);
+        } else {
+            callback.onError(result.getException());
+        }
+    }
+
+    private void fetchClassCalendar(int month, DataCallback callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.getClassesCalendarByMonth(token, month, result -> handleClassCalendar(callback, result));
+    }
+
+    /**
+     * After a failure with an exception, all cached classes are grouped and delivered if any
+     * exist. Cached classes are not sorted again.
+     */
+    private void handleClassCalendar(DataCallback callback, DataWrapper<ClassesCalendarResponse> result) {
+        List<Classes> classes = null;
+        if (result.isSuccessful()) {
+            classes = result.getData().getClasses();
+        } else if (result.hasException()) {
+            classes = localStore.getClasses(false);
+        }
+        if (result.isSuccessful()) {
+            sortClasses(classes);
+            localStore.saveClasses(classes);
+        }
+        // A null list gives a null map, and hasEntries decides whether that is treated as
+        // something to show.
+        LinkedHashMap<Integer, ArrayList<Classes>> classMap = groupClassesByWeekday(classes);
+        // Cached classes are delivered as long as there is something to show
+        if (result.isSuccessful() || CollectionUtil.hasEntries(classMap)) {
+            callback.onSuccess(classMap);
+        } else {
+            callback.onError(result.getException());
+        }
+    }
+
+    /**
+     * Classes are bucketed by weekday. Insertion order is kept, so the first weekday seen comes
+     * first and each bucket keeps the list order. For example, weekdays 3, 1, 3 give {3=[a,c],
+     * 1=[b]}.
+     */
+    private LinkedHashMap<Integer, ArrayList<Classes>> groupClassesByWeekday(List<Classes> classes) {
+        if (classes == null) {
+            return null;
+        }
+        LinkedHashMap<Integer, ArrayList<Classes>> classMap = new LinkedHashMap<>();
+        for (Classes aClass : classes) {
+            int weekday = aClass.getWeekday();
+            if (!classMap.containsKey(weekday)) {
+                classMap.put(weekday, new ArrayList<>());
+            }
+            classMap.get(weekday).add(aClass);
+        }
+        return classMap;
+    }
+
+    private void fetchActivities() {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.getActivities(token, result -> handleActivities(result));
+    }
+
+    private void sendMessage(String id, String token, String msg, ArrayList<Uri> arquivo, DataCallback callback) {
+        String tt = SessionManager.getInstance().getToken();
+        apiClient.replyMessage(tt, id, token, msg, arquivo, result -> deliverBaseResponse(callback, result));
+    }
+
+    private void createConversation(String title, String recipient, String msg, DataCallback callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.createConversation(token, title, recipient, msg, result -> deliverBaseResponse(callback, result));
+    }
+
+    // Listener registration: action 1 registers the callback, action 2 removes it.
+    public void setProfileFieldListener(int action, ProfileFieldCallback callback) {
+        switch (action) {
+            case 1:
+                profileFieldListeners.add(callback);
+                break;
+            case 2:
+                profileFieldListeners.remove(callback);
+                break;
+        }
+    }
+
+    /**
+     * Action 1 adds the callback and action 2 removes it; other values do nothing.
+     */
+    public void setDayDetailListener(int action, DayDetailCallback callback) {
+        switch (action) {
+            case 1:
+                dayDetailListeners.add(callback);
+                break;
+            case 2:
+                dayDetailListeners.remove(callback);
+                break;
+        }
+    }
+
+    /**
+     * Action 1 adds the callback and action 2 removes it; other values do nothing.
+     */
+    public void setPlanListener(int action, PlanCallback callback) {
+        switch (action) {
+            case 1:
+                planListeners.add(callback);
+                break;
+            case 2:
+                planListeners.remove(callback);
+                break;
+        }
+    }
+
+    /**
+     * Action 1 adds the callback and action 2 removes it; other values do nothing.
+     */
+    public void setWeekplanListener(int action, WeekplanCallback callback) {
+        switch (action) {
+            case 1:
+                weekplanListeners.add(callback);
+                break;
+            case 2:
+                weekplanListeners.remove(callback);
+                break;
+        }
+    }
+
+    /**
+     * Action 1 adds the callback and action 2 removes it; other values do nothing.
+     */
+    public void setActivityListener(int action, ActivityListCallback callback) {
+        switch (action) {
+            case 1:
+                activityListeners.add(callback);
+                break;
+            case 2:
+                activityListeners.remove(callback);
+                break;
+        }
+    }
+
+    /**
+     * Action 1 adds the callback and action 2 removes it; other values do nothing.
+     */
+    public void setProfileListener(int action, PerfilCallback callback) {
+        switch (action) {
+            case 1:
+                profileListeners.add(callback);
+                break;
+            case 2:
+                profileListeners.remove(callback);
+                break;
+        }
+    }
+
+    /**
+     * Action 1 adds the callback and action 2 removes it; other values do nothing.
+     */
+    public void setProfilePictureListener(int action, CompletionCallback callback) {
+        switch (action) {
+            case 1:
+                profilePictureListeners.add(callback);
+                break;
+            case 2:
+                profilePictureListeners.remove(callback);
+                break;
+        }
+    }
+
+    public void loadSchoolInfo(ConfigCallback callback) {
+        apiClient.getAppConfig(SessionManager.getInstance().getToken(), callback);
+    }
+
+    public void login(String user, String password, AuthCallback callback) {
+        apiClient.login(user, password, callback);
+    }
+
+    public void logout(String token, TaskCallback<BaseResponse> callback) {
+        apiClient.logout(token, response -> handleSession(callback, response));
+    }
+
+    /**
+     * On success the key and value are stored as a string pair before the callback runs.
+     */
+    private void handleLoginResult(String key, String value,
+                                   DataCallback callback,
+                                   DataWrapper<BaseResponse> result) {
+        if (result.isSuccessful()) {
+            localStore.saveStringPair(key, value);
+            callback.onSuccess(result.getData());
+        } else {
+            callback.onError(result.getException());
+        }
+    }
+
+    // Local data is cleared once the server confirms; the callback always gets the raw result.
+    private void handleSession(TaskCallback<BaseResponse> callback,
+                               DataWrapper<BaseResponse> result) {
+        // clearAll runs before the callback, so the callback sees already-cleared local data.
+        if (result.isSuccessful()) {
+            localStore.clearAll();
+        }
+        callback.onResult(result);
+    }
+
+    /**
+     * This refresh loads the activities list; the result reaches the activity listeners.
+     */
+    public void refreshSession() {
+        executors.networkIO().execute(this::fetchActivities);
+    }
+
+    public void refreshProfile() {
+        executors.networkIO().execute(this::loadProfile);
+    }
+
+    private void loadProfile() {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.getProfile(token, result -> handleProfileLoad(result));
+    }
+
+    public void refreshDayDetail(String date) {
+        executors.networkIO().execute(() -> loadDayDetail(date));
+    }
+
+    /**
+     * The request is built lazily and runs only when the DataRequest invokes it with a callback.
+     */
+    public DataRequest<Boolean> clearSession() {
+        return DataRequest.create(callback -> requestClearSession(callback));
+    }
+
+    private void requestClearSession(DataCallback callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.clearSession(token, result -> handleClearSession(callback, result));
+    }
+
+    /**
+     * Session data is cleared only when the response carries valid data. The caller then gets
+     * TRUE.
+     */
+    private void handleClearSession(DataCallback callback, DataWrapper<BaseResponse> result) {
+        if (result.hasValidData()) {
+            localStore.clearSessionData();
+            callback.onSuccess(Boolean.TRUE);
+        } else {
+            callback.onError(result.getException());
+        }
+    }
+
+    public DataRequest<BaseResponse> createConversation(String titulo, String dest, String msg) {
+        return DataRequest.create(callback -> createConversation(titulo, dest, msg, callback));
+    }
+
+    public DataRequest<BaseResponse> setSettingsText(String key, String value) {
+        return DataRequest.create(callback -> saveSettingsText(key, value, callback));
+    }
+
+
+    public void updateProfileField(ProfileFieldWrapper profileFieldData) {
+
+        executors.networkIO().execute(() -> saveProfileField(profileFieldData));
+
+    }
+
+    public DataRequest<BaseResponse> sendMessageWithAttachments(final String id,
+                                                                final String token,
+                                                                final String msg,
+                                                                final ArrayList<Uri> arquivo) {
+        return DataRequest.create(callback -> sendMessage(id, token, msg, arquivo, callback));
+    }
+
+    public DataRequest<List<Absence>> getAbsences(Date month) {
+        return DataRequest.create(callback -> fetchAbsences(month, callback));
+    }
+
+    private void fetchAbsences(Date month, final DataCallback callback) {
+        // The range covers the whole month: min is the given date and max is the last day of its
+        // month.
+        Date lastDay = DateUtil.lastDayOfMonth(month);
+
+        final String min = DateUtil.formatDate(month);
+        final String max = DateUtil.formatDate(lastDay);
+
+        final String token = SessionManager.getInstance().getToken();
+
+        apiClient.getAbsences(token, min, max, result -> {
+            handleAbsences(min, max, callback, result);
+        });
+    }
+
+    /**
+     * Cached absences for the same min–max range are used after a failure with an exception. Any
+     * non-null list, from the server or the cache, is sorted and then delivered.
+     */
+    private void handleAbsences(String min, String max, DataCallback callback,
+                                DataWrapper<List<Absence>> result) {
+        List<Absence> absences = null;
+        if (result.isSuccessful()) {
+            absences = result.getData();
+        } else if (result.hasException()) {
+            absences = localStore.getAbsences(min, max);
+        }
+
+        if (result.isSuccessful()) {
+            localStore.saveAbsences(absences);
+        }
+
+        if (absences != null) {
+            sortAbsences(absences);
+            callback.onSuccess(absences);
+        } else {
+            callback.onError(result.getException());
+        }
+    }
+
+    public DataRequest<List<AccessLog>> getAccessLogs(Date month) {
+        return DataRequest.create(callback -> fetchAccessLogs(month, callback));
+    }
+
+    public DataRequest<List<Instalacoes>> getInstalacoes() {
+        return DataRequest.create(callback -> fetchInstalacoes(callback));
+    }
+
+    public DataRequest<NewMessagesCount> getNewMessagesCount() {
+        return DataRequest.create(callback -> fetchNewMessageCount(callback));
+    }
+
+    public DataRequest<List<ConversationsList>> getConversationLists() {
+        return DataRequest.create(callback -> fetchConversationLists(callback));
+    }
+
+    private void fetchAccessLogs(Date month, DataCallback callback) {
+
+        // Same month range as the absences request.
+        final Date lastDay = DateUtil.lastDayOfMonth(month);
+
+        final String min = DateUtil.formatDate(month);
+        final String max = DateUtil.formatDate(lastDay);
+
+        final String token = SessionManager.getInstance().getToken();
+
+        apiClient.getAccessLogs(token, min, max, result -> {
+            handleAccessLogs(min, max, callback, result);
+        });
+    }
+
+    private void handleAccessLogs(String min, String max, DataCallback callback,
+                                  DataWrapper<List<AccessLog>> result) {
+        List<AccessLog> logs = null;
+        if (result.isSuccessful()) {
+            logs = result.getData();
+        } else if (result.hasException()) {
+            logs = localStore.getAccessLogs(min, max);
+        }
+
+        // Delivery depends on hasValidData, not on the fallback variable. The cached logs read
+        // after a failure are delivered only if that check passes. The logs are saved before they
+        // are sorted.
+        if (result.hasValidData()) {
+            localStore.saveAccessLogs(logs);
+            sortAccessLogs(logs);
+            callback.onSuccess(logs);
+        } else {
+            callback.onError(result.getException());
+        }
+    }
+
+    public DataRequest<Boolean> setBooleanSetting(String key, String value) {
+        return DataRequest.create(callback -> saveBooleanSetting(key, value, callback));
+    }
+
+    public DataRequest<Boolean> setPreference(String preference, boolean value) {
+        return DataRequest.create(callback -> updatePreference(preference, value, callback));
+    }
+
+
+    public DataRequest<BaseResponse> addEvent(String idEventos, String titulo, String numCurso,
+                                              String i) {
+        return DataRequest.create(callback -> updateUserSetting(idEventos, titulo, numCurso, i, callback));
+    }
+
+    public DataRequest<ClassDetail> getClassDetail2(String tds, String test) {
+        return DataRequest.create(callback -> fetchClassDetail(tds, test, callback));
+    }
+
+    public DataRequest<LinkedHashMap<Integer, ArrayList<Classes>>> getClassCalendar(int month) {
+        return DataRequest.create(callback -> fetchClassCalendar(month, callback));
+    }
+
+    public DataRequest<LinkedHashMap<Integer, ArrayList<Classes>>> getClassCalendarWeek(int week) {
+        return DataRequest.create(callback -> fetchCalendarWeek(week, callback));
+    }
+
+    private void fetchCalendarWeek(int week, DataCallback callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.getClassesCalendarByWeek(token, week, result -> handleClassCalendarWeek(callback, result));
+    }
+
+    /**
+     * Only a successful result reaches the grouping step, so the cache is never read here. The
+     * classes are sorted and saved before being grouped.
+     */
+    private void handleClassCalendarWeek(DataCallback callback, DataWrapper<ClassesCalendarResponse> result) {
+        if (result.isSuccessful()) {
+            List<Classes> classes = null;
+            if (result.isSuccessful()) {
+                classes = result.getData().getClasses();
+            } else if (result.hasException()) {
+                classes = localStore.getClasses(false);
+            }
+            sortClasses(classes);
+            localStore.saveClasses(classes);
+            callback.onSuccess(groupClassesByWeekday(classes));
+        } else {
+            callback.onError(result.getException());
+        }
+    }
+
+    public DataRequest<List<Conversation>> getConversations(int id) {
+        return DataRequest.create(callback -> fetchChatConversations(id, callback));
+    }
+
+    public DataRequest<List<Conversation>> getConversationsFrom(int id, String from) {
+        return DataRequest.create(callback -> fetchConversationsFrom(id, from, callback));
+    }
+
+    public DataRequest<List<EventGroup>> getEventGroups() {
+        return DataRequest.create(callback -> fetchEventGroups(callback));
+    }
+
+    public DataRequest<Event> getEvent(String id) {
+        return DataRequest.create(callback -> fetchEvent(id, callback));
+    }
+
+    public DataRequest<BaseResponse> acknowledgeItem(final int id) {
+        return DataRequest.create(callback -> acknowledge(id, callback));
+    }
+
+    private void acknowledge(int id, DataCallback callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.acknowledgeItem(token, id, result -> deliverEmptyResponse(callback, result));
+    }
+
+
+    public DataRequest<Ocorrencia> getOccurrence(String id) {
+        return DataRequest.create(callback -> fetchOccurrence(id, callback));
+    }
+
+    public void getNotifications(TaskCallback<List<Notification>> callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.getNotifications(token, response -> handleNotifications(callback, response));
+    }
+
+    // Falls back to stored notifications when the request failed with an exception.
+    private void handleNotifications(TaskCallback<List<Notification>> callback,
+                                     DataWrapper<List<Notification>> result) {
+        if (result.isSuccessful()) {
+            localStore.saveNotifications(result.getData());
+        }
+        if (result.hasException()) {
+            List<Notification> cached = localStore.getNotifications();
+            if (!CollectionUtil.isEmpty(cached)) {
+                callback.onResult(new DataWrapper<>(cached));
+                return;
+            }
+        }
+        callback.onResult(result);
+    }
+
+    public void updateProfileText(String id, TaskCallback<BaseResponse> callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.deleteNotification(token, id, response -> handleDeleteResult(id, callback, response));
+    }
+
+    private void handleDeleteResult(String id, TaskCallback<BaseResponse> callback,
+                                    DataWrapper<BaseResponse> result) {
+        // The local notification is removed only after the server confirms the call.
+        if (result.isSuccessful()) {
+            localStore.deleteNotification(id);
+        }
+        callback.onResult(result);
+    }
+
+    public void updateProfileNumber(String id, TaskCallback<BaseResponse> callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.readNotification(token, id, response -> handleDeleteResultAlt(id, callback, response));
+    }
+
+    private void handleDeleteResultAlt(String id, TaskCallback<BaseResponse> callback,
+                                       DataWrapper<BaseResponse> result) {
+        // The notification is marked read locally only after the server confirms the call.
+        if (result.isSuccessful()) {
+            localStore.markNotificationRead(id);
+        }
+        callback.onResult(result);
+    }
+
+    public DataRequest<Pair<List<Schedule>, Date>> getSchedule2(Date month) {
+        return DataRequest.create(callback -> fetchSchedule(month, callback));
+    }
+
+    public void markAsRead(String id, TaskCallback<BaseResponse> callback) {
+        // The result goes through handleSession, so a successful call also clears all local data.
+        apiClient.removeHash(id, response -> {
+            handleSession(callback, response);
+        });
+    }
+
+    public void recoverPassword(String email, SessionManager.ResultCallback setting) {
+        apiClient.recoverPassword(email, setting);
+    }
+
+    private void updatePreference(String key, boolean value, DataCallback callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.updatePreference(token, key, value, result -> handlePreferenceResult(key, value, callback, result));
+    }
+
+    private void handlePreferenceResult(String key, boolean value, DataCallback callback,
+                                        DataWrapper<BaseResponse> result) {
+        // The preference is stored locally only after the server accepts it, so the local value
+        // never runs ahead of the server.
+        if (result.hasValidData()) {
+            localStore.savePreference(key, value);
+            callback.onSuccess(Boolean.TRUE);
+        } else {
+            callback.onError(result.getException());
+        }
+    }
+
+    private void saveSettingsText(String key, String value,
+                                  DataCallback callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.updateSettingText(token, key, value, result -> deliverBaseResponse(callback, result));
+    }
+
+    private void saveBooleanSetting(String key, String value,
+                                    DataCallback callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.saveBooleanSetting(token, key, value, result -> deliverSuccessFlag(callback, result));
+    }
+
+    private void fetchWeekplan(String terce, String token) {
+        String tk = SessionManager.getInstance().getToken();
+        apiClient.getWeekplan(tk, terce, token, result -> handleWeekplan(terce, result));
+    }
+
+    public void getWeekplan(String week, String terce) {
+        executors.networkIO().execute(() -> fetchWeekplan(week, terce));
+    }
+
+    private void fetchProfile(final PerfilCallback callback) {
+        String token = SessionManager.getInstance().getToken();
+
+        apiClient.getProfile(token,
+                result -> handleProfileResult(callback, result));
+    }
+
+    private void handleProfileResult(final PerfilCallback callback,
+                                     DataWrapper<Perfil> result) {
+        // Unlike handleProfileLoad there is no cache fallback here, and the callback may be null.
+        if (result.isSuccessful()) {
+            localStore.savePerfilAsync(result.getData());
+
+            if (callback != null) {
+                callback.onSuccess(result.getData());
+            }
+        } else {
+            if (callback != null) {
+                callback.onError(result.getException());
+            }
+        }
+    }
+
+    public void getProfile(PerfilCallback callback) {
+        executors.networkIO().execute(() -> fetchProfile(callback));
+    }
+
+    /**
+     * Schedules read from the cache after a failure are not delivered; onSuccess needs a
+     * successful call.
+     */
+    private void handleScheduleResult(String start, String end, DataCallback callback, Date date,
+                                      DataWrapper<ScheduleResponse> result) {
+
+        List<Schedule> schedules = null;
+        if (result.isSuccessful()) {
+            schedules = result.getData().getSchedule();
+        } else if (result.hasException()) {
+            schedules = localStore.getSchedules(start, end);
+        }
+
+        if (result.isSuccessful()) {
+            sortSchedules(schedules);
+            localStore.saveSchedules(schedules);
+        }
+        if (result.isSuccessful() && schedules != null) {
+            callback.onSuccess(new Pair<>(schedules, date));
+        } else {
+            callback.onError(result.getException());
+        }
+    }
+
+    /**
+     * Same month range. The original date travels with the schedules in the delivered pair.
+     */
+    private void fetchSchedule(Date month, final DataCallback callback) {
+        Date lastDay = DateUtil.lastDayOfMonth(month);
+
+        final String start = DateUtil.formatDate(month);
+        final String end = DateUtil.formatDate(lastDay);
+
+        String token = SessionManager.getInstance().getToken();
+
+        apiClient.getSchedule(token, start, end, result -> {
+            handleScheduleResult(start, end, callback, month, result);
+        });
+    }
+
+    private void updateUserSetting(String user, String password, String name, String i, final DataCallback callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.addEvent(token, user, password, name, i,
+                result -> handleLoginResult(user, password, callback, result));
+    }
+
+    private void fetchChatConversations(final int chatId, final DataCallback callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.getChatConversations(token, chatId, result -> deliverConversations(callback, result));
+    }
+
+    private void fetchConversationsFrom(final int chatId, final String from, final DataCallback callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.getConversationsFrom(token, chatId, from, result -> deliverConversations(callback, result));
+    }
+
+    /**
+     * A conversion that yields null is reported as an error.
+     */
+    private static void deliverConversations(DataCallback callback, DataWrapper<Chat> result) {
+        List<Conversation> conversations = null;
+        if (result.isSuccessful()) {
+            conversations = new GridConverter().toConversation(result.getData());
+        }
+        if (conversations != null) {
+            callback.onSuccess(conversations);
+        } else {
+            callback.onError(result.getException());
+        }
+    }
+
+    public void updateClassStatus(int id, String text, int value, IntProgressCallback callback) {
+        // The callback is added to the shared set and is never removed here. Every later status
+        // result is also delivered to it, and so are results of calls started by other callers.
+        classListeners.add(callback);
+        executors.networkIO().execute(() -> sendClassStatus(id, text, value));
+    }
+
+    private void sendClassStatus(int id, String text, int value) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.updateClassStatus(token, id, text, value, result -> handleClassStatusResult(value, result));
+    }
+
+    // The update only counts when the server answers with status "OK".
+    private void handleClassStatusResult(int value, DataWrapper<BaseResponse> result) {
+        // The id comes from the result, not from the request arguments. Listeners learn which item
+        // changed even if several updates are in flight at once.
+        int id = result.getRequestId();
+        // The status check runs only after isSuccessful(), so getData() is read only on a
+        // successful result. Any status other than "OK" (in any letter case) counts as a failure,
+        // even on a successful call, and the local store is left unchanged.
+        boolean updated = result.isSuccessful() && "OK".equalsIgnoreCase(result.getData().getStatus());
+        if (updated) {
+            localStore.updateClassStatus(id, value);
+        }
+        executors.mainThread().execute(() -> notifyClassListeners(updated, id, value, result));
+    }
+
+    private void notifyClassListeners(boolean updated, int id, int value, DataWrapper<BaseResponse> result) {
+        if (updated) {
+            StreamSupport.stream(classListeners)
+                    .forEach((setting) -> deliverClassUpdate(id, value, setting));
+        } else {
+            // A successful call answered with a non-"OK" status may carry a server error text. A
+            // failed call has no data, so the text is null and only the exception is passed on.
+            String error = result.isSuccessful() ? result.getData().getError() : null;
+            StreamSupport.stream(classListeners)
+                    .forEach((setting) -> deliverClassError(result, error, setting));
+        }
+    }
+
+    private static void deliverClassUpdate(int id, int value, IntProgressCallback callback) {
+        callback.onSuccess(id, value);
+    }
+
+    private static void deliverClassError(DataWrapper<BaseResponse> result, String error, IntProgressCallback callback) {
+        callback.onError(result.getException(), error);
+    }
+
+    public void updateNoteStatus(int id, String text, int value, ProgressErrorCallback callback) {
+        // The callback is added to the shared set and is never removed here. Every later status
+        // result is also delivered to it, and so are results of calls started by other callers.
+        noteListeners.add(callback);
+        executors.networkIO().execute(() -> sendNoteStatus(id, text, value));
+    }
+
+    private void sendNoteStatus(int id, String text, int value) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.updateNoteStatus(token, id, text, value, result -> handleNoteStatusResult(value, result));
+    }
+
+    // The update only counts when the server answers with status "OK".
+    private void handleNoteStatusResult(int value, DataWrapper<BaseResponse> result) {
+        // The id comes from the result, not from the request arguments. Listeners learn which item
+        // changed even if several updates are in flight at once.
+        int id = result.getRequestId();
+        // The status check runs only after isSuccessful(), so getData() is read only on a
+        // successful result. Any status other than "OK" (in any letter case) counts as a failure,
+        // even on a successful call, and the local store is left unchanged.
+        boolean updated = result.isSuccessful() && "OK".equalsIgnoreCase(result.getData().getStatus());
+        if (updated) {
+            localStore.updateNoteStatus(id, value);
+        }
+        executors.mainThread().execute(() -> notifyNoteListeners(updated, id, value, result));
+    }
+
+    private void notifyNoteListeners(boolean updated, int id, int value, DataWrapper<BaseResponse> result) {
+        if (updated) {
+            StreamSupport.stream(noteListeners)
+                    .forEach((setting) -> deliverNoteUpdate(id, value, setting));
+        } else {
+            // A successful call answered with a non-"OK" status may carry a server error text. A
+            // failed call has no data, so the text is null and only the exception is passed on.
+            String error = result.isSuccessful() ? result.getData().getError() : null;
+            StreamSupport.stream(noteListeners)
+                    .forEach((setting) -> deliverNoteError(result, error, setting));
+        }
+    }
+
+    private static void deliverNoteUpdate(int id, int value, ProgressErrorCallback callback) {
+        callback.onSuccess(id, value);
+    }
+
+    private static void deliverNoteError(DataWrapper<BaseResponse> result, String error, ProgressErrorCallback callback) {
+        callback.onError(result.getException(), error);
+    }
+
+}

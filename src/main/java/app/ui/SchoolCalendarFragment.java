@@ -1,0 +1,365 @@
+package app.ui;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.a0_2;
+
+import com.alamkanak.weekview.WeekView;
+import com.google.android.material.chip.Chip;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import app.addevent.AddEventFragment;
+import app.webview.BaseFragment;
+import ui.binding.SchoolCalendarBinding;
+import app.common.AppUtils;
+import decorator.DefaultDayDecorator;
+import decorator.EventDecorator;
+import executor.AppExecutors;
+import app.logging.Logger;
+import pt.fenbevio.cdup.R;
+import app.schedule.ScheduleDayFragment;
+import app.util.DateUtil;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Shows school events in a month calendar and a week view, and keeps the two on the same month.
+ * s() supplies the week view with one month of events at a time.
+ */
+public class SchoolCalendarFragment extends BaseFragment implements com.alamkanak.weekview.a_2.a_3 {
+
+    private SchoolCalendarViewModel                    viewModel;
+    private MaterialCalendarView                       calendarView;
+    private WeekView                                       weekView;
+    private o7.a_2 disposables = new o7.a_2();
+
+
+    //region creator
+    public static SchoolCalendarFragment newInstance() {
+        SchoolCalendarFragment fragment = new SchoolCalendarFragment();
+        return fragment;
+    }
+    //endregion
+
+    //region lifecycle
+
+    @Override
+    public void T0(Bundle savedInstanceState) {
+        super.T0(savedInstanceState);
+        viewModel = new a0_2(this).a(SchoolCalendarViewModel.class);
+    }
+
+    @Override
+    public View X0(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        SchoolCalendarBinding binding = SchoolCalendarBinding.inflate(inflater, container, false);
+
+        binding.S(x0());
+        binding.setViewModel(viewModel);
+
+        calendarView = binding.calendarView;
+        configureCalendarView(calendarView);
+
+        weekView = binding.weekView;
+        configureWeekView(weekView);
+
+        // Every change to eventsByDate redraws the decorations on both views.
+        viewModel.eventsByDate.f(x0(), eventsByDate -> {
+            applyEvents(eventsByDate);
+        });
+
+        // The current month is loaded only when the view model asks for it, so data it already
+        // holds is not reloaded when the view is recreated.
+        if (viewModel.needsInitialLoad()) {
+            viewModel.selectMonth(calendarView.getCurrentDate());
+        }
+
+        return binding.A();
+    }
+
+    @Override
+    public void j1() {
+        // Releases subscriptions made by subscribeEvents before the base teardown.
+        disposables.e();
+        super.j1();
+    }
+
+
+    @Override
+    public void o1() {
+        super.o1();
+        setupToolbar();
+        setToolbarTitle(R.string.title_school_calendar);
+    }
+
+
+    @Override
+    public void s1(View view, Bundle savedInstanceState) {
+        super.s1(view, savedInstanceState);
+
+        if ("com.example.primary" == "com.example.secondary") {
+            Chip activities = (Chip)view.findViewById(R.id.school_calendar_filter_activities);
+            Chip events = (Chip)view.findViewById(R.id.school_calendar_filter_events);
+            Chip other = (Chip)view.findViewById(R.id.school_calendar_filter_other);
+
+            activities.setTextColor(1);
+            events.setTextColor(1);
+            other.setTextColor(1);
+
+            activities.setChipBackgroundColor(ColorStateList.valueOf(1));
+            events.setChipBackgroundColor(ColorStateList.valueOf(1));
+            other.setChipBackgroundColor(ColorStateList.valueOf(1));
+
+            activities.setClickable(false);
+            events.setClickable(false);
+            other.setClickable(false);
+        }
+    }
+    //endregion
+
+    //region views
+    private void configureCalendarView(MaterialCalendarView calendarView) {
+        calendarView.setHeaderTextAppearance(R.style.TextAppearance_MaterialCalendarWidget_Header_medium);
+        calendarView.setDateTextAppearance(R.style.TextAppearance_MaterialCalendarWidget_WeekDay_small);
+        calendarView.setWeekDayTextAppearance(R.style.TextAppearance_MaterialCalendarWidget_Date_Big);
+        calendarView.setShowOtherDates(7);
+        calendarView.setSelectionMode(1);
+        calendarView.setDynamicHeightEnabled(true);
+        calendarView.setWeekDayFormatter(AppUtils.WEEKDAYS);
+        // applyEvents clears all decorators and adds this one again.
+        calendarView.l(new DefaultDayDecorator());
+
+        // In month view, a month change also moves the week view to that month. In week view, s()
+        // moves the calendar instead.
+        calendarView.setOnMonthChangedListener((widget, date) -> onMonthChanged(widget, date));
+        calendarView.setOnDateChangedListener((widget, date, selected) -> onDateSelected(widget, date,
+                selected));
+        calendarView.setOnDateLongClickListener((widget, date) -> onDateLongClicked(widget, date));
+    }
+
+    private void configureWeekView(WeekView weekView) {
+        weekView.setOnEventClickListener((event, eventRect) -> onEventClicked(event, eventRect));
+        weekView.setMonthChangeListener(this);
+        setupDateTimeInterpreter(false, weekView);
+        weekView.setTextColorPicker(event -> pickTextColor(event));
+        weekView.setAddEventClickListener((startTime, endTime) -> onAddEventClicked2(startTime, endTime));
+        weekView.setEmptyViewClickListener(time -> onEmptyViewClicked2(time));
+    }
+    //endregion
+
+    //region listeners
+    private void onMonthChanged(MaterialCalendarView widget, g7.a_2 date) {
+        viewModel.selectMonth(date);
+        if (viewModel.getViewType()
+                .g() == CalendarViewType.MONTH_VIEW) {
+            weekView.t0(DateUtil.toCalendar(date));
+        }
+    }
+
+    private void onDateSelected(MaterialCalendarView widget, g7.a_2 date, boolean selected) {
+        if (selected) {
+            // Day events are fetched only for dates that already have an entry in eventsByDate, so
+            // a tap on an empty day does nothing.
+            if (viewModel.eventsByDate.e()
+                    .containsKey(date)) {
+                refreshDateEvents(date);
+            }
+        }
+    }
+
+    private void onDateLongClicked(MaterialCalendarView widget, g7.a_2 date) {
+        Logger.tag("SchoolCalendarFragment")
+                .debug("setOnDateLongClickListener() called with: date = [" + date + "]");
+        showAddEvent(DateUtil.formatCalendarDay(date));
+    }
+
+    private void onEventClicked(o1.d_2 event, RectF eventRect) {
+        Logger.tag("SchoolCalendarFragment")
+                .debug("weekView onEventClick() called with: event = [" + event + "], eventRect = [" + eventRect + "]");
+        loadEventDetails(event);
+    }
+
+    /**
+     * newMonth is 1-based. For example, 3 is March and matches Calendar.MONTH 2.
+     */
+    @Override
+    public List<? extends o1.d_2> s(int newYear, int newMonth) {
+
+        if (viewModel.getViewType()
+                .g() == CalendarViewType.WEEK_VIEW) {
+            // Keeps the calendar on the month the week view has moved into.
+            g7.a_2 current = g7.a_2.a(newYear, newMonth, 1);
+            calendarView.setCurrentDate(current);
+        }
+
+        viewModel.loadMonth(newYear, newMonth);
+
+        // Only events from weekEvents that touch the requested month are returned.
+        List<o1.d_2> monthEvents = new ArrayList<>();
+        for (o1.d_2 event : viewModel.weekEvents) {
+            if (isEventInMonth(event, newYear, newMonth)) {
+                monthEvents.add(event);
+            }
+        }
+        return monthEvents;
+    }
+
+    private void onEmptyViewClicked2(Calendar date) {
+        Logger.tag("SchoolCalendarFragment")
+                .debug("onEmptyViewClicked() called with: date = [" + date + "]");
+        showAddEvent(DateUtil.formatCalendar(date));
+    }
+
+    private void onAddEventClicked2(Calendar startTime, Calendar endTime) {
+        Logger.tag("SchoolCalendarFragment")
+                .debug("onAddEventClicked() called with: startTime = [" + startTime + "], endTime = [" +
+                        endTime + "]");
+        showAddEvent(DateUtil.formatCalendar(startTime));
+    }
+    //endregion
+
+    private boolean isEventInMonth(o1.d_2 event, int year, int month) {
+        // && binds tighter than ||, so an event counts if either event.g() or event.b() falls in
+        // the month. For example, with g() in January and b() in February, it appears for both
+        // months.
+        return event.g()
+                .get(Calendar.YEAR) == year && event.g()
+                .get(Calendar.MONTH) == month - 1 ||
+                event.b()
+                        .get(Calendar.YEAR) == year && event.b()
+                        .get(Calendar.MONTH) == month - 1;
+    }
+
+    //region events
+    private void applyEvents(HashMap eventsByDate) {
+        // Clearing first stops the dots of earlier data from remaining. The clear also removes
+        // DefaultDayDecorator, which is why it is added again below.
+        calendarView.I();
+        ArrayList<EventDecorator> dateDecorations = new ArrayList<>();
+        for (Object o : eventsByDate.entrySet()) {
+            Map.Entry pair = (Map.Entry) o;
+            // Each key is a date and each value its int array, so there is one decorator per date.
+            dateDecorations.add(new EventDecorator(Collections.singleton((g7.a_2) pair
+                    .getKey()), (int[]) pair.getValue()));
+        }
+        calendarView.k(dateDecorations);
+        calendarView.l(new DefaultDayDecorator());
+        weekView.A0();
+    }
+
+    private void refreshDateEvents(g7.a_2 date) {
+        // The lookup starts from an executor task rather than the click handler. Its results are
+        // delivered on n7.a_2.a().
+        AppExecutors.getInstance()
+                .getExecutor()
+                .execute(() -> loadDayForDate(date));
+    }
+
+    private void loadDayForDate(g7.a_2 date) {
+        subscribeEvents(DateUtil.formatDate(DateUtil.toDate(date)));
+    }
+
+    private void subscribeEvents(String isoString) {
+        o7.b_2 disposable =
+                viewModel.getDayEvents(isoString)
+                        .j(a8.a_2.b())
+                        .f(n7.a_2.a())
+                        .g(events -> {
+                            showDayEvents(isoString, events);
+                        });
+        // Kept so that j1() can release it.
+        disposables.a(disposable);
+    }
+
+    private void loadEventDetails(o1.d_2 event) {
+        AppExecutors.getInstance()
+                .getExecutor()
+                .execute(() -> loadDayForEvent(event));
+    }
+
+    private void loadDayForEvent(o1.d_2 event) {
+        // The day to show is taken from event.g().
+        subscribeEvents(DateUtil.formatCalendar(event.g()));
+    }
+
+    private void showDayEvents(String date, ArrayList dayEvents) {
+        replaceFragment(ScheduleDayFragment.newInstance(dayEvents, date), R.id.container, "DayEventsFragment");
+    }
+    //endregion
+
+    //region utils
+    private void setupDateTimeInterpreter(final boolean shortDate,
+                                          WeekView v) {
+        v.setDateTimeInterpreter(new o1.a_2() {
+            @Override
+            public String a(Calendar date) {
+                SimpleDateFormat sdf = new SimpleDateFormat("EEE",
+                        Locale.getDefault());
+                DateFormat dateFormat = new SimpleDateFormat(" d/M",
+                        Locale.getDefault());
+                String weekday = sdf.format(date.getTime());
+                // Weekday names longer than three characters are cut to three, for example "Mon."
+                // becomes "Mon". The result reads like "Mon 5/3" for 5 March, because of the
+                // leading space in " d/M".
+                if (weekday != null && weekday.length() >= 4) {
+                    weekday = weekday.substring(0, 3);
+                }
+
+                // With shortDate only the first letter is kept, giving "M 5/3". This screen always
+                // passes false.
+                if (shortDate) {
+                    if (TextUtils.isEmpty(weekday)) {
+                        weekday = "";
+                    }
+                    else {
+                        weekday = String.valueOf(weekday.charAt(0));
+                    }
+                }
+
+                return weekday + dateFormat.format(date.getTime());
+            }
+
+            @Override
+            public String b(int hour, int minutes) {
+                // Minutes are zero-padded and hours are not, so (9, 5) gives "9:05".
+                return hour + ":" + String.format("%02d", minutes);
+            }
+        });
+    }
+
+    private void showAddEvent(String date) {
+        replaceFragment(AddEventFragment.newInstance(date), R.id.container, "AddEventFragment");
+    }
+
+    private static int pickTextColor(o1.d_2 event) {
+        int eventColor = event.a();
+        // Weighted brightness of the event color, from 0 to 1
+        final double relativeLuminance =
+                (0.299 * Color.red(eventColor) + 0.587 * Color.green(eventColor) +
+                        0.114 * Color.blue(eventColor)) / 255;
+        // White has a relative luminance of 1.0
+        if (1.0 - relativeLuminance < 0.2) {
+            return Color.BLACK;
+        }
+        else {
+            return Color.WHITE;
+        }
+    }
+    //endregion
+}

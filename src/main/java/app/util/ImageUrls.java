@@ -1,0 +1,54 @@
+package app.util;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import y9.AppConfig2;
+import y9.SessionManager;
+
+public class ImageUrls {
+    /**
+     * The session hash and modality are concatenated without URL encoding.
+     */
+    public static String buildIconUrl(String modality) {
+        return AppConfig2.getInstance().getBaseUrl() +
+                "/app.php?hash=" +
+                SessionManager.getInstance().getHash() +
+                "&m=icon&modalidade=" +
+                modality;
+    }
+
+    public static Uri parseUri(String url) {
+        return Uri.parse(buildUrl(url));
+    }
+
+    /**
+     * Returns null for an empty url. A leading slash is appended as is; otherwise exactly one
+     * slash is inserted.
+     */
+    public static String buildUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        if (url.startsWith("/")) {
+            return AppConfig2.getInstance().getBaseUrl() + url;
+        }
+        if (AppConfig2.getInstance().getBaseUrl().endsWith("/")) {
+            return AppConfig2.getInstance().getBaseUrl() + url;
+        }
+        return AppConfig2.getInstance().getBaseUrl() + "/" + url;
+    }
+
+    public static String buildJpgUrl(String urlPart) {
+        // Always inserts a slash, so a base URL that ends in "/" gives a double slash.
+        return AppConfig2.getInstance().getBaseUrl() + "/" + urlPart + ".jpg";
+    }
+
+    /**
+     * The method name m is not encoded either.
+     */
+    public static String buildApiUrl(String m) {
+        return AppConfig2.getInstance().getBaseUrl() + "/app.php?hash=" +
+                SessionManager.getInstance().getHash() + "&m=" + m;
+    }
+}

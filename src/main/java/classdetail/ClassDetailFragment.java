@@ -1,0 +1,375 @@
+package classdetail;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.List;
+
+import o7.a_2;
+
+import pt.fenbevio.grid.App;
+import pt.fenbevio.grid.data.model.ClassDetail;
+import pt.fenbevio.grid.data.model.Documento;
+import pt.fenbevio.grid.data.model.PlayStoreApp;
+import pt.fenbevio.grid.data.model.Professor;
+
+import app.absence.ReportAbsenceFragment;
+import base.BaseAdapter2;
+import base.BaseFragment;
+import base.PermissionHandler;
+import common.BottomSheetAppChooserDialogFragment;
+import common.Resource;
+import ui.binding.ClassDetailFragmentBinding;
+import app.file.DocumentDownloader;
+import app.file.DocumentIntents;
+import app.file.MediaDownloader;
+import logging.Logger;
+import profile.ProfileFragment;
+import app.util.BundleUtil;
+import app.util.CollectionUtil;
+import app.util.ImageUrls;
+import viewer.DocumentViewerFragment;
+
+/**
+ * Screen for one class on one day: teachers, documents and justification attachments, with absence
+ * reporting and bulk download of the class documents.
+ */
+public class ClassDetailFragment extends BaseFragment implements MediaDownloader.DownloadListener {
+
+    private static final int REQUEST_READ_EXTERNAL_STORAGE = 110;
+
+    private ClassDetailViewModel viewModel;
+    private ClassDetailFragmentBinding binding;
+    private TeacherAdapter teacherAdapter;
+    private DocumentAdapter documentAdapter;
+    private DocumentAdapter justificationDocsAdapter;
+    private String day;
+    private String classId;
+
+    private o7.f_2 disposables = new o7.f_2();
+    private a_2 navigationSubscription;
+
+    private final BaseAdapter2.ClickListener<Professor> professorClickListener = (item) ->
+            onProfessorClick(item);
+
+    private final BaseAdapter2.ClickListener<Documento> documentClickListener = (item) ->
+            openDocument(item);
+
+    /**
+     * Both arguments go into the arguments bundle so they survive recreation; the fragment reads
+     * them back in T0.
+     */
+    public static ClassDetailFragment newInstance(String classId,
+                                                  String day) {
+        Bundle args = new Bundle();
+        args.putString("class_id", classId);
+        args.putString("day", day);
+
+        ClassDetailFragment fragment = new ClassDetailFragment();
+        fragment.b2(args);
+
+        return fragment;
+    }
+
+    @Override
+    public void T0(Bundle savedInstanceState) {
+        super.T0(savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(ClassDetailViewModel.class);
+        // A missing key falls back to an empty string, so the load call below still runs with ""
+        // instead of null.
+        classId = BundleUtil.getString(Q(), "class_id", "");
+        day = BundleUtil.getString(Q(), "day", "");
+    }
+
+    @Override
+    public View X0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = ClassDetailFragmentBinding.inflate(inflater, container, false);
+        binding.S(x0());
+        binding.setViewModel(viewModel);
+
+        teacherAdapter = new TeacherAdapter();
+        setupList(binding.teachersList, teacherAdapter);
+
+        // Three observers hang off classDetail; each LiveData delivery runs them in registration
+        // order, teachers first, then the button state, then the header.
+        viewModel.classDetail.f(x0(), this::updateTeachers);
+
+        viewModel.classState.f(x0(), this::onClassStateChanged);
+        viewModel.classDetail.f(x0(), this::updateButtonsState);
+
+        documentAdapter = new DocumentAdapter();
+        setupHorizontalList(binding.presenceList, documentAdapter);
+        viewModel.documents.f(x0(), this::updateDocuments);
+
+        justificationDocsAdapter = new DocumentAdapter();
+        setupHorizontalList(binding.attachmentList, justificationDocsAdapter);
+        viewModel.justificationDocs.f(x0(), this::updateJustificationDocs);
+        viewModel.classDetail.f(x0(), this::bindClassHeader);
+
+        binding.summaryLabel.setOnClickListener(this::onReportAbsenceClick);
+        binding.downloadButton.setOnClickListener(this::onDownloadClick);
+
+        // Runs on every view creation, so returning from a pushed fragment reloads the class.
+        viewModel.loadClassDetail(day, classId);
+        return binding.A();
+    }
+
+    @Override
+    public void j1() {
+        // Adapters are cleared before the subscriptions go so no late item binds into a destroyed
+        // view.
+        teacherAdapter.clear();
+        documentAdapter.clear();
+        justificationDocsAdapter.clear();
+        disposables.d();
+        // navigationSubscription is only created in o1, so this assumes o1 ran before the view was
+        // destroyed.
+        navigationSubscription.d();
+        super.j1();
+    }
+
+    @Override
+    public void n1(int requestCode, String[] permissions, int[] grantResults) {
+        Logger.get("ClassDetailFragment")
+                .debug("onRequestPermissionsResult() called with: requestCode = [" + requestCode + "], permissions = [" + permissions + "], grantResults = [" + grantResults + "]");
+
+        // The pending list was filled by downloadDocuments before asking; denial drops it so it is
+        // not downloaded later.
+        if (requestCode == REQUEST_READ_EXTERNAL_STORAGE) {
+            PermissionHandler.Permission result = handlePermissionResult(binding.A(), grantResults,
+                    pt.fenbevio.cdup.R.string.permission_denied_explanation_external_storage,
+                    pt.fenbevio.cdup.R.string.permission_denied_open_settings);
+
+            switch (result) {
+                case INTERRUPTED:
+                case DENIED:
+                    viewModel.clearDocuments();
+                    break;
+                case GRANTED:
+                    downloadDocuments(viewModel.getDocuments());
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void o1() {
+        super.o1();
+        setupToolbar();
+
+        setToolbarTitle(pt.fenbevio.cdup.R.string.title_class_detail);
+
+        teacherAdapter.setClickListener(professorClickListener);
+        documentAdapter.setClickListener(documentClickListener);
+        justificationDocsAdapter.setClickListener(documentClickListener);
+
+        // A fresh container each resume because the previous one was disposed with the view.
+        navigationSubscription = new a_2();
+        navigationSubscription.a(viewModel.openUrlSubject.g(this::openUrl));
+
+        // Resume a download that was waiting for the storage permission
+        if (checkPermissionOnResume) {
+            checkPermissionOnResume = false;
+            boolean granted = hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (granted) {
+                MediaDownloader.getInstance().addListener(this);
+                MediaDownloader.getInstance().downloadAll(viewModel.getDocuments());
+            }
+            viewModel.clearDocuments();
+        }
+    }
+
+    private void onDownloadClick(View view) {
+        downloadDocuments(viewModel.documents.e());
+    }
+
+    private void downloadDocuments(List<Documento> mediaItemList) {
+        Logger.get("ClassDetailFragment")
+                .debug("handleDownloadRequest() called with: mediaItemList = [" + mediaItemList + "]");
+
+        if (CollectionUtil.isListEmpty(mediaItemList)) {
+            return;
+        }
+
+        // From Android 10 the downloader can write without the storage permission, so only older
+        // versions ask.
+        boolean canAccessWriteStorage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+                hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        boolean canDownload = canAccessWriteStorage;
+
+        if (!canDownload) {
+            // Documents are parked in the ViewModel so they outlive the permission dialog and can
+            // be fetched in the result callback.
+            viewModel.addDocuments(mediaItemList);
+            requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    pt.fenbevio.cdup.R.string.image_download_permission_rationale_external_storage,
+                    REQUEST_READ_EXTERNAL_STORAGE, w0());
+        } else {
+            // The listener is removed in onComplete or onFailed, so each download run adds it once
+            // and drops it once.
+            MediaDownloader.getInstance().addListener(this);
+            MediaDownloader.getInstance().downloadAll(mediaItemList);
+
+            viewModel.clearDocuments();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        showMessage(w0(),
+                s0(pt.fenbevio.cdup.R.string.image_download_stated),
+                pt.fenbevio.cdup.R.color.dark_grey);
+    }
+
+    @Override
+    public void onComplete() {
+        showSuccessMessage(w0(), s0(pt.fenbevio.cdup.R.string.image_download_success));
+        MediaDownloader.getInstance().removeListener(this);
+    }
+
+    @Override
+    public void onFailed() {
+        // A failure shows the same success text as completion.
+        showSuccessMessage(w0(), s0(pt.fenbevio.cdup.R.string.image_download_success));
+        MediaDownloader.getInstance().removeListener(this);
+    }
+
+    private void updateTeachers(ClassDetail classDetail) {
+        teacherAdapter.setItems(classDetail.getProfessores());
+    }
+
+    private void onClassStateChanged(Resource classState) {
+        viewModel.updateCanReportAbsence();
+    }
+
+    private void updateButtonsState(ClassDetail classDetail) {
+        viewModel.updateCanReportAbsence();
+    }
+
+    private void updateDocuments(List<Documento> documentos) {
+        documentAdapter.setItems(documentos);
+    }
+
+    private void updateJustificationDocs(List<Documento> justificationDocs) {
+        this.justificationDocsAdapter.setItems(justificationDocs);
+    }
+
+    private void bindClassHeader(ClassDetail classDetail) {
+        String timeRange = App.getAppContext()
+                .getString(pt.fenbevio.cdup.R.string.time_range,
+                        classDetail.getInicio(), classDetail.getFim());
+        binding.detailsLabel.setText(timeRange);
+
+        // A single empty state set applies the class colour in every state; parseColor throws on a
+        // null or malformed colour string.
+        ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{}},
+                new int[]{Color.parseColor(classDetail.getCor())});
+
+        binding.colorView.setBackgroundTintList(colorStateList);
+    }
+
+    private void onReportAbsenceClick(View view) {
+        ReportAbsenceFragment fragment = ReportAbsenceFragment.newInstance(
+                classId,
+                day,
+                viewModel.justificationDocs.e(),
+                viewModel.classDetail.e().getJustificacao().getTexto());
+
+        openFragment(fragment,
+                pt.fenbevio.cdup.R.id.container,
+                "ReportAbsenceFragment");
+    }
+
+    private static void onProfessorClick(Professor teacher) {
+        Logger.get("ClassDetailFragment").debug(
+                "onClick() professorItemClickListener with: item = [" + teacher + "]");
+        // The profile fragment is built but never opened.
+        ProfileFragment.newInstance(-1, "-1", teacher.getNome(), teacher.getFoto());
+    }
+
+
+    private void openDocument(Documento document) {
+        Logger.get("ClassDetailFragment")
+                .debug("handleOpenDocument() called with: item = [" + document + "]");
+
+        DocumentIntents intentResolver = new DocumentIntents(document);
+        String mimeType = intentResolver.getMimeType();
+
+        if (TextUtils.isEmpty(mimeType)) {
+            showErrorMessage(w0(), s0(pt.fenbevio.cdup.R.string.document_attachment_error));
+            return;
+        }
+
+        // Only these two types open in the in-app viewer; everything else is downloaded and handed
+        // to another app.
+        if ("image/*".equals(mimeType) || "application/pdf".equals(mimeType)) {
+            DocumentViewerFragment fragment =
+                    DocumentViewerFragment.newInstance(document.getLink(), document.getTipo());
+            openFragment(fragment, pt.fenbevio.cdup.R.id.container, "FullScreenDocumentFrag");
+            return;
+        }
+        downloadAndOpenDocument(intentResolver, document, mimeType);
+    }
+
+    private void downloadAndOpenDocument(DocumentIntents attachmentResolver,
+                                         Documento document,
+                                         String mimeType) {
+        DocumentDownloader downloader = new DocumentDownloader();
+        Uri uri = ImageUrls.parseUri(document.getLink());
+
+        // A disposed container rejects new work, so it is replaced rather than reused.
+        if (disposables.a()) {
+            disposables = new o7.f_2();
+        }
+
+        disposables.b(downloader.download(uri.toString())
+                .j(a8.a_2.b())
+                .f(n7.a_2.a())
+                .h(contentUri -> showOpenOptions(attachmentResolver, mimeType, contentUri),
+                        this::onDocumentError)
+        );
+    }
+
+    private void onDocumentError(Throwable throwable) {
+        showErrorMessage(w0(),
+                s0(pt.fenbevio.cdup.R.string.document_attachment_error));
+    }
+
+    private void showOpenOptions(DocumentIntents attachmentResolver,
+                                 String mimeType,
+                                 Uri sourceUri) {
+        Intent intent = attachmentResolver.createViewIntent(sourceUri);
+
+        // canResolve is tried first to open directly; the chooser is only for several handlers,
+        // and with none the user is offered store apps for the type.
+        if (attachmentResolver.canResolve(intent)) {
+            n2(intent);
+        } else if (attachmentResolver.hasResolvers(intent)) {
+            // default system provided dialog
+            Intent chooserIntent = Intent.createChooser(intent, s0(pt.fenbevio.cdup.R.string.app_chooser_title));
+            n2(chooserIntent);
+        } else {
+            // inform the user there's no app to open the attachment
+            List<PlayStoreApp> playStoreApps = attachmentResolver.getAppsForMimeType(mimeType);
+            BottomSheetAppChooserDialogFragment.newInstance(playStoreApps).H2(g0(), "BottomSheetAppChooserDialogFragment");
+        }
+    }
+
+    private void openUrl(String url) {
+        Intent i = new Intent(Intent.ACTION_VIEW);
+        i.setData(Uri.parse(url));
+        n2(i);
+    }
+}

@@ -1,0 +1,26 @@
+package classdetail;
+
+import l7.e_2;
+
+import app.repository.GridRepository;
+
+import pt.fenbevio.grid.data.model.ClassDetail;
+
+/**
+ * Thin seam between the ViewModel and the repository so the data source can be swapped.
+ */
+public class ClassDetailLoader {
+
+    private final GridRepository service;
+
+    public ClassDetailLoader(GridRepository service) {
+        this.service = service;
+    }
+
+    /**
+     * Returns the repository stream as is; threading is decided by the caller.
+     */
+    e_2<ClassDetail> fetchClassDetail(String day, String classId) {
+        return service.getClassDetail2(day, classId);
+    }
+}

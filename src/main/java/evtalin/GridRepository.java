@@ -1,0 +1,477 @@
+package evtalin;
+
+import android.text.TextUtils;
+import android.util.Pair;
+
+import app.dao.ActivityDao;
+import app.dao.ActivityItemDao;
+import app.dao.BaseDao;
+import app.dao.ClassesDao;
+import app.dao.NotificationDao;
+
+import executors.AppExecutors;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.ListIterator;
+
+import java9.util.stream.Collectors;
+import java9.util.stream.StreamSupport;
+
+import pt.fenbevio.grid.App;
+import pt.fenbevio.grid.data.model.Absence;
+import pt.fenbevio.grid.data.model.AccessLog;
+import pt.fenbevio.grid.data.model.Activity;
+import pt.fenbevio.grid.data.model.ActivityItem;
+import pt.fenbevio.grid.data.model.ClassDetail;
+import pt.fenbevio.grid.data.model.Classes;
+import pt.fenbevio.grid.data.model.DayDetail;
+import pt.fenbevio.grid.data.model.Event;
+import pt.fenbevio.grid.data.model.EventGroup;
+import pt.fenbevio.grid.data.model.Exercicio;
+import pt.fenbevio.grid.data.model.Notification;
+import pt.fenbevio.grid.data.model.Ocorrencia;
+import pt.fenbevio.grid.data.model.Perfil;
+import pt.fenbevio.grid.data.model.Plan;
+import pt.fenbevio.grid.data.model.PlanWeek;
+import pt.fenbevio.grid.data.model.Schedule;
+import pt.fenbevio.grid.data.model.Weekplan;
+import pt.fenbevio.grid.data.source.local.GridDatabase;
+
+import app.util.DateUtil;
+
+public class GridRepository {
+    /**
+     * Volatile so the double-checked lock in getInstance publishes a fully built instance.
+     */
+    private static volatile GridRepository instance;
+    private static final Object lock = new Object();
+    private AppExecutors appExecutors = null;
+    private GridDatabase database = null;
+
+    private GridRepository() {
+        this.appExecutors = AppExecutors.getInstance();
+        this.database = GridDatabase.getOrCreate(App.getAppContext());
+    }
+
+    public static GridRepository getInstance() {
+        if (instance == null) {
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = new GridRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private static void deleteAllTables() {
+        GridDatabase.getDatabase().getPerfilDao().deleteAll();
+        GridDatabase.getDatabase().getNotificationDao().deleteAll();
+        GridDatabase.getDatabase().getActivityDao().deleteAll();
+        GridDatabase.getDatabase().getActivityItemDao().deleteAll();
+        GridDatabase.getDatabase().getClassesDao().deleteAll();
+        GridDatabase.getDatabase().getWeekplanDao().deleteAll();
+        GridDatabase.getDatabase().getWeekDayDao().deleteAll();
+        GridDatabase.getDatabase().getPlanDao().deleteAll();
+        GridDatabase.getDatabase().getPlanWeekDao().deleteAll();
+        GridDatabase.getDatabase().getDayDetailDao().deleteAll();
+        GridDatabase.getDatabase().getExercicioDao().deleteAll();
+    }
+
+    private static void addActivityDescription(List list, Activity activity) {
+        list.add(activity.getDescription());
+    }
+
+    private static void setItemActivityFk(Activity activity, ActivityItem activityItem) {
+        activityItem.setActivity_fk(activity.getDescription());
+    }
+
+    private static void syncActivities(List list) {
+        ActivityDao activityDao = GridDatabase.getDatabase().getActivityDao();
+        ActivityItemDao activityItemDao = GridDatabase.getDatabase().getActivityItemDao();
+        ArrayList arrayList = new ArrayList();
+        // Collects the incoming descriptions first; any stored activity not in this list is
+        // deleted below.
+        StreamSupport.stream(list).forEach(new ActivityDescriptionCollector(arrayList));
+        activityDao.insertAll(list);
+        for (Activity activity : (List<Activity>) list) {
+            // Items must carry the activity key before they are inserted, so that deleteByActivity
+            // can find them later.
+            StreamSupport.stream(activity.getItems()).forEach(new ActivityFkConsumer(activity));
+            activityItemDao.insertAll(activity.getItems());
+        }
+        // Stored activities missing from the new list are deleted with their items
+        for (Activity activity : activityDao.getAllActivities()) {
+            String description = activity.getDescription();
+            if (!arrayList.contains(description)) {
+                activityDao.delete(activity);
+                activityItemDao.deleteByActivity(description);
+            }
+        }
+    }
+
+    private static void syncClasses(List list) {
+        GridDatabase.getDatabase().getClassesDao().insertAll(list);
+    }
+
+    private void syncNotifications(List list) {
+        // Works on a copy, so the caller's list is not read while this runs on the executor.
+        ArrayList arrayList = new ArrayList(list);
+        NotificationDao notificationDao = this.database.getNotificationDao();
+        ArrayList arrayList2 = new ArrayList();
+        StreamSupport.stream(arrayList).forEach(new NotificationIdCollector(arrayList2));
+        notificationDao.insertAll(arrayList);
+        // Deletes stored notifications whose id is absent from the new list, so the table mirrors
+        // the latest fetch.
+        notificationDao.deleteMany((List) StreamSupport.stream(notificationDao.getAll()).filter(new NotificationFilter(arrayList2)).collect(Collectors.toList()));
+    }
+
+    private static void addNotificationId(List list, Notification notification) {
+        list.add(notification.getId());
+    }
+
+    private static boolean isNotNotified(List list, Notification notification) {
+        return !list.contains(notification.getId());
+    }
+
+    private static boolean isWeekAbsent(List list, PlanWeek planWeek) {
+        return !list.contains(planWeek);
+    }
+
+    private static void savePlanWeeks(Plan plan) {
+        GridDatabase.getDatabase().getPlanDao().insert(plan);
+        List semana = plan.getSemana();
+        ListIterator listIterator = semana.listIterator();
+        while (listIterator.hasNext()) {
+            PlanWeek planWeek = (PlanWeek) listIterator.next();
+            // Weeks with an empty start or end are dropped from the plan's own list before
+            // insertion.
+            if (TextUtils.isEmpty(planWeek.getInicio()) || TextUtils.isEmpty(planWeek.getFim())) {
+                listIterator.remove();
+            }
+        }
+        BaseDao baseDao = GridDatabase.getDatabase().getPlanWeekDao();
+        baseDao.insertAll(semana);
+        // The filter tests weeks against the same list being streamed, so every week is in it and
+        // the delete list is empty.
+        baseDao.deleteMany((List) StreamSupport.stream(semana).filter(new PlanWeekFilter(semana)).collect(Collectors.toList()));
+    }
+
+    private static void setExercicioFkDate(String str, Exercicio exercicio) {
+        exercicio.setFkDate(str);
+    }
+
+    private void saveDayDetail(DayDetail dayDetail, String str) {
+        this.database.getDayDetailDao().insert(dayDetail);
+        // Each exercise gets the date as its key before insertion; getDayDetail reads them back by
+        // that date.
+        StreamSupport.stream(dayDetail.getExercicios()).forEach(new ExercicioFkConsumer(str));
+        this.database.getExercicioDao().insertAll(dayDetail.getExercicios());
+    }
+
+    private void savePerfil(Perfil perfil) {
+        this.database.getPerfilDao().insert(perfil);
+    }
+
+    private static void saveWeekplan(Weekplan weekplan) {
+        GridDatabase.getDatabase().getWeekplanDao().insert(weekplan);
+        BaseDao baseDao = GridDatabase.getDatabase().getWeekDayDao();
+        // Day entries are optional; a null list skips their insert, while the weekplan itself is
+        // still saved.
+        if (weekplan.getDias() != null) {
+            baseDao.insertAll(weekplan.getDias());
+        }
+    }
+
+    private static void updateClassesBounds(int i, int i2) {
+        // Calls the same updateStatus as updateClassesStatus.
+        GridDatabase.getDatabase().getClassesDao().updateStatus(i, i2);
+    }
+
+    private static void updateClassesStatus(int i, int i2) {
+        GridDatabase.getDatabase().getClassesDao().updateStatus(i, i2);
+    }
+
+    private void deleteNotification(String str) {
+        this.database.getNotificationDao().deleteById(str);
+    }
+
+    private void setNotificationRead(String str) {
+        this.database.getNotificationDao().updateRead(true, str);
+    }
+
+    public static boolean isNewNotification(List list, Notification notification) {
+        return isNotNotified(list, notification);
+    }
+
+    public static void addActivityDescriptionList(List list, Activity activity) {
+        addActivityDescription(list, activity);
+    }
+
+    public static void setExercicioDate(String str, Exercicio exercicio) {
+        setExercicioFkDate(str, exercicio);
+    }
+
+    public static boolean isNewWeek(List list, PlanWeek planWeek) {
+        return isWeekAbsent(list, planWeek);
+    }
+
+    public static void addNotificationIdList(List list, Notification notification) {
+        addNotificationId(list, notification);
+    }
+
+    public static void setItemActivity(Activity activity, ActivityItem activityItem) {
+        setItemActivityFk(activity, activityItem);
+    }
+
+    public List<Notification> getNotifications() {
+        return this.database.getNotificationDao().getAll();
+    }
+
+    public Ocorrencia getOcorrencia(String str) {
+        return null;
+    }
+
+    public Plan getPlan() {
+        Plan plan = GridDatabase.getDatabase().getPlanDao().get();
+        if (plan != null) {
+            // Weeks are stored apart from the plan and attached again on read.
+            plan.setSemana(GridDatabase.getDatabase().getPlanWeekDao().getAll());
+        }
+        return plan;
+    }
+
+    public DayDetail getDayDetail(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        DayDetail dayDetail = this.database.getDayDetailDao().getByDate(str);
+        if (dayDetail != null) {
+            dayDetail.setExercicios(this.database.getExercicioDao().getByDate(str));
+        }
+        return dayDetail;
+    }
+
+    public Perfil getPerfil() {
+        return this.database.getPerfilDao().get();
+    }
+
+    public List<Schedule> getSchedules(String str, String str2) {
+        return null;
+    }
+
+    public Weekplan getWeekplan(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        // Day and week lookups use the whole week range that contains the given date.
+        Pair<Long, Long> pairWeekRangeOf = DateUtil.weekRangeOf(str);
+        Weekplan weekplan = GridDatabase.getDatabase().getWeekplanDao().getBetween(pairWeekRangeOf.first, pairWeekRangeOf.second);
+        if (weekplan != null) {
+            weekplan.setDias(GridDatabase.getDatabase().getWeekDayDao().getBetween(pairWeekRangeOf.first, pairWeekRangeOf.second));
+        }
+        return weekplan;
+    }
+
+    /**
+     * Clears only the plan, weekplan and day-detail tables; profile, notifications, activities and
+     * classes stay.
+     */
+    public void clearCachedData() {
+        this.database.getDayDetailDao().deleteAll();
+        this.database.getExercicioDao().deleteAll();
+        this.database.getPlanDao().deleteAll();
+        this.database.getWeekplanDao().deleteAll();
+    }
+
+    public void saveAbsences(List<Absence> list) {
+    }
+
+    public void saveAccessLogs(List<AccessLog> list) {
+    }
+
+    public void saveActivities(List<Activity> list) {
+        this.appExecutors.executor().execute(new Runnable() {
+            @Override
+            public final void run() {
+                GridRepository.syncActivities(list);
+            }
+        });
+    }
+
+    public void saveClassDetail(ClassDetail classDetail, String str, String str2) {
+    }
+
+    public void saveClasses(List<Classes> list) {
+        this.appExecutors.executor().execute(new Runnable() {
+            @Override
+            public final void run() {
+                GridRepository.syncClasses(list);
+            }
+        });
+    }
+
+    public void saveStringPair(String str, String str2) {
+    }
+
+    public void saveEvent(String str, Event event) {
+    }
+
+    public void saveEmpty() {
+    }
+
+    /**
+     * A null list returns at once. Synchronized guards only the submission; the sync itself runs
+     * later on the executor.
+     */
+    public synchronized void saveNotifications(List<Notification> list) {
+        if (list == null) {
+            return;
+        }
+        this.appExecutors.executor().execute(new Runnable() {
+            @Override
+            public final void run() {
+                syncNotifications(list);
+            }
+        });
+    }
+
+    public void saveOcorrencia(String str, Ocorrencia ocorrencia) {
+    }
+
+    public void savePlan(Plan plan) {
+        if (plan == null) {
+            return;
+        }
+        this.appExecutors.executor().execute(new Runnable() {
+            @Override
+            public final void run() {
+                savePlanWeeks(plan);
+            }
+        });
+    }
+
+    public void saveDayDetailAsync(final DayDetail dayDetail, final String str) {
+        if (TextUtils.isEmpty(str) || dayDetail == null) {
+            return;
+        }
+        this.appExecutors.executor().execute(new Runnable() {
+            @Override
+            public final void run() {
+                saveDayDetail(dayDetail, str);
+            }
+        });
+    }
+
+    public void savePerfilAsync(final Perfil perfil) {
+        this.appExecutors.executor().execute(new Runnable() {
+            @Override
+            public final void run() {
+                savePerfil(perfil);
+            }
+        });
+    }
+
+    public void saveSchedules(List<Schedule> list) {
+    }
+
+    public void saveWeekplanAsync(final Weekplan weekplan) {
+        if (weekplan == null) {
+            return;
+        }
+        this.appExecutors.executor().execute(new Runnable() {
+            @Override
+            public final void run() {
+                saveWeekplan(weekplan);
+            }
+        });
+    }
+
+    public void updateClassesAsync(final int i, final int i2) {
+        this.appExecutors.executor().execute(new Runnable() {
+            @Override
+            public final void run() {
+                // The arguments are passed in reverse order, as i2 then i.
+                updateClassesBounds(i2, i);
+            }
+        });
+    }
+
+    public void setStringFlag(String str, boolean z) {
+    }
+
+    public void clearAllTables() {
+        this.appExecutors.executor().execute(new Runnable() {
+            @Override
+            public final void run() {
+                GridRepository.deleteAllTables();
+            }
+        });
+    }
+
+    public void updateClassesStatusAsync(final int i, final int i2) {
+        this.appExecutors.executor().execute(new Runnable() {
+            @Override
+            public final void run() {
+                // The arguments are passed in reverse order, as i2 then i.
+                updateClassesStatus(i2, i);
+            }
+        });
+    }
+
+    public List<Absence> getAbsences(String str, String str2) {
+        return null;
+    }
+
+    public void deleteNotificationAsync(final String str) {
+        this.appExecutors.executor().execute(new Runnable() {
+            @Override
+            public final void run() {
+                deleteNotification(str);
+            }
+        });
+    }
+
+    public List<AccessLog> getAccessLogs(String str, String str2) {
+        return null;
+    }
+
+    public void setNotificationReadAsync(final String str) {
+        this.appExecutors.executor().execute(new Runnable() {
+            @Override
+            public final void run() {
+                setNotificationRead(str);
+            }
+        });
+    }
+
+    public List<Activity> getActivities() {
+        ActivityDao activityDao = GridDatabase.getDatabase().getActivityDao();
+        ActivityItemDao activityItemDao = GridDatabase.getDatabase().getActivityItemDao();
+        List<Activity> all = activityDao.getAllActivities();
+        for (Activity activity : all) {
+            activity.setItems(activityItemDao.getByActivity(activity.getDescription()));
+        }
+        return all;
+    }
+
+    public ClassDetail getClassDetail(String str, String str2) {
+        return null;
+    }
+
+    public List<Classes> getClasses(boolean z) {
+        ClassesDao classesDao = GridDatabase.getDatabase().getClassesDao();
+        // True selects today and tomorrow; false selects the next week.
+        Pair<Long, Long> pairTodayAndTomorrowRange = z ? DateUtil.todayAndTomorrowRange() : DateUtil.nextWeekRange();
+        return classesDao.getBetween(pairTodayAndTomorrowRange.first, pairTodayAndTomorrowRange.second);
+    }
+
+    public Event getEvent(String str) {
+        return null;
+    }
+
+    public List<EventGroup> getEventGroups() {
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package evtalin;
+
+import gson.Gson;
+
+import java.util.List;
+
+import reflect.TypeToken;
+
+public class JsonUtils {
+    public static String toJson(List<String> list) {
+        return new Gson().toJson(list);
+    }
+
+    public static List<String> fromJsonList(String str) {
+        // The TypeToken keeps the generic List<String> type, so Gson builds a list of strings.
+        return (List) new Gson().fromJson(str, new TypeToken<List<String>>() {
+        }.getType());
+    }
+}

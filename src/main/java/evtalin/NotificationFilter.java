@@ -1,0 +1,41 @@
+package evtalin;
+
+import functional.PredicateHelper;
+
+import java.util.List;
+
+import java9.util.function.Predicate;
+
+import pt.fenbevio.grid.data.model.Notification;
+
+/**
+ * Passes notifications whose id is not in the given id list. Used to pick out stored rows that are
+ * missing from the latest fetch.
+ */
+public final class NotificationFilter implements Predicate {
+    public final List ids;
+
+    public NotificationFilter(List list) {
+        this.ids = list;
+    }
+
+    @Override // java9.util.function.Predicate
+    public Predicate and(Predicate predicate) {
+        return PredicateHelper.and(this, predicate);
+    }
+
+    @Override // java9.util.function.Predicate
+    public Predicate negate() {
+        return PredicateHelper.negate(this);
+    }
+
+    @Override // java9.util.function.Predicate
+    public Predicate or(Predicate predicate) {
+        return PredicateHelper.or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        return GridRepository.isNewNotification(this.ids, (Notification) obj);
+    }
+}

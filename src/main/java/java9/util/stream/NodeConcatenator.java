@@ -1,0 +1,21 @@
+package java9.util.stream;
+
+import java9.util.function.BiFunction;
+import java9.util.function.BinaryOperator;
+import java9.util.function.Function;
+
+/**
+ * Joins two reference nodes into a ConcNode without copying; left precedes right in encounter
+ * order.
+ */
+public final class NodeConcatenator implements BinaryOperator {
+    @Override
+    public BiFunction andThen(final Function after) {
+        return helpers.BinaryOperatorHelper.andThen(this, after);
+    }
+
+    @Override
+    public final Object apply(final Object left, final Object right) {
+        return new Nodes.ConcNode<>((Node) left, (Node) right);
+    }
+}

@@ -1,0 +1,54 @@
+package pt.fenbevio.grid;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
+import logging.Logger;
+
+import p7.e_2;
+
+import core.ActivityTracker;
+
+/**
+ * Application entry point; holds the only App instance for static context access.
+ */
+public class App extends MultiDexApplication {
+
+    @SuppressLint("StaticFieldLeak")
+    private static App instance = null;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // MultiDex is installed in attachBaseContext, before onCreate and before any class from a
+        // secondary dex is loaded.
+        MultiDex.install(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // getAppContext returns null until this line runs.
+        instance = this;
+        registerActivityLifecycleCallbacks(new ActivityTracker());
+
+        // A global handler for errors that have no subscriber; only e_2 throwables are logged, and
+        // all others are silently swallowed.
+        z7.a_2.r(throwable -> logUndeliverableException(throwable));
+    }
+
+    private static void logUndeliverableException(Throwable throwable) {
+        if (throwable instanceof e_2) {
+            Logger
+                    .forTag("AppInstance")
+                    .error("UndeliverableException");
+        }
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+}

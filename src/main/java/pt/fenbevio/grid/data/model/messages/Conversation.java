@@ -1,0 +1,137 @@
+package pt.fenbevio.grid.data.model.messages;
+
+import app.util.DateUtil;
+
+import x6.a_2;
+import x6.c_2;
+
+/**
+ * One message in a thread, either read from input or built locally with newOutgoing.
+ */
+public class Conversation {
+    /**
+     * The type value newOutgoing sets; newOutgoing writes the same literal rather than this
+     * constant, so both must change together.
+     */
+    public static final String OUTGOING = "outgoing";
+    public static final String INCOMING = "incoming";
+    @a_2
+    @c_2("message")
+    private String message;
+    @a_2
+    @c_2("message_id")
+    private Integer messageId;
+    @a_2
+    @c_2("name")
+    private String name;
+    @a_2
+    @c_2("seen")
+    private Boolean seen;
+    /**
+     * The input key is "sender", while the field and accessors say senderId.
+     */
+    @a_2
+    @c_2("sender")
+    private String senderId;
+    @a_2
+    @c_2("thread_id")
+    private Integer threadId;
+    @a_2
+    @c_2("thumb_url")
+    private String thumbUrl;
+    @a_2
+    @c_2("timestamp")
+    private String timestamp;
+    @a_2
+    @c_2("type")
+    private String type;
+
+    /**
+     * Builds a local outgoing message that does not yet have a server id. messageId is -1 as a
+     * marker, and sender, seen and thumbUrl stay null.
+     */
+    public static Conversation newOutgoing(int threadId, String message){
+        Conversation conversation = new Conversation();
+        conversation.setThreadId(threadId);
+        conversation.setMessageId(-1);
+        // The timestamp is taken at creation, not at send time, so a message kept for a while
+        // before sending carries the older time.
+        conversation.setTimestamp(DateUtil.nowIsoString());
+        conversation.setType("outgoing");
+        conversation.setName("Eu");
+        conversation.setMessage(message);
+        return conversation;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Integer getMessageId() {
+        return messageId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Boolean getSeen() {
+        return seen;
+    }
+
+    public String getSenderId() {
+        return senderId;
+    }
+
+    public Integer getThreadId() {
+        return threadId;
+    }
+
+    public String getThumbUrl() {
+        return thumbUrl;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setMessageId(Integer messageId) {
+        this.messageId = messageId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setSeen(Boolean seen) {
+        this.seen = seen;
+    }
+
+    public void setSenderId(String senderId) {
+        this.senderId = senderId;
+    }
+
+    public void setThreadId(Integer threadId) {
+        this.threadId = threadId;
+    }
+
+    public void setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

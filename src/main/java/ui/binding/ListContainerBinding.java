@@ -1,0 +1,168 @@
+package ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.Resource;
+import conversations.ConversationsListViewModel;
+import pt.fenbevio.cdup.R;
+
+/**
+ * Binding for the conversations list; bit 1 is the screen state, 2 the resource LiveData, 4 the
+ * view model and 8 a full rebind.
+ */
+public class ListContainerBinding extends ConversationsListFragmentBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(3);
+    private static final SparseIntArray viewsWithIds = null;
+
+    static {
+        // The screen state include goes in slot 2, which is also the highest slot, so mapBindings
+        // needs size 3.
+        includes.setIncludes(0, new String[]{"include_screen_state"}, new int[]{2}, new int[]{R.layout.include_screen_state});
+    }
+
+    private final FrameLayout container;
+    private long dirtyFlags = -1;
+
+    public ListContainerBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
+    }
+
+    private ListContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2, (RecyclerView) bindings[1], (ScreenStateBinding) bindings[2]);
+        this.list.setTag(null);
+        this.container = (FrameLayout) bindings[0];
+        this.container.setTag(null);
+        setContainedBinding(this.screenState);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Ids here are the reverse of the conversation detail binding: 0 is the screen state and 1
+        // the resource.
+        switch (localFieldId) {
+            case 0:
+                return onChangeScreenState((ScreenStateBinding) object, fieldId);
+            case 1:
+                return onChangeResource((androidx.lifecycle.r_2) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeResource(androidx.lifecycle.r_2<Resource> resource, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    private boolean onChangeScreenState(ScreenStateBinding screenState, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.screenState.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 8;
+        }
+        this.screenState.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.screenState.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public void setViewModel(ConversationsListViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        int listVisibilityIntViewINT;
+        long dirtyFlags2;
+        synchronized (this) {
+            dirtyFlags2 = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ConversationsListViewModel viewModel = this.viewModel;
+        Resource resource = null;
+        // 14 is 8|4|2: the resource is read again on a full rebind, a view model change or a
+        // resource change, but not on a screen state change alone.
+        if ((14 & dirtyFlags2) != 0) {
+            boolean dirtyFlags3 = false;
+            LiveData viewmodelResource = viewModel != null ? viewModel.resource : null;
+            // Registering under local id 1 moves the observer over to the new LiveData when the
+            // view model changes.
+            updateLiveDataRegistration(1, viewmodelResource);
+            if (viewmodelResource != null) {
+                resource = (Resource) viewmodelResource.getValue();
+            }
+            if ((resource != null ? resource.getStatus() : null) == Resource.Status.SUCCESS) {
+                dirtyFlags3 = true;
+            }
+            if ((14 & dirtyFlags2) != 0) {
+                if (dirtyFlags3) {
+                    dirtyFlags2 |= 32;
+                } else {
+                    dirtyFlags2 |= 16;
+                }
+            }
+            if (dirtyFlags3) {
+                listVisibilityIntViewINT = 0;
+            } else {
+                // The list shows (0) only when the resource status is SUCCESS and is GONE (8)
+                // otherwise, leaving the screen state as the visible view.
+                listVisibilityIntViewINT = 8;
+            }
+        } else {
+            listVisibilityIntViewINT = 0;
+        }
+        if ((dirtyFlags2 & 14) != 0) {
+            this.list.setVisibility(listVisibilityIntViewINT);
+            this.screenState.setStatus(resource);
+        }
+        // Runs the nested binding every pass, so a screen state change (bit 1) is still applied.
+        ViewDataBinding.executeBindingsOn(this.screenState);
+    }
+}
