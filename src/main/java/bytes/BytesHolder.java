@@ -1,8 +1,8 @@
 package bytes;
 
-import checks.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Holds a byte array as a resource whose size is its length; recycle does nothing, so the array

@@ -4,9 +4,9 @@ import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import motion.AccelerateOvershootInterpolator;
-import motion.AnticipateCurveInterpolator;
-import motion.BounceCurveInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * Shared stateless interpolator instances, so every animation can reuse the same object instead of
@@ -15,9 +15,9 @@ import motion.BounceCurveInterpolator;
 public class Interpolators {
 
     public static final TimeInterpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-    public static final TimeInterpolator ACCELERATE_OVERSHOOT_INTERPOLATOR = new AccelerateOvershootInterpolator();
-    public static final TimeInterpolator ANTICIPATE_INTERPOLATOR = new AnticipateCurveInterpolator();
-    public static final TimeInterpolator BOUNCE_INTERPOLATOR = new BounceCurveInterpolator();
+    public static final TimeInterpolator ACCELERATE_OVERSHOOT_INTERPOLATOR = new FastOutSlowInInterpolator();
+    public static final TimeInterpolator ANTICIPATE_INTERPOLATOR = new FastOutLinearInInterpolator();
+    public static final TimeInterpolator BOUNCE_INTERPOLATOR = new LinearOutSlowInInterpolator();
     public static final TimeInterpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
 
 
