@@ -14,11 +14,12 @@ import app.callback.ProgressErrorCallback;
 import app.common.AlertDialogFragment;
 import app.util.NetworkUtil;
 
-import app.api.ApiError;
-import app.base.BaseAdapter2;
-import app.base.BaseFragment;
+import api.ApiError;
+import base.BaseAdapter2;
+import base.BaseFragment;
 
 import pt.fenbevio.cdup.R;
+import timber.log.Timber;
 import pt.fenbevio.grid.data.model.Classes;
 import pt.fenbevio.grid.data.model.dialog.GenericDialog;
 
@@ -48,7 +49,7 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
 
         Bundle args = new Bundle();
         args.putParcelableArrayList("day_classes", classes);
-        fragment.b2(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -71,7 +72,7 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
                 // Booking moves a class from available (0) to booked (1).
                 int newStatus = 1;
 
-                GridRepository.getInstance().requestStatusUpdate(selectedClasses.getId(), selectedClasses.getDate(), newStatus, this);
+                GridRepository.getInstance().updateClassStatus(selectedClasses.getId(), selectedClasses.getDate(), newStatus, this);
             }
         }
         // dialog from cancel
@@ -83,7 +84,7 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
                 // Cancelling a booking goes back to 0, available.
                 int newStatus = 0;
 
-                GridRepository.getInstance().requestStatusUpdate(selectedClasses.getId(), selectedClasses.getDate(), newStatus, this);
+                GridRepository.getInstance().updateClassStatus(selectedClasses.getId(), selectedClasses.getDate(), newStatus, this);
             }
         }
         // dialog from waitlist
@@ -96,7 +97,7 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
                 // requestStatusUpdate.
                 int newStatus = 3;
 
-                GridRepository.getInstance().addNoteListener(selectedClasses.getId(), selectedClasses.getDate(), newStatus, this);
+                GridRepository.getInstance().updateNoteStatus(selectedClasses.getId(), selectedClasses.getDate(), newStatus, this);
                 return;
             }
 
@@ -110,7 +111,7 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
                 // Leaving the waiting list sets status 2.
                 int newStatus = 2;
 
-                GridRepository.getInstance().addNoteListener(selectedClasses.getId(), selectedClasses.getDate(), newStatus, this);
+                GridRepository.getInstance().updateNoteStatus(selectedClasses.getId(), selectedClasses.getDate(), newStatus, this);
                 return;
             }
         } else {
@@ -122,21 +123,21 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
     }
 
     @Override
-    public void T0(Bundle savedInstanceState) {
-        super.T0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         ArrayList<Classes> classesArray = new ArrayList<>();
 
         // With no arguments the adapter starts with an empty list.
-        if (Q() != null) {
-            classesArray = Q().getParcelableArrayList("day_classes");
+        if (getArguments() != null) {
+            classesArray = getArguments().getParcelableArrayList("day_classes");
         }
 
         classesAdapter = new ClassesAdapter(classesArray, 1, this);
     }
 
     @Override
-    public View X0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_calendar_day, container, false);
 
         setupRecyclerView(view, R.id.calendar_day_list, classesAdapter);
@@ -146,7 +147,7 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
 
     @Override
     public void onItemClick(Classes classes) {
-        lb.a_2.a("CalendarDayFragment").a("onClick() called with: item = [" + classes + "]");
+        Timber.tag("CalendarDayFragment").d("onClick() called with: item = [" + classes + "]");
 
         int status = classes.getStatus();
         String title = "";
@@ -154,7 +155,7 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
 
         // check network connection
         if (NetworkUtil.isNetworkDisconnected()) {
-            showMessage(w0(), s0(R.string.class_schedule_error));
+            showMessage(getView(), getString(R.string.class_schedule_error));
             return;
         }
 
@@ -162,17 +163,17 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
 
         // set title and message
         if (status == 0) {
-            title = s0(R.string.class_schedule_confirm_title);
-            message = s0(R.string.class_schedule_confirm_message);
+            title = getString(R.string.class_schedule_confirm_title);
+            message = getString(R.string.class_schedule_confirm_message);
         } else if (status == 1) {
-            title = s0(R.string.class_schedule_confirm_cancel_title);
-            message = s0(R.string.class_schedule_confirm_cancel_message);
+            title = getString(R.string.class_schedule_confirm_cancel_title);
+            message = getString(R.string.class_schedule_confirm_cancel_message);
         } else if (status == 3) {
-            title = s0(R.string.class_schedule_confirm_waiting_list_title);
-            message = s0(R.string.class_schedule_confirm_waiting_list_message);
+            title = getString(R.string.class_schedule_confirm_waiting_list_title);
+            message = getString(R.string.class_schedule_confirm_waiting_list_message);
         } else if (status == 2) {
-            title = s0(R.string.class_schedule_unavailable_title);
-            message = s0(R.string.class_schedule_unavailable_message);
+            title = getString(R.string.class_schedule_unavailable_title);
+            message = getString(R.string.class_schedule_unavailable_message);
         }
 
         // create dialog
@@ -189,7 +190,7 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
         // show dialog
         if (dialog != null) {
             dialog.setListener(this);
-            dialog.showIfAbsent(R());
+            dialog.showIfAbsent(getChildFragmentManager());
         }
     }
 
@@ -199,9 +200,9 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
     }
 
     @Override
-    public void onFailure(ApiError error, String message) {
-        if (TextUtils.isEmpty(message)) message = s0(R.string.class_schedule_error);
-        this.showMessage(this.w0(), message);
+    public void onProgressFailure(ApiError error, String message) {
+        if (TextUtils.isEmpty(message)) message = getString(R.string.class_schedule_error);
+        this.showMessage(this.getView(), message);
     }
 
     @Override
@@ -212,27 +213,27 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
     }
 
     @Override
-    public void j1() {
-        lb.a_2.a("CalendarDayFragment").a("onPause() called");
+    public void onPause() {
+        Timber.tag("CalendarDayFragment").d("onPause() called");
 
         // The click listener is removed in onPause and set again in onResume, so clicks are only
         // handled while the fragment is resumed.
         classesAdapter.removeListener();
 
-        super.j1();
+        super.onPause();
     }
 
     @Override
     public void onError(ApiError error, String message) {
-        if (TextUtils.isEmpty(message)) message = s0(R.string.class_schedule_error);
-        this.showMessage(this.w0(), message);
+        if (TextUtils.isEmpty(message)) message = getString(R.string.class_schedule_error);
+        this.showMessage(this.getView(), message);
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onResume() {
+        super.onResume();
 
-        lb.a_2.a("CalendarDayFragment").a("onResume() called");
+        Timber.tag("CalendarDayFragment").d("onResume() called");
 
         classesAdapter.setListener(this);
     }

@@ -9,14 +9,15 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 import app.util.ImageUrls;
-import app.base.BaseAdapter2;
+import base.BaseAdapter2;
 
 import pt.fenbevio.cdup.R;
+import timber.log.Timber;
 import pt.fenbevio.grid.App;
 import pt.fenbevio.grid.data.model.Classes;
 
@@ -37,7 +38,7 @@ public class ClassesAdapter extends BaseAdapter2<Classes> {
     public void updateItem(int classId, int status) {
         // Mode 2 rows are not updated in place. The call is only logged.
         if (displayMode == 2) {
-            lb.a_2.a("ClassesAdapter").b("updateItem not supported for display mode: %s", displayMode);
+            Timber.tag("ClassesAdapter").w("updateItem not supported for display mode: %s", displayMode);
             return;
         } else {
             // Only the first class with a matching id is updated. If no id matches, nothing
@@ -47,7 +48,7 @@ public class ClassesAdapter extends BaseAdapter2<Classes> {
                     classes.setStatus(status);
                     // indexOf looks the item up again by equality. This gives the position used to
                     // refresh that single row.
-                    m(items.indexOf(classes));
+                    notifyItemChanged(items.indexOf(classes));
                     break;
                 }
             }
@@ -55,7 +56,7 @@ public class ClassesAdapter extends BaseAdapter2<Classes> {
     }
 
     @Override
-    public RecyclerView.e0_2 t(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_class, parent, false);
         return new ClassViewHolder2(itemView, displayMode);
@@ -84,9 +85,9 @@ public class ClassesAdapter extends BaseAdapter2<Classes> {
         }
 
         @Override
-        protected void bindItem(Classes classes, View holderView) {
+        protected void bind(Classes classes, View holderView) {
             String imageUrl = ImageUrls.buildIconUrl(classes.getImage());
-            q_2.h().l(imageUrl).e(classImage);
+            Picasso.get().load(imageUrl).into(classImage);
 
             modalidadeText.setText(classes.getModalidade());
             inicioText.setText(classes.getInicio());
@@ -112,10 +113,10 @@ public class ClassesAdapter extends BaseAdapter2<Classes> {
                         break;
                 }
 
-                cardView.setCardBackgroundColor(androidx.core.content.a_2.getColor(App.getAppContext(), color));
+                cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(App.getAppContext(), color));
             } else {
                 // Every mode other than 1 uses the accent color, whatever the status.
-                cardView.setCardBackgroundColor(androidx.core.content.a_2.getColor(App.getAppContext(), R.color.colorAccent));
+                cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(App.getAppContext(), R.color.colorAccent));
             }
         }
     }

@@ -8,11 +8,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.e_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -21,9 +21,12 @@ import java.util.Map;
 import app.util.BundleUtil;
 import app.util.CollectionUtil;
 import app.util.DateUtil;
-import app.api.ApiError;
+import api.ApiError;
 import app.base.BaseFragment;
 import app.base.CalendarPagerAdapter;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.data.model.Classes;
@@ -38,7 +41,7 @@ public class ClassesCalendarFragment extends BaseFragment {
     private ViewPager2 viewPager;
     private CalendarPagerAdapter pagerAdapter;
 
-    private final o7.a_2 disposables = new o7.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private int mode;
     private int instalacaoId;
@@ -48,7 +51,7 @@ public class ClassesCalendarFragment extends BaseFragment {
         b.putInt("instalacao_id", instalacaoId);
         b.putInt("mode", mode);
         ClassesCalendarFragment fragment = new ClassesCalendarFragment();
-        fragment.b2(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -69,44 +72,44 @@ public class ClassesCalendarFragment extends BaseFragment {
         this.setContentState(contentStatus);
     }
 
-    private void configureTab(TabLayout.g_2 tab, int position) {
-        tab.r(pagerAdapter.getPageTitle(position));
+    private void configureTab(TabLayout.Tab tab, int position) {
+        tab.setText(pagerAdapter.getPageTitle(position));
     }
 
     private void subscribeErrors() {
-        o7.b_2 disposable = this.viewModel.errorSubject.g(e -> this.handleError(e));
+        Disposable disposable = this.viewModel.errorSubject.subscribe(e -> this.handleError(e));
         // subscribeErrors runs in both onCreateView and onResume. Each run adds another error
         // subscription until onDestroy clears them.
-        this.disposables.a(disposable);
+        this.disposables.add(disposable);
     }
 
     @Override
-    public void T0(Bundle savedInstanceState) {
-        super.T0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Turns on this fragment's options menu, which onPrepareOptionsMenu then adjusts.
-        d2(true);
+        setHasOptionsMenu(true);
 
-        a0_2 vmProvider = new a0_2(this);
+        ViewModelProvider vmProvider = new ViewModelProvider(this);
 
-        this.viewModel = vmProvider.a(ClassesCalendarViewModel.class);
+        this.viewModel = vmProvider.get(ClassesCalendarViewModel.class);
 
-        instalacaoId = BundleUtil.getInt(Q(), "instalacao_id", 0);
+        instalacaoId = BundleUtil.getInt(getArguments(), "instalacao_id", 0);
         viewModel.setInstalacaoId(instalacaoId);
 
 
         // Defaults to mode 1, the current calendar, when no argument is given.
-        mode = BundleUtil.getInt(Q(), "mode", 1);
+        mode = BundleUtil.getInt(getArguments(), "mode", 1);
         viewModel.setMode(mode);
     }
 
     @Override
-    public void W0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.classes_calendar_menu, menu);
     }
 
     @Override
-    public View X0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_classes_calendar, container, false);
 
         pagerAdapter = new CalendarPagerAdapter(this);
@@ -117,12 +120,12 @@ public class ClassesCalendarFragment extends BaseFragment {
         TabLayout tabLayout = view.findViewById(R.id.calendar_tabs);
         // The tab mediator and attachTabs are run before loading. The tabs then follow every page
         // change made in showDays.
-        e_2 mediator = new e_2(tabLayout, viewPager, (tab, position) -> this.configureTab(tab, position));
-        mediator.a();
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> this.configureTab(tab, position));
+        mediator.attach();
 
         attachTabs(viewPager, tabLayout);
 
-        viewModel.classesByDay.f(x0(), this::showDays);
+        viewModel.classesByDay.observe(getViewLifecycleOwner(), this::showDays);
 
         subscribeErrors();
 
@@ -146,18 +149,18 @@ public class ClassesCalendarFragment extends BaseFragment {
             if (mode == 2) {
                 // The previous calendar opens on the last day. An index of count minus one needs
                 // at least one page, and the non-empty check above ensures it.
-                viewPager.setCurrentItem(pagerAdapter.g() - 1);
+                viewPager.setCurrentItem(pagerAdapter.getItemCount() - 1);
             }
 
         }
 
         this.setContentState(CollectionUtil.isMapEmpty(days) ? 3 : 5);
 
-        pagerAdapter.l();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public boolean h1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
 
         if (itemId == R.id.show_classes_calendar_current) {
@@ -171,21 +174,21 @@ public class ClassesCalendarFragment extends BaseFragment {
             replaceFragment(newInstance(instalacaoId,2), R.id.container,"ClassesCalendarFragment.previous",true,true);
         }
 
-        return super.h1(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void l1(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         menu.findItem(R.id.show_classes_calendar_current).setVisible(this.mode == 2);
-        // The "previous" item is always hidden. "current" shows only in mode 2.
-        menu.findItem(R.id.show_classes_calendar_previous).setVisible(false);
+        // "previous" shows only in mode 1, "current" only in mode 2.
+        menu.findItem(R.id.show_classes_calendar_previous).setVisible(this.mode == 1);
 
-        super.l1(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onResume() {
+        super.onResume();
 
         this.setToolbarTitle(R.string.title_training_classes);
 
@@ -193,9 +196,9 @@ public class ClassesCalendarFragment extends BaseFragment {
     }
 
     @Override
-    public void r1() {
-        disposables.d();
-        super.r1();
+    public void onStop() {
+        disposables.clear();
+        super.onStop();
 
     }
 

@@ -1,12 +1,17 @@
 package app.classes;
 
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import l7.e_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import pt.fenbevio.grid.data.model.Classes;
 
@@ -16,43 +21,43 @@ import app.repository.GridRepository;
  * Loads the class calendar on a background scheduler and publishes it on the main thread. Errors
  * are pushed to errorSubject.
  */
-public class ClassesCalendarViewModel extends z_2 {
+public class ClassesCalendarViewModel extends ViewModel {
 
-  public final b8.a_2<Exception> errorSubject = b8.a_2.m();
-  protected final o7.a_2 disposables = new o7.a_2();
+  public final PublishSubject<Exception> errorSubject = PublishSubject.create();
+  protected final CompositeDisposable disposables = new CompositeDisposable();
 
-  final r_2<LinkedHashMap<Integer, ArrayList<Classes>>> classesByDay = new r_2<>();
+  final MutableLiveData<LinkedHashMap<Integer, ArrayList<Classes>>> classesByDay = new MutableLiveData<>();
 
   private int instalacaoId;
   private int mode;
 
   private void publishClasses(LinkedHashMap<Integer, ArrayList<Classes>> classes) {
-    this.classesByDay.j(classes);
+    this.classesByDay.setValue(classes);
   }
 
   private void publishError(Throwable e) {
     // The cast assumes every stream error is an Exception. An Error would throw here.
-    this.errorSubject.e((Exception) e);
+    this.errorSubject.onNext((Exception) e);
   }
 
   /**
    * When the view model is cleared, the active loads are disposed.
    */
   @Override
-  protected void j() {
+  protected void onCleared() {
     this.clearDisposables();
-    super.j();
+    super.onCleared();
   }
 
   public void clearDisposables() {
-    disposables.d();
+    disposables.clear();
   }
 
-  public void subscribe(e_2<LinkedHashMap<Integer, ArrayList<Classes>>> task) {
-    o7.b_2 disposable = task.j(a8.a_2.b())
-            .f(n7.a_2.a())
-            .h(next -> publishClasses(next), error -> publishError(error));
-    disposables.a(disposable);
+  public void subscribe(Single<LinkedHashMap<Integer, ArrayList<Classes>>> task) {
+    Disposable disposable = task.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(next -> publishClasses(next), error -> publishError(error));
+    disposables.add(disposable);
   }
 
 

@@ -13,14 +13,16 @@ import app.util.ImageUrls;
 
 import java.util.ArrayList;
 
-import k2.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import app.base.BaseAdapter2;
+import base.BaseAdapter2;
 
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.data.model.Instalacoes;
-
-import t1.q_2;
 
 /**
  * Facility tiles: a name plus a background image loaded with Glide.
@@ -32,7 +34,7 @@ public class InstalacoesAdapter extends BaseAdapter2<Instalacoes> {
     }
 
     @Override
-    public RecyclerView.e0_2 t(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_equipamento, parent, false);
         return new InstalacoesViewHolder2(itemView);
@@ -51,32 +53,32 @@ public class InstalacoesAdapter extends BaseAdapter2<Instalacoes> {
         }
 
         @Override
-        protected void bindItem(Instalacoes instalacoes, View holderView) {
+        protected void bind(Instalacoes instalacoes, View holderView) {
             nameText.setText(instalacoes.getValue());
 
             String imageUrl = ImageUrls.buildUrl(instalacoes.getImagemapp());
 
-            com.bumptech.glide.b_2.u(holderView)
-                    .t(imageUrl)
-                    .f0(R.color.colorPrimary)
-                    .l(R.color.colorPrimary)
-                    .I0(new j2.e_2<Drawable>() {
+            Glide.with(holderView)
+                    .load(imageUrl)
+                    .placeholder(R.color.colorPrimary)
+                    .error(R.color.colorPrimary)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean b(q_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Returning false lets Glide handle the failure and show the error
                             // color.
                             return false;
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, h_2<Drawable> target, r1.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // Dims the image once it loads so the name text stays readable.
                             // Returning false lets Glide still set the drawable.
                             image.setAlpha(0.3f);
                             return false;
                         }
                     })
-                    .G0(image);
+                    .into(image);
         }
     }
 }

@@ -10,8 +10,8 @@ import java.util.List;
 
 import app.util.BundleUtil;
 import app.util.CollectionUtil;
-import app.base.BaseAdapter2;
-import app.base.BaseFragment;
+import base.BaseAdapter2;
+import base.BaseFragment;
 
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.data.model.Instalacoes;
@@ -28,7 +28,7 @@ public class InstalacoesFragment extends BaseFragment implements BaseAdapter2.It
         // Copies the list into an ArrayList, because Bundle requires that type for parcelables.
         b.putParcelableArrayList("key_instalacoes", new ArrayList<>(instalacoes));
         InstalacoesFragment fragment = new InstalacoesFragment();
-        fragment.b2(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -38,13 +38,13 @@ public class InstalacoesFragment extends BaseFragment implements BaseAdapter2.It
     }
 
     @Override
-    public void T0(Bundle savedInstanceState) {
-        super.T0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         adapter = new InstalacoesAdapter(new ArrayList<>());
     }
 
     @Override
-    public View X0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_classes_instalacoes, container, false);
 
         View recyclerView = createRecyclerView(view, R.id.instalacoes_list, adapter);
@@ -79,23 +79,23 @@ public class InstalacoesFragment extends BaseFragment implements BaseAdapter2.It
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onResume() {
+        super.onResume();
         adapter.setListener(this);
         setToolbarTitle(R.string.title_training_instalacoes);
     }
 
     @Override
-    public void r1() {
+    public void onStop() {
         adapter.removeListener();
-        super.r1();
+        super.onStop();
     }
 
     @Override
-    public void s1(View view, Bundle savedInstanceState) {
-        super.s1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        List<Instalacoes> instalacoes = BundleUtil.getParcelableList(Q(), "key_instalacoes");
+        List<Instalacoes> instalacoes = BundleUtil.getParcelableList(getArguments(), "key_instalacoes");
         showInstalacoes(instalacoes);
     }
 }

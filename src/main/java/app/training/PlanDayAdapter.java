@@ -26,9 +26,10 @@ import pt.fenbevio.grid.data.model.PlanDay;
 public class PlanDayAdapter extends BaseAdapter2<PlanDay> {
 
   /**
-   * Starts at 0, so the first day is selected; the search for today runs only when this is -1.
+   * Starts at -1, so the first bind searches for today; without today it falls back to the initial
+   * position.
    */
-  private int selectedPosition = 0;
+  private int selectedPosition = -1;
   private int initialPosition;
 
   public PlanDayAdapter(ArrayList<PlanDay> list, int initialPosition) {
@@ -38,8 +39,8 @@ public class PlanDayAdapter extends BaseAdapter2<PlanDay> {
   }
 
   /**
-   * When the position is -1 the loop keeps the last day matching today; if none matches it stays
-   * -1.
+   * When the position is -1 the loop keeps the last day matching today; if none matches it takes
+   * the initial position.
    */
   private int findSelectedIndex() {
     if (selectedPosition == -1) {
@@ -48,6 +49,7 @@ public class PlanDayAdapter extends BaseAdapter2<PlanDay> {
           selectedPosition = items.indexOf(item);
         }
       }
+      if (selectedPosition == -1) selectedPosition = initialPosition;
     }
     return selectedPosition;
   }
@@ -58,8 +60,8 @@ public class PlanDayAdapter extends BaseAdapter2<PlanDay> {
   private void selectDay(int position) {
     int previous = selectedPosition;
     selectedPosition = position;
-    m(previous);
-    m(selectedPosition);
+    notifyItemChanged(previous);
+    notifyItemChanged(selectedPosition);
   }
 
   @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -122,20 +124,20 @@ public class PlanDayAdapter extends BaseAdapter2<PlanDay> {
       }
     }
 
-    @Override protected void onBind(PlanDay item, View itemView) {
+    @Override protected void bind(PlanDay item, View itemView) {
       weekdayText.setText(DateUtil.formatWeekdayShort(item.getTimestamp()));
       dateText.setText(DateUtil.formatShortDate(item.getTimestamp()));
       titleText.setText(item.getDesignacao());
       numberText.setText(String.valueOf(item.getValor()));
-      // The number is written and then cleared, so the field always shows empty.
-      numberText.setText("");
+      // The duration is cleared first: setFormattedHtmlOrHide leaves an empty value's old text.
+      durationText.setText("");
       descriptionText.setText(item.getDescr());
       HtmlUtil.setFormattedHtmlOrHide(durationText, item.getDuracao(), R.string.training_plan_duracao);
 
       String imageUrl = ImageUrls.buildUrl(item.getImagem());
       Picasso.get().load(imageUrl)
-          .h(R.color.colorAccent)
-          .c(R.drawable.placeholder)
+          .placeholder(R.color.colorAccent)
+          .error(R.drawable.placeholder)
           .into(weekdayImage);
 
       rootView.setOnClickListener(view -> onDayClick(item, view));

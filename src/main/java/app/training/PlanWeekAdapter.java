@@ -44,14 +44,18 @@ class PlanWeekAdapter extends BaseAdapter2<PlanWeek> {
       return from + " - " + to;
     }
 
-    @Override protected void onBind(PlanWeek item, View itemView) {
+    @Override protected void bind(PlanWeek item, View itemView) {
       titleView.setText(item.getDesignacao());
       rangeView.setText(formatRange(item));
-      // The highlight is set only when the week is current and never reset, so a recycled holder
-      // that once showed the current week keeps its colours on other weeks.
+      // The highlight is set when the week is current and reset otherwise, as holders are recycled.
       if (DateUtil.isInCurrentWeek(item.getInicio())) {
         rootView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), R.color.plan_day_highlight));
         int color = androidx.core.content.ContextCompat.getColor(rootView.getContext(), R.color.training_plan_item_highlight);
+        titleView.setTextColor(color);
+        rangeView.setTextColor(color);
+      } else {
+        rootView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        int color = androidx.core.content.ContextCompat.getColor(rootView.getContext(), R.color.training_plan_item);
         titleView.setTextColor(color);
         rangeView.setTextColor(color);
       }

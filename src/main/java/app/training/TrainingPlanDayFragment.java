@@ -23,7 +23,12 @@ import app.util.ImageUrls;
 
 import java.util.ArrayList;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import pt.fenbevio.cdup.R;
+import timber.log.Timber;
 import pt.fenbevio.grid.data.model.DayDetail;
 import pt.fenbevio.grid.data.model.Exercicio;
 
@@ -41,7 +46,7 @@ public class TrainingPlanDayFragment extends BaseFragment implements DayDetailCa
     Bundle args = new Bundle();
     args.putString("plan_day", date);
     args.putInt("plan_number", planNumber);
-    fragment.b2(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -57,12 +62,12 @@ public class TrainingPlanDayFragment extends BaseFragment implements DayDetailCa
   private TextView numberText;
   private ExerciseAdapter adapter;
   /**
-   * Holds the save subscriptions; it is cleared in j1 so no callback reaches a detached fragment.
+   * Holds the save subscriptions; it is cleared in onPause so no callback reaches a detached fragment.
    */
-  private o7.a_2 disposables;
+  private CompositeDisposable disposables;
 
   {
-    disposables = new o7.a_2();
+    disposables = new CompositeDisposable();
   }
 
   private static void onCheckSaved(Boolean saved) { }
@@ -76,11 +81,11 @@ public class TrainingPlanDayFragment extends BaseFragment implements DayDetailCa
     adapter.setExerciseChecked(item, !checked);
   }
 
-  @Override public void T0(Bundle savedInstanceState) {
-    super.T0(savedInstanceState);
-    if (Q() != null) {
-      planDay = Q().getString("plan_day");
-      planNumber = Q().getInt("plan_number");
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (getArguments() != null) {
+      planDay = getArguments().getString("plan_day");
+      planNumber = getArguments().getInt("plan_number");
     }
     adapter = new ExerciseAdapter();
     adapter.setListener(this);
@@ -98,7 +103,7 @@ public class TrainingPlanDayFragment extends BaseFragment implements DayDetailCa
     imageView = view.findViewById(R.id.training_image);
     numberText = view.findViewById(R.id.training_number);
     RecyclerView list = setupRecyclerView(view, R.id.training_plan_exercise_list, adapter);
-    list.h(new androidx.recyclerview.widget.d_2(S(), 1));
+    list.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), 1));
     list.setNestedScrollingEnabled(false);
     setContentViews(detailContainer, list);
     return view;
@@ -126,8 +131,8 @@ public class TrainingPlanDayFragment extends BaseFragment implements DayDetailCa
 
     String imageUrl = ImageUrls.buildUrl(day.getImagem());
     Picasso.get().load(imageUrl)
-        .h(R.color.colorAccent)
-        .c(R.drawable.placeholder)
+        .placeholder(R.color.colorAccent)
+        .error(R.drawable.placeholder)
         .into(imageView);
 
     // A copy is passed so later changes to the adapter list do not alter the model's list; null or
@@ -139,19 +144,19 @@ public class TrainingPlanDayFragment extends BaseFragment implements DayDetailCa
    * Listeners are removed and the repository callback is unregistered (mode 2) before pending
    * saves are disposed, so no result lands on this fragment afterwards.
    */
-  @Override public void j1() {
+  @Override public void onPause() {
     adapter.clearListener();
     adapter.setListener(null);
     GridRepository.getInstance().setDayDetailListener(2, this);
-    disposables.d();
-    super.j1();
+    disposables.clear();
+    super.onPause();
   }
 
   /**
-   * Registers again (mode 1) on resume, matching the removal in j1.
+   * Registers again (mode 1) on resume, matching the removal in onPause.
    */
-  @Override public void o1() {
-    super.o1();
+  @Override public void onResume() {
+    super.onResume();
     setTitle(R.string.title_training_plan);
     adapter.setOnItemClickListener(this);
     adapter.setListener(this);
@@ -172,12 +177,12 @@ public class TrainingPlanDayFragment extends BaseFragment implements DayDetailCa
    * Optimistic update: the flag changes at once and is reverted in onCheckError if saving fails.
    */
   @Override public void onCheckChanged(Exercicio item, boolean checked) {
-    lb.a_2.a("TrainingPlanDayFragment").a("check() called with: item = [" + item + "], isChecked = [" + checked + "]");
+    Timber.tag("TrainingPlanDayFragment").d("check() called with: item = [" + item + "], isChecked = [" + checked + "]");
     adapter.setExerciseChecked(item, checked);
-    disposables.a(GridRepository.getInstance()
+    disposables.add(GridRepository.getInstance()
         .setPreference(item.getId(), checked)
-        .j(a8.a_2.b())
-        .f(n7.a_2.a())
-        .h(TrainingPlanDayFragment::onCheckSaved, throwable -> TrainingPlanDayFragment.this.onCheckError(item, checked, throwable)));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(TrainingPlanDayFragment::onCheckSaved, throwable -> TrainingPlanDayFragment.this.onCheckError(item, checked, throwable)));
   }
 }

@@ -2,7 +2,13 @@ package app.training;
 
 import androidx.lifecycle.ViewModel;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+
 import pt.fenbevio.grid.data.model.Exercicio;
+import timber.log.Timber;
 
 import app.repository.GridRepository;
 
@@ -11,22 +17,22 @@ import app.repository.GridRepository;
  * is cleared.
  */
 public class TrainingPlanExDetailViewModel extends ViewModel {
-  private final o7.a_2 disposables = new o7.a_2();
+  private final CompositeDisposable disposables = new CompositeDisposable();
   private Exercicio exercise;
   /**
    * Subject that carries an exercise to the fragment, which plays its video; publishExercise
    * pushes into it.
    */
-  public b8.a_2<Exercicio> exerciseSubject;
+  public PublishSubject<Exercicio> exerciseSubject;
 
   {
-    exerciseSubject = b8.a_2.m();
+    exerciseSubject = PublishSubject.create();
   }
 
   private static void onMarkSuccess(Boolean marked) { }
 
   private static void onMarkError(Throwable throwable) {
-    lb.a_2.a("TrainingPlanExDetailVM").c(throwable, "markAsExecuted: ");
+    Timber.tag("TrainingPlanExDetailVM").e(throwable, "markAsExecuted: ");
   }
 
   /**
@@ -35,11 +41,11 @@ public class TrainingPlanExDetailViewModel extends ViewModel {
   private static void onLoadSuccess(Boolean success) { }
 
   private static void onLoadError(Throwable throwable) {
-    lb.a_2.a("TrainingPlanExDetailVM").c(throwable, "setExerciseLoad: ");
+    Timber.tag("TrainingPlanExDetailVM").e(throwable, "setExerciseLoad: ");
   }
 
   @Override protected void onCleared() {
-    disposables.d();
+    disposables.dispose();
     super.onCleared();
   }
 
@@ -52,15 +58,15 @@ public class TrainingPlanExDetailViewModel extends ViewModel {
    */
   public void markExecuted(boolean checked) {
     String id = exercise.getId();
-    disposables.a(GridRepository.getInstance()
+    disposables.add(GridRepository.getInstance()
         .setPreference(id, checked)
-        .j(a8.a_2.b())
-        .f(n7.a_2.a())
-        .h(TrainingPlanExDetailViewModel::onMarkSuccess, TrainingPlanExDetailViewModel::onMarkError));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(TrainingPlanExDetailViewModel::onMarkSuccess, TrainingPlanExDetailViewModel::onMarkError));
   }
 
   public void publishExercise() {
-    exerciseSubject.e(exercise);
+    exerciseSubject.onNext(exercise);
   }
 
   public void setExercise(Exercicio item) {
@@ -73,10 +79,10 @@ public class TrainingPlanExDetailViewModel extends ViewModel {
    */
   public void setExerciseLoad(String load) {
     String id = exercise.getId();
-    disposables.a(GridRepository.getInstance()
+    disposables.add(GridRepository.getInstance()
         .setBooleanSetting(id, load)
-        .j(a8.a_2.b())
-        .f(n7.a_2.a())
-        .h(TrainingPlanExDetailViewModel::onLoadSuccess, TrainingPlanExDetailViewModel::onLoadError));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(TrainingPlanExDetailViewModel::onLoadSuccess, TrainingPlanExDetailViewModel::onLoadError));
   }
 }

@@ -14,10 +14,13 @@ import ui.binding.TrainingPlanExerciseDetailBinding;
 
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.data.model.Exercicio;
 import pt.fenbevio.grid.ui.FullscreenActivity;
 import app.util.ImageUrls;
+import timber.log.Timber;
 
 /**
  * Detail of a single exercise: load choice, completion check and video playback.
@@ -26,7 +29,7 @@ public class TrainingPlanExerciseDetailFragment extends Fragment {
 
   private TrainingPlanExDetailViewModel viewModel;
   private CargaAdapter cargaAdapter;
-  private o7.a_2 disposables = new o7.a_2();
+  private CompositeDisposable disposables = new CompositeDisposable();
 
   /**
    * The chosen load string is sent to the view model, which saves it for this exercise.
@@ -49,17 +52,17 @@ public class TrainingPlanExerciseDetailFragment extends Fragment {
     TrainingPlanExerciseDetailFragment fragment = new TrainingPlanExerciseDetailFragment();
     Bundle args = new Bundle();
     args.putParcelable("key_exercicio", exercicio);
-    fragment.b2(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
-  @Override public void T0(Bundle savedInstanceState) {
-    super.T0(savedInstanceState);
-    cargaAdapter = new CargaAdapter(S(), R.layout.row_carga);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    cargaAdapter = new CargaAdapter(getContext(), R.layout.row_carga);
     viewModel = new ViewModelProvider(this).get(TrainingPlanExDetailViewModel.class);
     // With no arguments the exercise is null; onCreateView then skips the whole body, and the view
     // model methods that read the id would fail.
-    Exercicio exercicio = Q() != null ? Q().getParcelable("key_exercicio") : null;
+    Exercicio exercicio = getArguments() != null ? getArguments().getParcelable("key_exercicio") : null;
     viewModel.setExercise(exercicio);
   }
 
@@ -67,7 +70,7 @@ public class TrainingPlanExerciseDetailFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     TrainingPlanExerciseDetailBinding binding = TrainingPlanExerciseDetailBinding.inflate(inflater, container, false);
     binding.setViewModel(viewModel);
-    binding.setLifecycleOwner(x0());
+    binding.setLifecycleOwner(getViewLifecycleOwner());
     binding.exerciseInput.setAdapter(cargaAdapter);
 
     Exercicio item = viewModel.getExercise();
@@ -98,25 +101,25 @@ public class TrainingPlanExerciseDetailFragment extends Fragment {
   }
 
   /**
-   * A fresh container on every resume, because the one cleared in r1 is no longer used.
+   * A fresh container on every resume, because the one disposed in onStop is no longer used.
    */
-  @Override public void o1() {
-    super.o1();
-    disposables = new o7.a_2();
+  @Override public void onResume() {
+    super.onResume();
+    disposables = new CompositeDisposable();
     // Every exercise published by the view model starts video playback while the fragment is
     // resumed.
-    disposables.a(viewModel.exerciseSubject.g(TrainingPlanExerciseDetailFragment.this::playVideo2));
+    disposables.add(viewModel.exerciseSubject.subscribe(TrainingPlanExerciseDetailFragment.this::playVideo2));
   }
 
-  @Override public void r1() {
-    disposables.d();
-    super.r1();
+  @Override public void onStop() {
+    disposables.dispose();
+    super.onStop();
   }
 
   public void playVideo2(Exercicio item) {
-    lb.a_2.a("TPlanExerciseDetailFrag").a("playVideo() called with: item = [" + item + "]");
+    Timber.tag("TPlanExerciseDetailFrag").d("playVideo() called with: item = [" + item + "]");
     // The video link is resolved through the same URL builder as images.
     String url = ImageUrls.buildUrl(item.getLink());
-    n2(FullscreenActivity.createIntent(S(), url, item.getDesignacao()));
+    startActivity(FullscreenActivity.newIntent(getContext(), url, item.getDesignacao()));
   }
 }

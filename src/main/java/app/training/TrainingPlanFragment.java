@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pt.fenbevio.cdup.R;
+import timber.log.Timber;
 import pt.fenbevio.grid.data.model.Plan;
 import pt.fenbevio.grid.data.model.PlanWeek;
 
@@ -35,8 +36,8 @@ public class TrainingPlanFragment extends BaseFragment implements PlanCallback, 
   private TextView orientadorText;
   private PlanWeekAdapter adapter;
 
-  @Override public void T0(Bundle savedInstanceState) {
-    super.T0(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     adapter = new PlanWeekAdapter();
   }
 
@@ -45,7 +46,7 @@ public class TrainingPlanFragment extends BaseFragment implements PlanCallback, 
     View view = inflater.inflate(R.layout.fragment_training_plan, container, false);
     RecyclerView list = setupRecyclerView(view, R.id.training_plan_list, adapter);
     // Adds a vertical divider between the week rows.
-    list.h(new androidx.recyclerview.widget.d_2(S(), 1));
+    list.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), 1));
     list.setNestedScrollingEnabled(false);
     nameText = view.findViewById(R.id.training_plan_name);
     orientadorText = view.findViewById(R.id.training_plan_orientador);
@@ -77,15 +78,15 @@ public class TrainingPlanFragment extends BaseFragment implements PlanCallback, 
   /**
    * Unregisters (mode 2) and drops the click listener so a paused fragment gets no callbacks.
    */
-  @Override public void j1() {
+  @Override public void onPause() {
     GridRepository.getInstance().setPlanListener(2, this);
     adapter.clearListener();
-    super.j1();
+    super.onPause();
   }
 
-  @Override public void o1() {
-    super.o1();
-    lb.a_2.a("TrainingPlanFragment").a("onResume() called");
+  @Override public void onResume() {
+    super.onResume();
+    Timber.tag("TrainingPlanFragment").d("onResume() called");
     setTitle(R.string.title_training_plan);
     refreshToolbar();
     adapter.setOnItemClickListener(this);
@@ -93,13 +94,13 @@ public class TrainingPlanFragment extends BaseFragment implements PlanCallback, 
   }
 
   /**
-   * Registers before loadPlan so the result is delivered here; the click listener is set again in
-   * o1 after each pause.
+   * Registers before refreshPlan so the result is delivered here; the click listener is set again in
+   * onResume after each pause.
    */
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     GridRepository.getInstance().setPlanListener(1, this);
-    GridRepository.getInstance().loadPlan();
+    GridRepository.getInstance().refreshPlan();
     adapter.setOnItemClickListener(this);
   }
 }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 
 import app.util.ImageUrls;
 
 import java.util.List;
 
-import app.webview.BaseAdapter2;
+import base.BaseAdapter2;
 
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.data.model.config.GridMenuItem;
@@ -71,11 +71,11 @@ public class TrainingAdapter extends BaseAdapter2<GridMenuItem> {
             // The image URL is built from the item's resource name. The text comes from its
             // description.
             final String url = ImageUrls.buildJpgUrl(menuItem.getResourceName());
-            q_2.h()
-                    .l(url)
-                    .h(R.color.colorAccent)
-                    .c(R.drawable.placeholder)
-                    .e(imageView);
+            Picasso.get()
+                    .load(url)
+                    .placeholder(R.color.colorAccent)
+                    .error(R.drawable.placeholder)
+                    .into(imageView);
 
             titleView.setText(menuItem.getDescription());
         }

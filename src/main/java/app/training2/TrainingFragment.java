@@ -18,9 +18,14 @@ import app.training.TrainingPlanWeekFragment;
 import app.util.BundleUtil;
 import app.util.CollectionUtil;
 import app.util.ImageUrls;
-import app.webview.BaseAdapter2;
-import app.webview.BaseFragment;
+import base.BaseAdapter2;
+import base.BaseFragment;
 import app.webview.WebViewFragment;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,14 +44,14 @@ public class TrainingFragment extends BaseFragment implements BaseAdapter2.ItemC
     private int mode = 1;
     private String title;
     private int containerHeight;
-    private o7.a_2 subscriptions = new o7.a_2();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
 
     @Override public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		adapter = new TrainingAdapter(this, new ArrayList<GridMenuItem>());
 
         // A missing mode argument means training (1).
-        mode = BundleUtil.getInt(Q(), KEY_MODE, 1);
+        mode = BundleUtil.getInt(getArguments(), KEY_MODE, 1);
 
         String defTitle = "";
         // This is only the fallback title for BundleUtil. Any mode other than 1 or 3 falls back to
@@ -58,7 +63,7 @@ public class TrainingFragment extends BaseFragment implements BaseAdapter2.ItemC
         } else {
             defTitle = getString(R.string.title_booking);
         }
-        title = BundleUtil.getString(Q(), KEY_TITLE, defTitle);
+        title = BundleUtil.getString(getArguments(), KEY_TITLE, defTitle);
 	}
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -66,7 +71,7 @@ public class TrainingFragment extends BaseFragment implements BaseAdapter2.ItemC
 
 		final RecyclerView list = initRecyclerView(view, R.id.training_list, adapter);
 
-		list.h(new DividerItemDecoration(S(), DividerItemDecoration.VERTICAL));
+		list.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
         // Row heights depend on the measured height of the layout
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -97,7 +102,7 @@ public class TrainingFragment extends BaseFragment implements BaseAdapter2.ItemC
 
     @Override public void onPause() {
         adapter.removeItemClickListener();
-        subscriptions.d();
+        subscriptions.dispose();
         super.onPause();
     }
 
@@ -119,12 +124,12 @@ public class TrainingFragment extends BaseFragment implements BaseAdapter2.ItemC
         int count = Math.min(items.size(), 4);
 
         // Uses 2 px when the fragment has no context to read the dimension from.
-        int dividerHeight = S() != null ? getResources().getDimensionPixelOffset(R.dimen.divider_height) : 2;
+        int dividerHeight = getContext() != null ? getResources().getDimensionPixelOffset(R.dimen.divider_height) : 2;
         int dividersHeight = count < 2 ? 0 : (count - 1) * dividerHeight;
 
         int id = count < 3 ? 0 : 0;
 
-        int height = (containerHeight / count) - id - dividersHeight;
+        int height = count == 0 ? 0 : (containerHeight / count) - id - dividersHeight;
         adapter.setItemHeight(height);
 
         adapter.setItems(items);
@@ -171,14 +176,14 @@ public class TrainingFragment extends BaseFragment implements BaseAdapter2.ItemC
 
     private void openClasses2() {
         Logger.tag("TrainingFragment").log("openClasses() called");
-        if (subscriptions.g()) subscriptions = new o7.a_2();
+        if (subscriptions.isDisposed()) subscriptions = new CompositeDisposable();
         // The request runs through GridRepository and ends in onSuccess2 or onError. Its handle is
-        // added to subscriptions, on which onPause calls d().
-        o7.b_2 d = GridRepository.getInstance().getInstalacoes()
-                .j(a8.a_2.b())
-                .f(n7.a_2.a())
-                .h(instalacoes -> onSuccess2(instalacoes), throwable -> onError(throwable));
-        subscriptions.a(d);
+        // added to subscriptions, which onPause disposes.
+        Disposable d = GridRepository.getInstance().getInstalacoes()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(instalacoes -> onSuccess2(instalacoes), throwable -> onError(throwable));
+        subscriptions.add(d);
     }
 
     /**

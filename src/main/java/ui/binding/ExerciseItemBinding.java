@@ -7,6 +7,7 @@ import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -14,13 +15,12 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.OnClickCallback;
-import common.BindingAdapters;
+import adapters.BindingAdapters;
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.data.model.Exercicio;
-import resources.DrawableUtils;
-import training.TrainingPlanExerciseDetailViewModel;
+import app.training.TrainingPlanExDetailViewModel;
 
 /**
  * Binding for the exercise detail layout; dirty bit 1 means the view model changed, bit 2 means a
@@ -63,7 +63,7 @@ public class ExerciseItemBinding extends TrainingPlanExerciseDetailBinding imple
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.titleText.setTag(null);
-        this.designationText.setTag(null);
+        this.subtitleText.setTag(null);
         this.leftIcon.setTag(null);
         this.rightIcon.setTag(null);
         this.errorText.setTag(null);
@@ -100,7 +100,7 @@ public class ExerciseItemBinding extends TrainingPlanExerciseDetailBinding imple
     }
 
     @Override
-    public void setViewModel(TrainingPlanExerciseDetailViewModel viewModel) {
+    public void setViewModel(TrainingPlanExDetailViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -112,10 +112,19 @@ public class ExerciseItemBinding extends TrainingPlanExerciseDetailBinding imple
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((TrainingPlanExDetailViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // Read once into a local so a concurrent setViewModel cannot make it null between the
         // check and the call.
-        TrainingPlanExerciseDetailViewModel viewModel = this.viewModel;
+        TrainingPlanExDetailViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.publishExercise();
         }
@@ -136,7 +145,7 @@ public class ExerciseItemBinding extends TrainingPlanExerciseDetailBinding imple
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TrainingPlanExerciseDetailViewModel viewModel = this.viewModel;
+        TrainingPlanExDetailViewModel viewModel = this.viewModel;
         // Mask 3 is bit 1 (view model set) or bit 2 (full rebind); either one means reading the
         // exercise again.
         long viewModelDirtyFlags = 3 & dirtyFlags2;
@@ -178,11 +187,11 @@ public class ExerciseItemBinding extends TrainingPlanExerciseDetailBinding imple
         }
         if (viewModelDirtyFlags != 0) {
             BindingAdapters.bindLink(this.saveButton, exerciseDetailLink);
-            TextBindingAdapter.setText(this.titleText, exerciseDetailTexto);
-            TextBindingAdapter.setText(this.designationText, viewmodelExerciceGetExerciseDesignacao);
+            TextViewBindingAdapter.setText(this.titleText, exerciseDetailTexto);
+            TextViewBindingAdapter.setText(this.subtitleText, viewmodelExerciceGetExerciseDesignacao);
             BindingAdapters.bindMuscleGroup(this.leftIcon, viewmodelExerciceGetExerciseGrupoMuscular);
             // The classes drawable is passed as the fallback image for the adapter.
-            BindingAdapters.loadImage(this.rightIcon, viewmodelExerciceGetExerciseImagem, DrawableUtils.getDrawable(this.rightIcon.getContext(), R.drawable.classes));
+            BindingAdapters.loadImage(this.rightIcon, viewmodelExerciceGetExerciseImagem, AppCompatResources.getDrawable(this.rightIcon.getContext(), R.drawable.classes));
             BindingAdapters.bindObservations(this.errorText, exerciseDetailObs);
         }
     }
