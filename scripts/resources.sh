@@ -32,7 +32,7 @@ for aar in "$target"/aar/*.aar; do
     touch "$dir/.done"
   fi
   if [ -f "$dir/classes.jar" ]; then
-    (cd "$target/classes" && unzip -q -o "$dir/classes.jar" -x 'META-INF/*')
+    (cd "$target/classes" && unzip -q -o "$dir/classes.jar")
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
@@ -42,10 +42,12 @@ for aar in "$target"/aar/*.aar; do
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
+assets=()
+[ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 aapt package -f -m --auto-add-overlay \
   -M "$root/src/main/AndroidManifest.xml" \
   -S "$root/src/main/res" "${res_args[@]}" \
-  -A "$root/src/main/assets" \
+  "${assets[@]}" \
   -I "$fw" \
   -J "$target/generated-sources/r" \
   -F "$target/resources.ap_" \
