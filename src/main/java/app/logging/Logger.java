@@ -29,6 +29,18 @@ public final class Logger {
         public abstract void error(@NonNull String msg, Object... args);
 
         public abstract void fatal(Throwable e, @NonNull String msg, Object... args);
+
+        public void log(@NonNull String msg, Object... args) {
+            debug(msg, args);
+        }
+
+        public void error(Throwable e, @NonNull String msg, Object... args) {
+            error(msg + " " + e, args); //NON-NLS
+        }
+
+        public void warn(@NonNull String msg, Object... args) {
+            warn(null, msg, args);
+        }
     }
 
     private static final LogTree[] EMPTY_TREES = new LogTree[0];
@@ -93,6 +105,14 @@ public final class Logger {
             tree.tag.set(name);
         }
         return proxyTree;
+    }
+
+    public static LogTree forTag(String name) {
+        return tag(name);
+    }
+
+    public static LogTree get(String name) {
+        return tag(name);
     }
 
 
