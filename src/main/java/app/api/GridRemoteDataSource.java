@@ -79,7 +79,7 @@ public class GridRemoteDataSource {
         // instances. The server URL is read only once, so later changes to AppConfig2 do not
         // affect an existing instance.
         if (instance == null) {
-            String serverUrl = AppConfig2.getInstance().getServerUrl();
+            String serverUrl = AppConfig2.getInstance().getBaseUrl();
             ApiService apiService = createApi(serverUrl);
             instance = new GridRemoteDataSource(apiService);
         }

@@ -76,8 +76,8 @@ public class AppConfig2 {
 
 
     private void initBaseUrl() {
-        // Fixed here; it is not read from the loaded configuration.
-        baseUrl = "https://portal.example";
+        // Not read from the loaded configuration; the system property points it at another server.
+        baseUrl = System.getProperty("pt.fenbevio.grid.baseUrl", "https://portal.example");
 
         Logger.tag("ConfigManager").debug("init() with base URL: %s", baseUrl);
     }

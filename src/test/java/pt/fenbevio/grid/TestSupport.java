@@ -1,0 +1,88 @@
+package pt.fenbevio.grid;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.room.RoomDatabase;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared test support: starts the app.php stand-in server (stubs/server) and gives every
+ * Robolectric test fresh app singletons.
+ */
+public final class TestSupport {
+
+    /** Classes holding a process-wide instance in a static field named "instance". */
+    private static final String[] SINGLETONS = {
+            "app.manager.SessionManager",
+            "app.manager.NotificationManager",
+            "app.manager.AppConfig2",
+            "app.api.GridRemoteDataSource",
+            "app.repository.GridRepository",
+            "evtalin.GridRepository",
+            "pt.fenbevio.grid.data.source.local.GridDatabase",
+            "app.prefs.PreferencesDataSource",
+            "app.file.MediaDownloader",
+    };
+
+    private TestSupport() {
+    }
+
+    /**
+     * Call from @Before: starts the stand-in server once per JVM (it sets the system property
+     * pt.fenbevio.grid.baseUrl to its address), reloads its seed data and drops the app singletons.
+     */
+    public static void server() {
+        try {
+            // stubserver.StubServer is reached by name, so this file builds before stubs/server does.
+            Object server = Class.forName("stubserver.StubServer").getMethod("shared").invoke(null);
+            Method reset = server.getClass().getMethod("reset");
+            reset.invoke(server);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("stand-in server not available", e);
+        }
+        resetSingletons();
+    }
+
+    /** Drops every app singleton (closing the Room database) so the next getInstance() starts afresh. */
+    public static void resetSingletons() {
+        for (String name : SINGLETONS) {
+            try {
+                Field field = Class.forName(name).getDeclaredField("instance");
+                field.setAccessible(true);
+                Object value = field.get(null);
+                if (value instanceof RoomDatabase) {
+                    ((RoomDatabase) value).close();
+                }
+                field.set(null, null);
+            } catch (ClassNotFoundException | NoSuchFieldException e) {
+                // left out of this build
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * Runs the main looper (where the app posts its results) until the condition holds; fails after
+     * ten seconds.
+     */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
