@@ -7,8 +7,9 @@ import android.os.Looper;
 import androidx.room.RoomDatabase;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
 
 /**
  * Shared test support: starts the app.php stand-in server (stubs/server) and gives every
@@ -36,16 +37,11 @@ public final class TestSupport {
      * Call from @Before: starts the stand-in server once per JVM (it sets the system property
      * pt.fenbevio.grid.baseUrl to its address), reloads its seed data and drops the app singletons.
      */
-    public static void server() {
-        try {
-            // stubserver.StubServer is reached by name, so this file builds before stubs/server does.
-            Object server = Class.forName("stubserver.StubServer").getMethod("shared").invoke(null);
-            Method reset = server.getClass().getMethod("reset");
-            reset.invoke(server);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("stand-in server not available", e);
-        }
+    public static StubServer server() {
+        StubServer server = StubServer.shared();
+        server.reset();
         resetSingletons();
+        return server;
     }
 
     /** Drops every app singleton (closing the Room database) so the next getInstance() starts afresh. */
