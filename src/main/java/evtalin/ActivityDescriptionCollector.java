@@ -1,7 +1,5 @@
 package evtalin;
 
-import functional.ConsumerHelper;
-
 import java.util.List;
 
 import java9.util.function.Consumer;
@@ -22,10 +20,5 @@ public final class ActivityDescriptionCollector implements Consumer {
     @Override
     public final void accept(Object obj) {
         GridRepository.addActivityDescriptionList(this.descriptions, (Activity) obj);
-    }
-
-    @Override // java9.util.function.Consumer
-    public Consumer andThen(Consumer consumer) {
-        return ConsumerHelper.andThen(this, consumer);
     }
 }

@@ -1,7 +1,5 @@
 package evtalin;
 
-import functional.ConsumerHelper;
-
 import java9.util.function.Consumer;
 
 import pt.fenbevio.grid.data.model.Activity;
@@ -20,10 +18,5 @@ public final class ActivityFkConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         GridRepository.setItemActivity(this.activity, (ActivityItem) obj);
-    }
-
-    @Override // java9.util.function.Consumer
-    public Consumer andThen(Consumer consumer) {
-        return ConsumerHelper.andThen(this, consumer);
     }
 }

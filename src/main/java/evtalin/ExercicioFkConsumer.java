@@ -1,7 +1,5 @@
 package evtalin;
 
-import functional.ConsumerHelper;
-
 import java9.util.function.Consumer;
 
 import pt.fenbevio.grid.data.model.Exercicio;
@@ -19,10 +17,5 @@ public final class ExercicioFkConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         GridRepository.setExercicioDate(this.date, (Exercicio) obj);
-    }
-
-    @Override // java9.util.function.Consumer
-    public Consumer andThen(Consumer consumer) {
-        return ConsumerHelper.andThen(this, consumer);
     }
 }

@@ -9,7 +9,7 @@ import app.dao.BaseDao;
 import app.dao.ClassesDao;
 import app.dao.NotificationDao;
 
-import executors.AppExecutors;
+import app.executors.AppExecutors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,17 +66,17 @@ public class GridRepository {
     }
 
     private static void deleteAllTables() {
-        GridDatabase.getDatabase().getPerfilDao().deleteAll();
-        GridDatabase.getDatabase().getNotificationDao().deleteAll();
-        GridDatabase.getDatabase().getActivityDao().deleteAll();
-        GridDatabase.getDatabase().getActivityItemDao().deleteAll();
-        GridDatabase.getDatabase().getClassesDao().deleteAll();
-        GridDatabase.getDatabase().getWeekplanDao().deleteAll();
-        GridDatabase.getDatabase().getWeekDayDao().deleteAll();
-        GridDatabase.getDatabase().getPlanDao().deleteAll();
-        GridDatabase.getDatabase().getPlanWeekDao().deleteAll();
-        GridDatabase.getDatabase().getDayDetailDao().deleteAll();
-        GridDatabase.getDatabase().getExercicioDao().deleteAll();
+        GridDatabase.getDatabase().perfilDao().deleteAll();
+        GridDatabase.getDatabase().notificationDao().deleteAll();
+        GridDatabase.getDatabase().activityDao().deleteAll();
+        GridDatabase.getDatabase().activityItemDao().deleteAll();
+        GridDatabase.getDatabase().classesDao().deleteAll();
+        GridDatabase.getDatabase().weekplanDao().deleteAll();
+        GridDatabase.getDatabase().planDayDao().deleteAll();
+        GridDatabase.getDatabase().planDao().deleteAll();
+        GridDatabase.getDatabase().planWeekDao().deleteAll();
+        GridDatabase.getDatabase().dayDetailDao().deleteAll();
+        GridDatabase.getDatabase().exercicioDao().deleteAll();
     }
 
     private static void addActivityDescription(List list, Activity activity) {
@@ -88,8 +88,8 @@ public class GridRepository {
     }
 
     private static void syncActivities(List list) {
-        ActivityDao activityDao = GridDatabase.getDatabase().getActivityDao();
-        ActivityItemDao activityItemDao = GridDatabase.getDatabase().getActivityItemDao();
+        ActivityDao activityDao = GridDatabase.getDatabase().activityDao();
+        ActivityItemDao activityItemDao = GridDatabase.getDatabase().activityItemDao();
         ArrayList arrayList = new ArrayList();
         // Collects the incoming descriptions first; any stored activity not in this list is
         // deleted below.
@@ -102,7 +102,7 @@ public class GridRepository {
             activityItemDao.insertAll(activity.getItems());
         }
         // Stored activities missing from the new list are deleted with their items
-        for (Activity activity : activityDao.getAllActivities()) {
+        for (Activity activity : activityDao.getAll()) {
             String description = activity.getDescription();
             if (!arrayList.contains(description)) {
                 activityDao.delete(activity);
@@ -112,13 +112,13 @@ public class GridRepository {
     }
 
     private static void syncClasses(List list) {
-        GridDatabase.getDatabase().getClassesDao().insertAll(list);
+        GridDatabase.getDatabase().classesDao().insertAll(list);
     }
 
     private void syncNotifications(List list) {
         // Works on a copy, so the caller's list is not read while this runs on the executor.
         ArrayList arrayList = new ArrayList(list);
-        NotificationDao notificationDao = this.database.getNotificationDao();
+        NotificationDao notificationDao = this.database.notificationDao();
         ArrayList arrayList2 = new ArrayList();
         StreamSupport.stream(arrayList).forEach(new NotificationIdCollector(arrayList2));
         notificationDao.insertAll(arrayList);
@@ -140,7 +140,7 @@ public class GridRepository {
     }
 
     private static void savePlanWeeks(Plan plan) {
-        GridDatabase.getDatabase().getPlanDao().insert(plan);
+        GridDatabase.getDatabase().planDao().insert(plan);
         List semana = plan.getSemana();
         ListIterator listIterator = semana.listIterator();
         while (listIterator.hasNext()) {
@@ -151,7 +151,7 @@ public class GridRepository {
                 listIterator.remove();
             }
         }
-        BaseDao baseDao = GridDatabase.getDatabase().getPlanWeekDao();
+        BaseDao baseDao = GridDatabase.getDatabase().planWeekDao();
         baseDao.insertAll(semana);
         // The filter tests weeks against the same list being streamed, so every week is in it and
         // the delete list is empty.
@@ -163,20 +163,20 @@ public class GridRepository {
     }
 
     private void saveDayDetail(DayDetail dayDetail, String str) {
-        this.database.getDayDetailDao().insert(dayDetail);
+        this.database.dayDetailDao().insert(dayDetail);
         // Each exercise gets the date as its key before insertion; getDayDetail reads them back by
         // that date.
         StreamSupport.stream(dayDetail.getExercicios()).forEach(new ExercicioFkConsumer(str));
-        this.database.getExercicioDao().insertAll(dayDetail.getExercicios());
+        this.database.exercicioDao().insertAll(dayDetail.getExercicios());
     }
 
     private void savePerfil(Perfil perfil) {
-        this.database.getPerfilDao().insert(perfil);
+        this.database.perfilDao().insert(perfil);
     }
 
     private static void saveWeekplan(Weekplan weekplan) {
-        GridDatabase.getDatabase().getWeekplanDao().insert(weekplan);
-        BaseDao baseDao = GridDatabase.getDatabase().getWeekDayDao();
+        GridDatabase.getDatabase().weekplanDao().insert(weekplan);
+        BaseDao baseDao = GridDatabase.getDatabase().planDayDao();
         // Day entries are optional; a null list skips their insert, while the weekplan itself is
         // still saved.
         if (weekplan.getDias() != null) {
@@ -186,19 +186,19 @@ public class GridRepository {
 
     private static void updateClassesBounds(int i, int i2) {
         // Calls the same updateStatus as updateClassesStatus.
-        GridDatabase.getDatabase().getClassesDao().updateStatus(i, i2);
+        GridDatabase.getDatabase().classesDao().updateStatus(i, i2);
     }
 
     private static void updateClassesStatus(int i, int i2) {
-        GridDatabase.getDatabase().getClassesDao().updateStatus(i, i2);
+        GridDatabase.getDatabase().classesDao().updateStatus(i, i2);
     }
 
     private void deleteNotification(String str) {
-        this.database.getNotificationDao().deleteById(str);
+        this.database.notificationDao().deleteById(str);
     }
 
     private void setNotificationRead(String str) {
-        this.database.getNotificationDao().updateRead(true, str);
+        this.database.notificationDao().updateRead(true, str);
     }
 
     public static boolean isNewNotification(List list, Notification notification) {
@@ -226,7 +226,7 @@ public class GridRepository {
     }
 
     public List<Notification> getNotifications() {
-        return this.database.getNotificationDao().getAll();
+        return this.database.notificationDao().getAll();
     }
 
     public Ocorrencia getOcorrencia(String str) {
@@ -234,10 +234,10 @@ public class GridRepository {
     }
 
     public Plan getPlan() {
-        Plan plan = GridDatabase.getDatabase().getPlanDao().get();
+        Plan plan = GridDatabase.getDatabase().planDao().getPlan();
         if (plan != null) {
             // Weeks are stored apart from the plan and attached again on read.
-            plan.setSemana(GridDatabase.getDatabase().getPlanWeekDao().getAll());
+            plan.setSemana(GridDatabase.getDatabase().planWeekDao().getAll());
         }
         return plan;
     }
@@ -246,15 +246,15 @@ public class GridRepository {
         if (TextUtils.isEmpty(str)) {
             return null;
         }
-        DayDetail dayDetail = this.database.getDayDetailDao().getByDate(str);
+        DayDetail dayDetail = this.database.dayDetailDao().getByDate(str);
         if (dayDetail != null) {
-            dayDetail.setExercicios(this.database.getExercicioDao().getByDate(str));
+            dayDetail.setExercicios(this.database.exercicioDao().getByName(str));
         }
         return dayDetail;
     }
 
     public Perfil getPerfil() {
-        return this.database.getPerfilDao().get();
+        return this.database.perfilDao().getPerfil();
     }
 
     public List<Schedule> getSchedules(String str, String str2) {
@@ -267,9 +267,9 @@ public class GridRepository {
         }
         // Day and week lookups use the whole week range that contains the given date.
         Pair<Long, Long> pairWeekRangeOf = DateUtil.weekRangeOf(str);
-        Weekplan weekplan = GridDatabase.getDatabase().getWeekplanDao().getBetween(pairWeekRangeOf.first, pairWeekRangeOf.second);
+        Weekplan weekplan = GridDatabase.getDatabase().weekplanDao().getByRange(pairWeekRangeOf.first, pairWeekRangeOf.second);
         if (weekplan != null) {
-            weekplan.setDias(GridDatabase.getDatabase().getWeekDayDao().getBetween(pairWeekRangeOf.first, pairWeekRangeOf.second));
+            weekplan.setDias(GridDatabase.getDatabase().planDayDao().getDaysInRange(pairWeekRangeOf.first, pairWeekRangeOf.second));
         }
         return weekplan;
     }
@@ -279,10 +279,10 @@ public class GridRepository {
      * classes stay.
      */
     public void clearCachedData() {
-        this.database.getDayDetailDao().deleteAll();
-        this.database.getExercicioDao().deleteAll();
-        this.database.getPlanDao().deleteAll();
-        this.database.getWeekplanDao().deleteAll();
+        this.database.dayDetailDao().deleteAll();
+        this.database.exercicioDao().deleteAll();
+        this.database.planDao().deleteAll();
+        this.database.weekplanDao().deleteAll();
     }
 
     public void saveAbsences(List<Absence> list) {
@@ -447,9 +447,9 @@ public class GridRepository {
     }
 
     public List<Activity> getActivities() {
-        ActivityDao activityDao = GridDatabase.getDatabase().getActivityDao();
-        ActivityItemDao activityItemDao = GridDatabase.getDatabase().getActivityItemDao();
-        List<Activity> all = activityDao.getAllActivities();
+        ActivityDao activityDao = GridDatabase.getDatabase().activityDao();
+        ActivityItemDao activityItemDao = GridDatabase.getDatabase().activityItemDao();
+        List<Activity> all = activityDao.getAll();
         for (Activity activity : all) {
             activity.setItems(activityItemDao.getByActivity(activity.getDescription()));
         }
@@ -461,7 +461,7 @@ public class GridRepository {
     }
 
     public List<Classes> getClasses(boolean z) {
-        ClassesDao classesDao = GridDatabase.getDatabase().getClassesDao();
+        ClassesDao classesDao = GridDatabase.getDatabase().classesDao();
         // True selects today and tomorrow; false selects the next week.
         Pair<Long, Long> pairTodayAndTomorrowRange = z ? DateUtil.todayAndTomorrowRange() : DateUtil.nextWeekRange();
         return classesDao.getBetween(pairTodayAndTomorrowRange.first, pairTodayAndTomorrowRange.second);

@@ -1,10 +1,10 @@
 package evtalin;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class JsonUtils {
     public static String toJson(List<String> list) {

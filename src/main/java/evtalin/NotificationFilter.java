@@ -1,7 +1,5 @@
 package evtalin;
 
-import functional.PredicateHelper;
-
 import java.util.List;
 
 import java9.util.function.Predicate;
@@ -17,21 +15,6 @@ public final class NotificationFilter implements Predicate {
 
     public NotificationFilter(List list) {
         this.ids = list;
-    }
-
-    @Override // java9.util.function.Predicate
-    public Predicate and(Predicate predicate) {
-        return PredicateHelper.and(this, predicate);
-    }
-
-    @Override // java9.util.function.Predicate
-    public Predicate negate() {
-        return PredicateHelper.negate(this);
-    }
-
-    @Override // java9.util.function.Predicate
-    public Predicate or(Predicate predicate) {
-        return PredicateHelper.or(this, predicate);
     }
 
     @Override

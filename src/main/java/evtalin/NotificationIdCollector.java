@@ -1,7 +1,5 @@
 package evtalin;
 
-import functional.ConsumerHelper;
-
 import java.util.List;
 
 import java9.util.function.Consumer;
@@ -21,10 +19,5 @@ public final class NotificationIdCollector implements Consumer {
     @Override
     public final void accept(Object obj) {
         GridRepository.addNotificationIdList(this.ids, (Notification) obj);
-    }
-
-    @Override // java9.util.function.Consumer
-    public Consumer andThen(Consumer consumer) {
-        return ConsumerHelper.andThen(this, consumer);
     }
 }

@@ -8,56 +8,56 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import e1.f_2;
-import e1.g_2;
-import e1.l_2;
-import e1.m_2;
-import g1.b_2;
-import g1.c_2;
-import h1.n_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import pt.fenbevio.grid.data.model.Activity;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ActivityDaoImpl implements ActivityDao {
     private final RoomDatabase __db;
 
-    private final g_2<Activity> __insertionAdapterOfActivity;
+    private final EntityInsertionAdapter<Activity> __insertionAdapterOfActivity;
 
-    private final f_2<Activity> __deletionAdapterOfActivity;
+    private final EntityDeletionOrUpdateAdapter<Activity> __deletionAdapterOfActivity;
 
-    private final f_2<Activity> __updateAdapterOfActivity;
+    private final EntityDeletionOrUpdateAdapter<Activity> __updateAdapterOfActivity;
 
-    private final m_2 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     // All adapters and prepared statements are built once here and bound to this database, so
     // every method reuses the same SQL text.
     public ActivityDaoImpl(@androidx.annotation.NonNull final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfActivity = new g_2<Activity>(__db) {
+        this.__insertionAdapterOfActivity = new EntityInsertionAdapter<Activity>(__db) {
             @Override
             @androidx.annotation.NonNull
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE means inserting an Activity whose description collides with a unique
                 // key overwrites the existing row instead of failing.
                 return "INSERT OR REPLACE INTO `Activity` (`description`) VALUES (?)";
             }
 
             @Override
-            public void g(@androidx.annotation.NonNull final n_2 stmt,
+            public void bind(@androidx.annotation.NonNull final SupportSQLiteStatement stmt,
                     @androidx.annotation.NonNull final Activity value) {
                 // A null description is bound as SQL NULL rather than the string, so it is stored
                 // as a real NULL.
                 if (value.getDescription() == null) {
-                    stmt.C(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.t(1, value.getDescription());
+                    stmt.bindString(1, value.getDescription());
                 }
             }
         };
-        this.__deletionAdapterOfActivity = new f_2<Activity>(__db) {
+        this.__deletionAdapterOfActivity = new EntityDeletionOrUpdateAdapter<Activity>(__db) {
             @Override
             @androidx.annotation.NonNull
-            public String d() {
+            public String createQuery() {
                 // Rows are matched on description alone, so every row with the same description is
                 // removed; a null description binds NULL, which never equals anything, so nothing
                 // is deleted.
@@ -65,44 +65,44 @@ public final class ActivityDaoImpl implements ActivityDao {
             }
 
             @Override
-            public void g(@androidx.annotation.NonNull final n_2 stmt,
+            public void bind(@androidx.annotation.NonNull final SupportSQLiteStatement stmt,
                     @androidx.annotation.NonNull final Activity value) {
                 if (value.getDescription() == null) {
-                    stmt.C(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.t(1, value.getDescription());
+                    stmt.bindString(1, value.getDescription());
                 }
             }
         };
         // This update adapter is built here but no method in this class uses it.
-        this.__updateAdapterOfActivity = new f_2<Activity>(__db) {
+        this.__updateAdapterOfActivity = new EntityDeletionOrUpdateAdapter<Activity>(__db) {
             @Override
             @androidx.annotation.NonNull
-            public String d() {
+            public String createQuery() {
                 // Both SET and WHERE take the same description, so this can only rewrite a row to
                 // the value it already has.
                 return "UPDATE OR ABORT `Activity` SET `description` = ? WHERE `description` = ?";
             }
 
             @Override
-            public void g(@androidx.annotation.NonNull final n_2 stmt,
+            public void bind(@androidx.annotation.NonNull final SupportSQLiteStatement stmt,
                     @androidx.annotation.NonNull final Activity value) {
                 if (value.getDescription() == null) {
-                    stmt.C(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.t(1, value.getDescription());
+                    stmt.bindString(1, value.getDescription());
                 }
                 if (value.getDescription() == null) {
-                    stmt.C(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.t(2, value.getDescription());
+                    stmt.bindString(2, value.getDescription());
                 }
             }
         };
-        this.__preparedStmtOfDeleteAll = new m_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             @androidx.annotation.NonNull
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM Activity";
                 return _query;
             }
@@ -120,15 +120,15 @@ public final class ActivityDaoImpl implements ActivityDao {
         this.__db.assertNotSuspendingTransaction();
         // The statement is acquired before the transaction and released in finally, so it is
         // returned even if the delete throws.
-        final n_2 _stmt = this.__preparedStmtOfDeleteAll.a();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
         this.__db.beginTransaction();
         try {
-            _stmt.u();
+            _stmt.executeUpdateDelete();
             // Without this mark, endTransaction rolls back and the delete is discarded.
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfDeleteAll.f(_stmt);
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -139,7 +139,7 @@ public final class ActivityDaoImpl implements ActivityDao {
         try {
             // The whole list goes in one transaction: a failure on any element rolls back every
             // earlier insert.
-            this.__insertionAdapterOfActivity.h(activities);
+            this.__insertionAdapterOfActivity.insert(activities);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -151,7 +151,7 @@ public final class ActivityDaoImpl implements ActivityDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfActivity.h(activity);
+            this.__deletionAdapterOfActivity.handle(activity);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -162,11 +162,11 @@ public final class ActivityDaoImpl implements ActivityDao {
     public List<Activity> getAll() {
         final String _sql = "SELECT * FROM Activity";
         // Zero bind arguments, because this query has no placeholders.
-        final l_2 _statement = l_2.h(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.__db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.b(this.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
             // Presized from the row count; an empty table gives an empty list, never null.
             final List<Activity> _result = new ArrayList<Activity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -187,7 +187,7 @@ public final class ActivityDaoImpl implements ActivityDao {
         } finally {
             _cursor.close();
             // The query object is released after the cursor closes so it can be reused.
-            _statement.w();
+            _statement.release();
         }
     }
 
@@ -196,7 +196,7 @@ public final class ActivityDaoImpl implements ActivityDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfActivity.i(entity);
+            this.__insertionAdapterOfActivity.insert(entity);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -211,7 +211,7 @@ public final class ActivityDaoImpl implements ActivityDao {
             // Each entity is deleted with its own statement execution, but all share one
             // transaction, so a failure undoes the whole batch.
             for (Activity entity : entities) {
-                this.__deletionAdapterOfActivity.h(entity);
+                this.__deletionAdapterOfActivity.handle(entity);
             }
             this.__db.setTransactionSuccessful();
         } finally {

@@ -8,155 +8,155 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import e1.f_2;
-import e1.g_2;
-import e1.l_2;
-import e1.m_2;
-import g1.b_2;
-import g1.c_2;
-import h1.n_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import pt.fenbevio.grid.data.model.Classes;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ClassesDaoImpl implements ClassesDao {
     private final RoomDatabase __db;
 
-    private final g_2<Classes> __insertionAdapterOfClasses;
+    private final EntityInsertionAdapter<Classes> __insertionAdapterOfClasses;
 
-    private final f_2<Classes> __deletionAdapterOfClasses;
+    private final EntityDeletionOrUpdateAdapter<Classes> __deletionAdapterOfClasses;
 
-    private final f_2<Classes> __updateAdapterOfClasses;
+    private final EntityDeletionOrUpdateAdapter<Classes> __updateAdapterOfClasses;
 
-    private final m_2 __preparedStmtOfUpdateStatus;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateStatus;
 
-    private final m_2 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     public ClassesDaoImpl(@androidx.annotation.NonNull final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfClasses = new g_2<Classes>(__db) {
+        this.__insertionAdapterOfClasses = new EntityInsertionAdapter<Classes>(__db) {
             @Override
             @androidx.annotation.NonNull
-            public String d() {
+            public String createQuery() {
                 // id, status and timestamp are bound as primitives and so can never be NULL; only
                 // the string columns accept null.
                 return "INSERT OR REPLACE INTO `Classes` (`id`,`image`,`modalidade`,`inicio`,`fim`,`status`,`date`,`timestamp`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(@androidx.annotation.NonNull final n_2 stmt,
+            public void bind(@androidx.annotation.NonNull final SupportSQLiteStatement stmt,
                     @androidx.annotation.NonNull final Classes value) {
-                stmt.T(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getImage() == null) {
-                    stmt.C(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.t(2, value.getImage());
+                    stmt.bindString(2, value.getImage());
                 }
                 if (value.getModalidade() == null) {
-                    stmt.C(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.t(3, value.getModalidade());
+                    stmt.bindString(3, value.getModalidade());
                 }
                 if (value.getInicio() == null) {
-                    stmt.C(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.t(4, value.getInicio());
+                    stmt.bindString(4, value.getInicio());
                 }
                 if (value.getFim() == null) {
-                    stmt.C(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.t(5, value.getFim());
+                    stmt.bindString(5, value.getFim());
                 }
-                stmt.T(6, value.getStatus());
+                stmt.bindLong(6, value.getStatus());
                 if (value.getDate() == null) {
-                    stmt.C(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.t(7, value.getDate());
+                    stmt.bindString(7, value.getDate());
                 }
-                stmt.T(8, value.getTimestamp());
+                stmt.bindLong(8, value.getTimestamp());
             }
         };
-        this.__deletionAdapterOfClasses = new f_2<Classes>(__db) {
+        this.__deletionAdapterOfClasses = new EntityDeletionOrUpdateAdapter<Classes>(__db) {
             @Override
             @androidx.annotation.NonNull
-            public String d() {
+            public String createQuery() {
                 // The key is id plus date; the same id can appear on different dates as separate
                 // rows.
                 return "DELETE FROM `Classes` WHERE `id` = ? AND `date` = ?";
             }
 
             @Override
-            public void g(@androidx.annotation.NonNull final n_2 stmt,
+            public void bind(@androidx.annotation.NonNull final SupportSQLiteStatement stmt,
                     @androidx.annotation.NonNull final Classes value) {
-                stmt.T(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getDate() == null) {
-                    stmt.C(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.t(2, value.getDate());
+                    stmt.bindString(2, value.getDate());
                 }
             }
         };
-        this.__updateAdapterOfClasses = new f_2<Classes>(__db) {
+        this.__updateAdapterOfClasses = new EntityDeletionOrUpdateAdapter<Classes>(__db) {
             @Override
             @androidx.annotation.NonNull
-            public String d() {
+            public String createQuery() {
                 // Parameters 9 and 10 repeat id and date, so the composite key cannot be changed
                 // through this update.
                 return "UPDATE OR ABORT `Classes` SET `id` = ?,`image` = ?,`modalidade` = ?,`inicio` = ?,`fim` = ?,`status` = ?,`date` = ?,`timestamp` = ? WHERE `id` = ? AND `date` = ?";
             }
 
             @Override
-            public void g(@androidx.annotation.NonNull final n_2 stmt,
+            public void bind(@androidx.annotation.NonNull final SupportSQLiteStatement stmt,
                     @androidx.annotation.NonNull final Classes value) {
-                stmt.T(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getImage() == null) {
-                    stmt.C(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.t(2, value.getImage());
+                    stmt.bindString(2, value.getImage());
                 }
                 if (value.getModalidade() == null) {
-                    stmt.C(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.t(3, value.getModalidade());
+                    stmt.bindString(3, value.getModalidade());
                 }
                 if (value.getInicio() == null) {
-                    stmt.C(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.t(4, value.getInicio());
+                    stmt.bindString(4, value.getInicio());
                 }
                 if (value.getFim() == null) {
-                    stmt.C(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.t(5, value.getFim());
+                    stmt.bindString(5, value.getFim());
                 }
-                stmt.T(6, value.getStatus());
+                stmt.bindLong(6, value.getStatus());
                 if (value.getDate() == null) {
-                    stmt.C(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.t(7, value.getDate());
+                    stmt.bindString(7, value.getDate());
                 }
-                stmt.T(8, value.getTimestamp());
-                stmt.T(9, value.getId());
+                stmt.bindLong(8, value.getTimestamp());
+                stmt.bindLong(9, value.getId());
                 if (value.getDate() == null) {
-                    stmt.C(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.t(10, value.getDate());
+                    stmt.bindString(10, value.getDate());
                 }
             }
         };
-        this.__preparedStmtOfUpdateStatus = new m_2(__db) {
+        this.__preparedStmtOfUpdateStatus = new SharedSQLiteStatement(__db) {
             @Override
             @androidx.annotation.NonNull
-            public String d() {
+            public String createQuery() {
                 // Only id is matched, unlike the id plus date key, so every date's row with this
                 // id gets the new status.
                 final String _query = "UPDATE Classes SET status = ? WHERE id = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteAll = new m_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             @androidx.annotation.NonNull
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM Classes";
                 return _query;
             }
@@ -170,14 +170,14 @@ public final class ClassesDaoImpl implements ClassesDao {
     @Override
     public void deleteAll() {
         this.__db.assertNotSuspendingTransaction();
-        final n_2 _stmt = this.__preparedStmtOfDeleteAll.a();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
         this.__db.beginTransaction();
         try {
-            _stmt.u();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfDeleteAll.f(_stmt);
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -186,22 +186,22 @@ public final class ClassesDaoImpl implements ClassesDao {
         // Half-open range: from is included and to excluded. For example, from=100, to=200 returns
         // timestamps 100 through 199, and from==to returns nothing.
         final String _sql = "SELECT * FROM Classes WHERE timestamp >= ? AND timestamp < ?";
-        final l_2 _statement = l_2.h(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // Both bounds are bound as 64-bit integers, so they must use the same unit as the stored
         // timestamp.
-        _statement.T(1, from);
-        _statement.T(2, to);
+        _statement.bindLong(1, from);
+        _statement.bindLong(2, to);
         this.__db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.b(this.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfImage = b_2.e(_cursor, "image");
-            final int _cursorIndexOfModalidade = b_2.e(_cursor, "modalidade");
-            final int _cursorIndexOfInicio = b_2.e(_cursor, "inicio");
-            final int _cursorIndexOfFim = b_2.e(_cursor, "fim");
-            final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-            final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-            final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfModalidade = CursorUtil.getColumnIndexOrThrow(_cursor, "modalidade");
+            final int _cursorIndexOfInicio = CursorUtil.getColumnIndexOrThrow(_cursor, "inicio");
+            final int _cursorIndexOfFim = CursorUtil.getColumnIndexOrThrow(_cursor, "fim");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
             final List<Classes> _result = new ArrayList<Classes>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Classes _item;
@@ -259,25 +259,25 @@ public final class ClassesDaoImpl implements ClassesDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.w();
+            _statement.release();
         }
     }
 
     @Override
     public void updateStatus(int status, int id) {
         this.__db.assertNotSuspendingTransaction();
-        final n_2 _stmt = this.__preparedStmtOfUpdateStatus.a();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateStatus.acquire();
         // Status is parameter 1 and id parameter 2, matching SET then WHERE in the SQL; the
         // argument order of the method matches.
-        _stmt.T(1, status);
-        _stmt.T(2, id);
+        _stmt.bindLong(1, status);
+        _stmt.bindLong(2, id);
         this.__db.beginTransaction();
         try {
-            _stmt.u();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfUpdateStatus.f(_stmt);
+            this.__preparedStmtOfUpdateStatus.release(_stmt);
         }
     }
 
@@ -286,7 +286,7 @@ public final class ClassesDaoImpl implements ClassesDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfClasses.h(classes);
+            this.__insertionAdapterOfClasses.insert(classes);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -298,7 +298,7 @@ public final class ClassesDaoImpl implements ClassesDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfClasses.i(entity);
+            this.__insertionAdapterOfClasses.insert(entity);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -310,7 +310,7 @@ public final class ClassesDaoImpl implements ClassesDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfClasses.h(entity);
+            this.__deletionAdapterOfClasses.handle(entity);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -323,7 +323,7 @@ public final class ClassesDaoImpl implements ClassesDao {
         this.__db.beginTransaction();
         try {
             for (Classes entity : entities) {
-                this.__deletionAdapterOfClasses.h(entity);
+                this.__deletionAdapterOfClasses.handle(entity);
             }
             this.__db.setTransactionSuccessful();
         } finally {

@@ -7,143 +7,143 @@ import androidx.room.RoomDatabase;
 import java.util.Collections;
 import java.util.List;
 
-import e1.f_2;
-import e1.g_2;
-import e1.l_2;
-import e1.m_2;
-import g1.b_2;
-import g1.c_2;
-import h1.n_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import pt.fenbevio.grid.data.model.DayDetail;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DayDetailDaoImpl implements DayDetailDao {
     private final RoomDatabase __db;
 
-    private final g_2<DayDetail> __insertionAdapterOfDayDetail;
+    private final EntityInsertionAdapter<DayDetail> __insertionAdapterOfDayDetail;
 
-    private final f_2<DayDetail> __deletionAdapterOfDayDetail;
+    private final EntityDeletionOrUpdateAdapter<DayDetail> __deletionAdapterOfDayDetail;
 
-    private final f_2<DayDetail> __updateAdapterOfDayDetail;
+    private final EntityDeletionOrUpdateAdapter<DayDetail> __updateAdapterOfDayDetail;
 
-    private final m_2 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     public DayDetailDaoImpl(@androidx.annotation.NonNull final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDayDetail = new g_2<DayDetail>(__db) {
+        this.__insertionAdapterOfDayDetail = new EntityInsertionAdapter<DayDetail>(__db) {
             @Override
             @androidx.annotation.NonNull
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE on insert lets a newer DayDetail for the same data overwrite the
                 // stored one.
                 return "INSERT OR REPLACE INTO `DayDetail` (`valor`,`designacao`,`data`,`descr`,`imagem`,`duracao`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(@androidx.annotation.NonNull final n_2 stmt,
+            public void bind(@androidx.annotation.NonNull final SupportSQLiteStatement stmt,
                     @androidx.annotation.NonNull final DayDetail value) {
                 if (value.getValor() == null) {
-                    stmt.C(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.t(1, value.getValor());
+                    stmt.bindString(1, value.getValor());
                 }
                 if (value.getDesignacao() == null) {
-                    stmt.C(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.t(2, value.getDesignacao());
+                    stmt.bindString(2, value.getDesignacao());
                 }
                 if (value.getData() == null) {
-                    stmt.C(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.t(3, value.getData());
+                    stmt.bindString(3, value.getData());
                 }
                 if (value.getDescr() == null) {
-                    stmt.C(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.t(4, value.getDescr());
+                    stmt.bindString(4, value.getDescr());
                 }
                 if (value.getImagem() == null) {
-                    stmt.C(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.t(5, value.getImagem());
+                    stmt.bindString(5, value.getImagem());
                 }
                 if (value.getDuracao() == null) {
-                    stmt.C(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.t(6, value.getDuracao());
+                    stmt.bindString(6, value.getDuracao());
                 }
             }
         };
-        this.__deletionAdapterOfDayDetail = new f_2<DayDetail>(__db) {
+        this.__deletionAdapterOfDayDetail = new EntityDeletionOrUpdateAdapter<DayDetail>(__db) {
             @Override
             @androidx.annotation.NonNull
-            public String d() {
+            public String createQuery() {
                 // Deletion matches data only; a null data value deletes nothing.
                 return "DELETE FROM `DayDetail` WHERE `data` = ?";
             }
 
             @Override
-            public void g(@androidx.annotation.NonNull final n_2 stmt,
+            public void bind(@androidx.annotation.NonNull final SupportSQLiteStatement stmt,
                     @androidx.annotation.NonNull final DayDetail value) {
                 if (value.getData() == null) {
-                    stmt.C(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.t(1, value.getData());
+                    stmt.bindString(1, value.getData());
                 }
             }
         };
-        this.__updateAdapterOfDayDetail = new f_2<DayDetail>(__db) {
+        this.__updateAdapterOfDayDetail = new EntityDeletionOrUpdateAdapter<DayDetail>(__db) {
             @Override
             @androidx.annotation.NonNull
-            public String d() {
+            public String createQuery() {
                 // Parameter 7 repeats data, so the row keeps its key when updated.
                 return "UPDATE OR ABORT `DayDetail` SET `valor` = ?,`designacao` = ?,`data` = ?,`descr` = ?,`imagem` = ?,`duracao` = ? WHERE `data` = ?";
             }
 
             @Override
-            public void g(@androidx.annotation.NonNull final n_2 stmt,
+            public void bind(@androidx.annotation.NonNull final SupportSQLiteStatement stmt,
                     @androidx.annotation.NonNull final DayDetail value) {
                 if (value.getValor() == null) {
-                    stmt.C(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.t(1, value.getValor());
+                    stmt.bindString(1, value.getValor());
                 }
                 if (value.getDesignacao() == null) {
-                    stmt.C(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.t(2, value.getDesignacao());
+                    stmt.bindString(2, value.getDesignacao());
                 }
                 if (value.getData() == null) {
-                    stmt.C(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.t(3, value.getData());
+                    stmt.bindString(3, value.getData());
                 }
                 if (value.getDescr() == null) {
-                    stmt.C(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.t(4, value.getDescr());
+                    stmt.bindString(4, value.getDescr());
                 }
                 if (value.getImagem() == null) {
-                    stmt.C(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.t(5, value.getImagem());
+                    stmt.bindString(5, value.getImagem());
                 }
                 if (value.getDuracao() == null) {
-                    stmt.C(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.t(6, value.getDuracao());
+                    stmt.bindString(6, value.getDuracao());
                 }
                 if (value.getData() == null) {
-                    stmt.C(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.t(7, value.getData());
+                    stmt.bindString(7, value.getData());
                 }
             }
         };
-        this.__preparedStmtOfDeleteAll = new m_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             @androidx.annotation.NonNull
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM DayDetail";
                 return _query;
             }
@@ -157,14 +157,14 @@ public final class DayDetailDaoImpl implements DayDetailDao {
     @Override
     public void deleteAll() {
         this.__db.assertNotSuspendingTransaction();
-        final n_2 _stmt = this.__preparedStmtOfDeleteAll.a();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
         this.__db.beginTransaction();
         try {
-            _stmt.u();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfDeleteAll.f(_stmt);
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -173,7 +173,7 @@ public final class DayDetailDaoImpl implements DayDetailDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfDayDetail.i(entity);
+            this.__insertionAdapterOfDayDetail.insert(entity);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -184,22 +184,22 @@ public final class DayDetailDaoImpl implements DayDetailDao {
     public DayDetail getByDate(String date) {
         // The query may return several rows; only the first is used.
         final String _sql = "SELECT * FROM DayDetail WHERE data = ?";
-        final l_2 _statement = l_2.h(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // A null date binds NULL, which matches no row, so the result is null.
         if (date == null) {
-            _statement.C(1);
+            _statement.bindNull(1);
         } else {
-            _statement.t(1, date);
+            _statement.bindString(1, date);
         }
         this.__db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.b(this.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfValor = b_2.e(_cursor, "valor");
-            final int _cursorIndexOfDesignacao = b_2.e(_cursor, "designacao");
-            final int _cursorIndexOfData = b_2.e(_cursor, "data");
-            final int _cursorIndexOfDescr = b_2.e(_cursor, "descr");
-            final int _cursorIndexOfImagem = b_2.e(_cursor, "imagem");
-            final int _cursorIndexOfDuracao = b_2.e(_cursor, "duracao");
+            final int _cursorIndexOfValor = CursorUtil.getColumnIndexOrThrow(_cursor, "valor");
+            final int _cursorIndexOfDesignacao = CursorUtil.getColumnIndexOrThrow(_cursor, "designacao");
+            final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+            final int _cursorIndexOfDescr = CursorUtil.getColumnIndexOrThrow(_cursor, "descr");
+            final int _cursorIndexOfImagem = CursorUtil.getColumnIndexOrThrow(_cursor, "imagem");
+            final int _cursorIndexOfDuracao = CursorUtil.getColumnIndexOrThrow(_cursor, "duracao");
             final DayDetail _result;
             // With no rows, moveToFirst fails and the method returns null rather than an empty
             // object; callers must check.
@@ -255,7 +255,7 @@ public final class DayDetailDaoImpl implements DayDetailDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.w();
+            _statement.release();
         }
     }
 
@@ -264,7 +264,7 @@ public final class DayDetailDaoImpl implements DayDetailDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfDayDetail.h(entities);
+            this.__insertionAdapterOfDayDetail.insert(entities);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -276,7 +276,7 @@ public final class DayDetailDaoImpl implements DayDetailDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfDayDetail.h(entity);
+            this.__deletionAdapterOfDayDetail.handle(entity);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -289,7 +289,7 @@ public final class DayDetailDaoImpl implements DayDetailDao {
         this.__db.beginTransaction();
         try {
             for (DayDetail entity : entities) {
-                this.__deletionAdapterOfDayDetail.h(entity);
+                this.__deletionAdapterOfDayDetail.handle(entity);
             }
             this.__db.setTransactionSuccessful();
         } finally {

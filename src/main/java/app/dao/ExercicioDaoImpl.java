@@ -3,6 +3,13 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,19 +25,19 @@ import pt.fenbevio.grid.data.model.Exercicio;
 public final class ExercicioDaoImpl implements ExercicioDao {
   private final RoomDatabase __db;
 
-  private final e1.g_2<Exercicio> __insertionAdapterOfExercicio;
+  private final EntityInsertionAdapter<Exercicio> __insertionAdapterOfExercicio;
 
-  private final e1.f_2<Exercicio> __deletionAdapterOfExercicio;
+  private final EntityDeletionOrUpdateAdapter<Exercicio> __deletionAdapterOfExercicio;
 
-  private final e1.f_2<Exercicio> __updateAdapterOfExercicio;
+  private final EntityDeletionOrUpdateAdapter<Exercicio> __updateAdapterOfExercicio;
 
-  private final e1.m_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public ExercicioDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfExercicio = new e1.g_2<Exercicio>(__db) {
+    this.__insertionAdapterOfExercicio = new EntityInsertionAdapter<Exercicio>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // REPLACE means a row with the same key is deleted and re-inserted rather than rejected,
         // so inserting an existing exercise overwrites every column, including ones left null in
         // the new object.
@@ -38,240 +45,240 @@ public final class ExercicioDaoImpl implements ExercicioDao {
       }
 
       @Override
-      public void g(h1.n_2 stmt, Exercicio value) {
+      public void bind(SupportSQLiteStatement stmt, Exercicio value) {
         if (value.getFkDate() == null) {
-          stmt.C(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getFkDate());
+          stmt.bindString(1, value.getFkDate());
         }
         if (value.getOrdem() == null) {
-          stmt.C(2);
+          stmt.bindNull(2);
         } else {
           // ordem is the only numeric column besides check and is bound as an integer; every other
           // field is bound as text.
-          stmt.T(2, value.getOrdem());
+          stmt.bindLong(2, value.getOrdem());
         }
         if (value.getLink() == null) {
-          stmt.C(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getLink());
+          stmt.bindString(3, value.getLink());
         }
         if (value.getImagem() == null) {
-          stmt.C(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.getImagem());
+          stmt.bindString(4, value.getImagem());
         }
         if (value.getDesignacao() == null) {
-          stmt.C(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, value.getDesignacao());
+          stmt.bindString(5, value.getDesignacao());
         }
         if (value.getIntensidade() == null) {
-          stmt.C(6);
+          stmt.bindNull(6);
         } else {
-          stmt.t(6, value.getIntensidade());
+          stmt.bindString(6, value.getIntensidade());
         }
         if (value.getRepeticoes() == null) {
-          stmt.C(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, value.getRepeticoes());
+          stmt.bindString(7, value.getRepeticoes());
         }
         if (value.getSeries() == null) {
-          stmt.C(8);
+          stmt.bindNull(8);
         } else {
-          stmt.t(8, value.getSeries());
+          stmt.bindString(8, value.getSeries());
         }
         if (value.getDescanso() == null) {
-          stmt.C(9);
+          stmt.bindNull(9);
         } else {
-          stmt.t(9, value.getDescanso());
+          stmt.bindString(9, value.getDescanso());
         }
         if (value.getDuracao() == null) {
-          stmt.C(10);
+          stmt.bindNull(10);
         } else {
-          stmt.t(10, value.getDuracao());
+          stmt.bindString(10, value.getDuracao());
         }
         if (value.getCadencia() == null) {
-          stmt.C(11);
+          stmt.bindNull(11);
         } else {
-          stmt.t(11, value.getCadencia());
+          stmt.bindString(11, value.getCadencia());
         }
         if (value.getId() == null) {
-          stmt.C(12);
+          stmt.bindNull(12);
         } else {
-          stmt.t(12, value.getId());
+          stmt.bindString(12, value.getId());
         }
         if (value.getTexto() == null) {
-          stmt.C(13);
+          stmt.bindNull(13);
         } else {
-          stmt.t(13, value.getTexto());
+          stmt.bindString(13, value.getTexto());
         }
         if (value.getObs() == null) {
-          stmt.C(14);
+          stmt.bindNull(14);
         } else {
-          stmt.t(14, value.getObs());
+          stmt.bindString(14, value.getObs());
         }
         // check is a primitive boolean, so it is never null and is stored as 1 or 0.
-        stmt.T(15, value.isCheck() ? 1L : 0L);
+        stmt.bindLong(15, value.isCheck() ? 1L : 0L);
         if (value.getGrupoMuscular() == null) {
-          stmt.C(16);
+          stmt.bindNull(16);
         } else {
-          stmt.t(16, value.getGrupoMuscular());
+          stmt.bindString(16, value.getGrupoMuscular());
         }
         // cargas is stored as a JSON string; whatever JsonUtils returns for an empty or null list
         // decides whether the column holds NULL or text.
         final String _tmp;
         _tmp = JsonUtils.toJson(value.getCargas());
         if (_tmp == null) {
-          stmt.C(17);
+          stmt.bindNull(17);
         } else {
-          stmt.t(17, _tmp);
+          stmt.bindString(17, _tmp);
         }
         if (value.getCarga() == null) {
-          stmt.C(18);
+          stmt.bindNull(18);
         } else {
-          stmt.t(18, value.getCarga());
+          stmt.bindString(18, value.getCarga());
         }
       }
     };
-    this.__deletionAdapterOfExercicio = new e1.f_2<Exercicio>(__db) {
+    this.__deletionAdapterOfExercicio = new EntityDeletionOrUpdateAdapter<Exercicio>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Deletes by composite key; a null fkDate or ordem binds NULL, and since NULL = NULL is
         // not true in SQL such an object deletes nothing.
         return "DELETE FROM `Exercicio` WHERE `fkDate` = ? AND `ordem` = ?";
       }
 
       @Override
-      public void g(h1.n_2 stmt, Exercicio value) {
+      public void bind(SupportSQLiteStatement stmt, Exercicio value) {
         if (value.getFkDate() == null) {
-          stmt.C(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getFkDate());
+          stmt.bindString(1, value.getFkDate());
         }
         if (value.getOrdem() == null) {
-          stmt.C(2);
+          stmt.bindNull(2);
         } else {
-          stmt.T(2, value.getOrdem());
+          stmt.bindLong(2, value.getOrdem());
         }
       }
     };
-    this.__updateAdapterOfExercicio = new e1.f_2<Exercicio>(__db) {
+    this.__updateAdapterOfExercicio = new EntityDeletionOrUpdateAdapter<Exercicio>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // ABORT makes a constraint violation fail the statement and roll back the surrounding
         // transaction instead of skipping the row.
         return "UPDATE OR ABORT `Exercicio` SET `fkDate` = ?,`ordem` = ?,`link` = ?,`imagem` = ?,`designacao` = ?,`intensidade` = ?,`repeticoes` = ?,`series` = ?,`descanso` = ?,`duracao` = ?,`cadencia` = ?,`id` = ?,`texto` = ?,`obs` = ?,`check` = ?,`grupoMuscular` = ?,`cargas` = ?,`carga` = ? WHERE `fkDate` = ? AND `ordem` = ?";
       }
 
       @Override
-      public void g(h1.n_2 stmt, Exercicio value) {
+      public void bind(SupportSQLiteStatement stmt, Exercicio value) {
         if (value.getFkDate() == null) {
-          stmt.C(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getFkDate());
+          stmt.bindString(1, value.getFkDate());
         }
         if (value.getOrdem() == null) {
-          stmt.C(2);
+          stmt.bindNull(2);
         } else {
-          stmt.T(2, value.getOrdem());
+          stmt.bindLong(2, value.getOrdem());
         }
         if (value.getLink() == null) {
-          stmt.C(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getLink());
+          stmt.bindString(3, value.getLink());
         }
         if (value.getImagem() == null) {
-          stmt.C(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.getImagem());
+          stmt.bindString(4, value.getImagem());
         }
         if (value.getDesignacao() == null) {
-          stmt.C(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, value.getDesignacao());
+          stmt.bindString(5, value.getDesignacao());
         }
         if (value.getIntensidade() == null) {
-          stmt.C(6);
+          stmt.bindNull(6);
         } else {
-          stmt.t(6, value.getIntensidade());
+          stmt.bindString(6, value.getIntensidade());
         }
         if (value.getRepeticoes() == null) {
-          stmt.C(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, value.getRepeticoes());
+          stmt.bindString(7, value.getRepeticoes());
         }
         if (value.getSeries() == null) {
-          stmt.C(8);
+          stmt.bindNull(8);
         } else {
-          stmt.t(8, value.getSeries());
+          stmt.bindString(8, value.getSeries());
         }
         if (value.getDescanso() == null) {
-          stmt.C(9);
+          stmt.bindNull(9);
         } else {
-          stmt.t(9, value.getDescanso());
+          stmt.bindString(9, value.getDescanso());
         }
         if (value.getDuracao() == null) {
-          stmt.C(10);
+          stmt.bindNull(10);
         } else {
-          stmt.t(10, value.getDuracao());
+          stmt.bindString(10, value.getDuracao());
         }
         if (value.getCadencia() == null) {
-          stmt.C(11);
+          stmt.bindNull(11);
         } else {
-          stmt.t(11, value.getCadencia());
+          stmt.bindString(11, value.getCadencia());
         }
         if (value.getId() == null) {
-          stmt.C(12);
+          stmt.bindNull(12);
         } else {
-          stmt.t(12, value.getId());
+          stmt.bindString(12, value.getId());
         }
         if (value.getTexto() == null) {
-          stmt.C(13);
+          stmt.bindNull(13);
         } else {
-          stmt.t(13, value.getTexto());
+          stmt.bindString(13, value.getTexto());
         }
         if (value.getObs() == null) {
-          stmt.C(14);
+          stmt.bindNull(14);
         } else {
-          stmt.t(14, value.getObs());
+          stmt.bindString(14, value.getObs());
         }
-        stmt.T(15, value.isCheck() ? 1L : 0L);
+        stmt.bindLong(15, value.isCheck() ? 1L : 0L);
         if (value.getGrupoMuscular() == null) {
-          stmt.C(16);
+          stmt.bindNull(16);
         } else {
-          stmt.t(16, value.getGrupoMuscular());
+          stmt.bindString(16, value.getGrupoMuscular());
         }
         final String _tmp;
         _tmp = JsonUtils.toJson(value.getCargas());
         if (_tmp == null) {
-          stmt.C(17);
+          stmt.bindNull(17);
         } else {
-          stmt.t(17, _tmp);
+          stmt.bindString(17, _tmp);
         }
         if (value.getCarga() == null) {
-          stmt.C(18);
+          stmt.bindNull(18);
         } else {
-          stmt.t(18, value.getCarga());
+          stmt.bindString(18, value.getCarga());
         }
         // Placeholders 19 and 20 repeat the key for the WHERE clause. Because the SET part also
         // writes fkDate and ordem from the same object, an update can never move a row to a new
         // key.
         if (value.getFkDate() == null) {
-          stmt.C(19);
+          stmt.bindNull(19);
         } else {
-          stmt.t(19, value.getFkDate());
+          stmt.bindString(19, value.getFkDate());
         }
         if (value.getOrdem() == null) {
-          stmt.C(20);
+          stmt.bindNull(20);
         } else {
-          stmt.T(20, value.getOrdem());
+          stmt.bindLong(20, value.getOrdem());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new e1.m_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Clears the whole table, with no filter.
         final String _query = "DELETE FROM Exercicio";
         return _query;
@@ -293,7 +300,7 @@ public final class ExercicioDaoImpl implements ExercicioDao {
     __db.beginTransaction();
     try {
       // All rows go in one transaction, so a failure part way leaves none of the list written.
-      __insertionAdapterOfExercicio.h(exercicios);
+      __insertionAdapterOfExercicio.insert(exercicios);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -305,14 +312,14 @@ public final class ExercicioDaoImpl implements ExercicioDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired here and handed back in the finally block so it can be
     // reused on the next call.
-    final h1.n_2 _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.u();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -320,34 +327,34 @@ public final class ExercicioDaoImpl implements ExercicioDao {
   @Override
   public List<Exercicio> getByName(final String name) {
     final String _sql = "SELECT * FROM Exercicio WHERE fkDate = ?";
-    final e1.l_2 _statement = e1.l_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
-      _statement.C(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = g1.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfFkDate = g1.b_2.e(_cursor, "fkDate");
-      final int _cursorIndexOfOrdem = g1.b_2.e(_cursor, "ordem");
-      final int _cursorIndexOfLink = g1.b_2.e(_cursor, "link");
-      final int _cursorIndexOfImagem = g1.b_2.e(_cursor, "imagem");
-      final int _cursorIndexOfDesignacao = g1.b_2.e(_cursor, "designacao");
-      final int _cursorIndexOfIntensidade = g1.b_2.e(_cursor, "intensidade");
-      final int _cursorIndexOfRepeticoes = g1.b_2.e(_cursor, "repeticoes");
-      final int _cursorIndexOfSeries = g1.b_2.e(_cursor, "series");
-      final int _cursorIndexOfDescanso = g1.b_2.e(_cursor, "descanso");
-      final int _cursorIndexOfDuracao = g1.b_2.e(_cursor, "duracao");
-      final int _cursorIndexOfCadencia = g1.b_2.e(_cursor, "cadencia");
-      final int _cursorIndexOfId = g1.b_2.e(_cursor, "id");
-      final int _cursorIndexOfTexto = g1.b_2.e(_cursor, "texto");
-      final int _cursorIndexOfObs = g1.b_2.e(_cursor, "obs");
-      final int _cursorIndexOfCheck = g1.b_2.e(_cursor, "check");
-      final int _cursorIndexOfGrupoMuscular = g1.b_2.e(_cursor, "grupoMuscular");
-      final int _cursorIndexOfCargas = g1.b_2.e(_cursor, "cargas");
-      final int _cursorIndexOfCarga = g1.b_2.e(_cursor, "carga");
+      final int _cursorIndexOfFkDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fkDate");
+      final int _cursorIndexOfOrdem = CursorUtil.getColumnIndexOrThrow(_cursor, "ordem");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfImagem = CursorUtil.getColumnIndexOrThrow(_cursor, "imagem");
+      final int _cursorIndexOfDesignacao = CursorUtil.getColumnIndexOrThrow(_cursor, "designacao");
+      final int _cursorIndexOfIntensidade = CursorUtil.getColumnIndexOrThrow(_cursor, "intensidade");
+      final int _cursorIndexOfRepeticoes = CursorUtil.getColumnIndexOrThrow(_cursor, "repeticoes");
+      final int _cursorIndexOfSeries = CursorUtil.getColumnIndexOrThrow(_cursor, "series");
+      final int _cursorIndexOfDescanso = CursorUtil.getColumnIndexOrThrow(_cursor, "descanso");
+      final int _cursorIndexOfDuracao = CursorUtil.getColumnIndexOrThrow(_cursor, "duracao");
+      final int _cursorIndexOfCadencia = CursorUtil.getColumnIndexOrThrow(_cursor, "cadencia");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTexto = CursorUtil.getColumnIndexOrThrow(_cursor, "texto");
+      final int _cursorIndexOfObs = CursorUtil.getColumnIndexOrThrow(_cursor, "obs");
+      final int _cursorIndexOfCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "check");
+      final int _cursorIndexOfGrupoMuscular = CursorUtil.getColumnIndexOrThrow(_cursor, "grupoMuscular");
+      final int _cursorIndexOfCargas = CursorUtil.getColumnIndexOrThrow(_cursor, "cargas");
+      final int _cursorIndexOfCarga = CursorUtil.getColumnIndexOrThrow(_cursor, "carga");
       // Rows come back in the order SQLite returns them; the query has no ORDER BY, so they are
       // not sorted by ordem.
       final List<Exercicio> _result = new ArrayList<Exercicio>(_cursor.getCount());
@@ -487,7 +494,43 @@ public final class ExercicioDaoImpl implements ExercicioDao {
     } finally {
       _cursor.close();
       // Releases the query statement only after the cursor has been closed.
-      _statement.w();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public void insert(final Exercicio item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfExercicio.insert(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final Exercicio item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfExercicio.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteMany(final List<Exercicio> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfExercicio.handleMultiple(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 }

@@ -3,6 +3,13 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,147 +23,147 @@ import pt.fenbevio.grid.data.model.Notification;
 public final class NotificationDaoImpl implements NotificationDao {
   private final RoomDatabase __db;
 
-  private final e1.g_2<Notification> __insertionAdapterOfNotification;
+  private final EntityInsertionAdapter<Notification> __insertionAdapterOfNotification;
 
-  private final e1.f_2<Notification> __deletionAdapterOfNotification;
+  private final EntityDeletionOrUpdateAdapter<Notification> __deletionAdapterOfNotification;
 
-  private final e1.f_2<Notification> __updateAdapterOfNotification;
+  private final EntityDeletionOrUpdateAdapter<Notification> __updateAdapterOfNotification;
 
-  private final e1.m_2 __preparedStmtOfDeleteMany;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteMany;
 
-  private final e1.m_2 __preparedStmtOfUpdateRead;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateRead;
 
-  private final e1.m_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final e1.m_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public NotificationDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNotification = new e1.g_2<Notification>(__db) {
+    this.__insertionAdapterOfNotification = new EntityInsertionAdapter<Notification>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // REPLACE overwrites an existing notification with the same id, read flag included.
         return "INSERT OR REPLACE INTO `Notification` (`id`,`title`,`message`,`read`,`tipo`,`data`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(h1.n_2 stmt, Notification value) {
+      public void bind(SupportSQLiteStatement stmt, Notification value) {
         if (value.getId() == null) {
-          stmt.C(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getTitle() == null) {
-          stmt.C(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getMessage() == null) {
-          stmt.C(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getMessage());
+          stmt.bindString(3, value.getMessage());
         }
         final int _tmp;
         // read is stored as 1 or 0.
         _tmp = value.isRead() ? 1 : 0;
-        stmt.T(4, _tmp);
+        stmt.bindLong(4, _tmp);
         if (value.getTipo() == null) {
-          stmt.C(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, value.getTipo());
+          stmt.bindString(5, value.getTipo());
         }
         if (value.getData() == null) {
-          stmt.C(6);
+          stmt.bindNull(6);
         } else {
-          stmt.t(6, value.getData());
+          stmt.bindString(6, value.getData());
         }
       }
     };
-    this.__deletionAdapterOfNotification = new e1.f_2<Notification>(__db) {
+    this.__deletionAdapterOfNotification = new EntityDeletionOrUpdateAdapter<Notification>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Notification` WHERE `id` = ?";
       }
 
       @Override
-      public void g(h1.n_2 stmt, Notification value) {
+      public void bind(SupportSQLiteStatement stmt, Notification value) {
         if (value.getId() == null) {
-          stmt.C(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfNotification = new e1.f_2<Notification>(__db) {
+    this.__updateAdapterOfNotification = new EntityDeletionOrUpdateAdapter<Notification>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Notification` SET `id` = ?,`title` = ?,`message` = ?,`read` = ?,`tipo` = ?,`data` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(h1.n_2 stmt, Notification value) {
+      public void bind(SupportSQLiteStatement stmt, Notification value) {
         if (value.getId() == null) {
-          stmt.C(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getTitle() == null) {
-          stmt.C(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getMessage() == null) {
-          stmt.C(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getMessage());
+          stmt.bindString(3, value.getMessage());
         }
         final int _tmp;
         _tmp = value.isRead() ? 1 : 0;
-        stmt.T(4, _tmp);
+        stmt.bindLong(4, _tmp);
         if (value.getTipo() == null) {
-          stmt.C(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, value.getTipo());
+          stmt.bindString(5, value.getTipo());
         }
         if (value.getData() == null) {
-          stmt.C(6);
+          stmt.bindNull(6);
         } else {
-          stmt.t(6, value.getData());
+          stmt.bindString(6, value.getData());
         }
         // Placeholder 7 is the WHERE id, bound from the same getter as the SET id.
         if (value.getId() == null) {
-          stmt.C(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, value.getId());
+          stmt.bindString(7, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteMany = new e1.m_2(__db) {
+    this.__preparedStmtOfDeleteMany = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This statement has a single placeholder, so at most one id can be excluded; it is not
         // used by any method shown here.
         final String _query = "DELETE FROM Notification WHERE id NOT IN (?)";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateRead = new e1.m_2(__db) {
+    this.__preparedStmtOfUpdateRead = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE Notification SET read = ? WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new e1.m_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Notification WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new e1.m_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Notification";
         return _query;
       }
@@ -172,7 +179,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfNotification.h(notifications);
+      __insertionAdapterOfNotification.insert(notifications);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -184,7 +191,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfNotification.i(ids);
+      __deletionAdapterOfNotification.handleMultiple(ids);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -194,75 +201,75 @@ public final class NotificationDaoImpl implements NotificationDao {
   @Override
   public void deleteById(final String id) {
     __db.assertNotSuspendingTransaction();
-    final h1.n_2 _stmt = __preparedStmtOfDeleteById.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.C(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.t(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     __db.beginTransaction();
     try {
-      _stmt.u();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteById.f(_stmt);
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
   @Override
   public void updateRead(final boolean read, final String id) {
     __db.assertNotSuspendingTransaction();
-    final h1.n_2 _stmt = __preparedStmtOfUpdateRead.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRead.acquire();
     int _argIndex = 1;
     final int _tmp;
     // The read flag is stored as 1 or 0, the same form the insert uses.
     _tmp = read ? 1 : 0;
-    _stmt.T(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     if (id == null) {
-      _stmt.C(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.t(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     __db.beginTransaction();
     try {
-      _stmt.u();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfUpdateRead.f(_stmt);
+      __preparedStmtOfUpdateRead.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final h1.n_2 _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.u();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public List<Notification> getAll() {
     final String _sql = "SELECT * FROM Notification";
-    final e1.l_2 _statement = e1.l_2.h(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = g1.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = g1.b_2.e(_cursor, "id");
-      final int _cursorIndexOfTitle = g1.b_2.e(_cursor, "title");
-      final int _cursorIndexOfMessage = g1.b_2.e(_cursor, "message");
-      final int _cursorIndexOfRead = g1.b_2.e(_cursor, "read");
-      final int _cursorIndexOfTipo = g1.b_2.e(_cursor, "tipo");
-      final int _cursorIndexOfData = g1.b_2.e(_cursor, "data");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "read");
+      final int _cursorIndexOfTipo = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
       // Rows come back in table order, because the query has no ORDER BY.
       final List<Notification> _result = new ArrayList<Notification>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -314,7 +321,31 @@ public final class NotificationDaoImpl implements NotificationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.w();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public void insert(final Notification item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfNotification.insert(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final Notification item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfNotification.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 }

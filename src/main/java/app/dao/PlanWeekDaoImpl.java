@@ -250,4 +250,16 @@ public final class PlanWeekDaoImpl implements PlanWeekDao {
       _statement.release();
     }
   }
+
+  @Override
+  public void delete(final PlanWeek item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfPlanWeek.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

@@ -8,10 +8,9 @@ import pt.fenbevio.grid.data.model.Weekplan;
 @Dao
 public interface WeekplanDao extends BaseDao<Weekplan>{
     /**
-     * Exact match on both bounds, not an overlap test; a week stored with different boundaries is
-     * not found, and the result is null.
+     * Containment, not an overlap test: the first plan lying fully inside [from, to], or null.
      */
-    @Query("SELECT * FROM Weekplan WHERE startTimestamp = :from AND endTimestamp = :to LIMIT 1")
+    @Query("SELECT * FROM Weekplan WHERE fkInicio >= :from AND fkFim <= :to LIMIT 1")
     Weekplan getByRange(Long from, Long to);
 
     @Query("DELETE FROM Weekplan")

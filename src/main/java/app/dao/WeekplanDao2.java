@@ -2,7 +2,14 @@ package app.dao;
 
 import android.database.Cursor;
 
-import androidx.room.f0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -14,60 +21,60 @@ import pt.fenbevio.grid.data.model.Weekplan;
  * update match on that pair. Statements are built once here and reused per call.
  */
 public final class WeekplanDao2 implements WeekplanDao {
-    private final f0_2 db;
-    private final e1.g_2<Weekplan> insertionAdapter;
-    private final e1.f_2<Weekplan> deletionAdapter;
-    private final e1.f_2<Weekplan> updateAdapter;
-    private final e1.m_2 deleteAllStatement;
+    private final RoomDatabase db;
+    private final EntityInsertionAdapter<Weekplan> insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter<Weekplan> deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter<Weekplan> updateAdapter;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public WeekplanDao2(f0_2 db) {
+    public WeekplanDao2(RoomDatabase db) {
         this.db = db;
-        insertionAdapter = new e1.g_2<Weekplan>(db) {
+        insertionAdapter = new EntityInsertionAdapter<Weekplan>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE means inserting a plan with an existing fkInicio/fkFim pair
                 // overwrites that row instead of failing.
                 return "INSERT OR REPLACE INTO `Weekplan` (`fkInicio`,`fkFim`,`nome`,`descr`,`orientador`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void g(h1.n_2 statement, Weekplan weekplan) {
-                statement.T(1, weekplan.getFkInicio());
-                statement.T(2, weekplan.getFkFim());
+            public void bind(SupportSQLiteStatement statement, Weekplan weekplan) {
+                statement.bindLong(1, weekplan.getFkInicio());
+                statement.bindLong(2, weekplan.getFkFim());
                 // Null text fields are bound as SQL NULL, so they read back as null in getByRange.
                 if (weekplan.getNome() == null) {
-                    statement.C(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, weekplan.getNome());
+                    statement.bindString(3, weekplan.getNome());
                 }
                 if (weekplan.getDescr() == null) {
-                    statement.C(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.t(4, weekplan.getDescr());
+                    statement.bindString(4, weekplan.getDescr());
                 }
                 if (weekplan.getOrientador() == null) {
-                    statement.C(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.t(5, weekplan.getOrientador());
+                    statement.bindString(5, weekplan.getOrientador());
                 }
             }
         };
-        deletionAdapter = new e1.f_2<Weekplan>(db) {
+        deletionAdapter = new EntityDeletionOrUpdateAdapter<Weekplan>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `Weekplan` WHERE `fkInicio` = ? AND `fkFim` = ?";
             }
 
             @Override
-            public void g(h1.n_2 statement, Weekplan weekplan) {
-                statement.T(1, weekplan.getFkInicio());
-                statement.T(2, weekplan.getFkFim());
+            public void bind(SupportSQLiteStatement statement, Weekplan weekplan) {
+                statement.bindLong(1, weekplan.getFkInicio());
+                statement.bindLong(2, weekplan.getFkFim());
             }
         };
         // The update adapter is built here, but no method shown in this file uses it.
-        updateAdapter = new e1.f_2<Weekplan>(db) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter<Weekplan>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR ABORT makes a conflict fail the statement instead of replacing rows. The
                 // WHERE clause matches on the key values the object holds now, so changing a key
                 // in place changes nothing.
@@ -75,32 +82,32 @@ public final class WeekplanDao2 implements WeekplanDao {
             }
 
             @Override
-            public void g(h1.n_2 statement, Weekplan weekplan) {
-                statement.T(1, weekplan.getFkInicio());
-                statement.T(2, weekplan.getFkFim());
+            public void bind(SupportSQLiteStatement statement, Weekplan weekplan) {
+                statement.bindLong(1, weekplan.getFkInicio());
+                statement.bindLong(2, weekplan.getFkFim());
                 if (weekplan.getNome() == null) {
-                    statement.C(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, weekplan.getNome());
+                    statement.bindString(3, weekplan.getNome());
                 }
                 if (weekplan.getDescr() == null) {
-                    statement.C(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.t(4, weekplan.getDescr());
+                    statement.bindString(4, weekplan.getDescr());
                 }
                 if (weekplan.getOrientador() == null) {
-                    statement.C(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.t(5, weekplan.getOrientador());
+                    statement.bindString(5, weekplan.getOrientador());
                 }
                 // Slots 6 and 7 bind the WHERE key. They repeat the values from slots 1 and 2.
-                statement.T(6, weekplan.getFkInicio());
-                statement.T(7, weekplan.getFkFim());
+                statement.bindLong(6, weekplan.getFkInicio());
+                statement.bindLong(7, weekplan.getFkFim());
             }
         };
-        deleteAllStatement = new e1.m_2(db) {
+        deleteAllStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM Weekplan";
             }
         };
@@ -115,30 +122,30 @@ public final class WeekplanDao2 implements WeekplanDao {
         // This is a containment test: a plan matches only if it lies fully inside [from, to]. Only
         // the first matching row is read. If the query matches several rows, which one comes back
         // depends on SQLite row order.
-        e1.l_2 query = e1.l_2.h("SELECT * FROM Weekplan WHERE fkInicio >= ? AND fkFim <= ?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Weekplan WHERE fkInicio >= ? AND fkFim <= ?", 2);
         // A null bound is passed to SQL as NULL. The comparison is then never true, so the method
         // returns null.
         if (from == null) {
-            query.C(1);
+            query.bindNull(1);
         } else {
-            query.T(1, from);
+            query.bindLong(1, from);
         }
         if (to == null) {
-            query.C(2);
+            query.bindNull(2);
         } else {
-            query.T(2, to);
+            query.bindLong(2, to);
         }
-        db.d();
+        db.assertNotSuspendingTransaction();
         Weekplan weekplan = null;
         // Calls the cursor helper with false, the value that matches Room's usual non-copying
         // query path.
-        Cursor cursor = g1.c_2.b(db, query, false, null);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
-            int fkInicioIndex = g1.b_2.e(cursor, "fkInicio");
-            int fkFimIndex = g1.b_2.e(cursor, "fkFim");
-            int nomeIndex = g1.b_2.e(cursor, "nome");
-            int descrIndex = g1.b_2.e(cursor, "descr");
-            int orientadorIndex = g1.b_2.e(cursor, "orientador");
+            int fkInicioIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fkInicio");
+            int fkFimIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fkFim");
+            int nomeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nome");
+            int descrIndex = CursorUtil.getColumnIndexOrThrow(cursor, "descr");
+            int orientadorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orientador");
             // Returns null when no row matches.
             if (cursor.moveToFirst()) {
                 weekplan = new Weekplan();
@@ -152,7 +159,7 @@ public final class WeekplanDao2 implements WeekplanDao {
             cursor.close();
             // The bound query is released only after the cursor is closed. Both steps run even
             // when a read throws.
-            query.w();
+            query.release();
         }
         return weekplan;
     }
@@ -167,15 +174,14 @@ public final class WeekplanDao2 implements WeekplanDao {
     @Override
     public void insert(Weekplan weekplan) {
         // Called before any work starts, ahead of opening the transaction.
-        db.d();
-        db.e();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            insertionAdapter.i(weekplan);
-            // Routed through app.training. The transaction is ended in finally whether this runs
-            // or the insert throws.
-            app.training.A();
+            insertionAdapter.insert(weekplan);
+            // The transaction is ended in finally whether this runs or the insert throws.
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
@@ -188,18 +194,53 @@ public final class WeekplanDao2 implements WeekplanDao {
 
     @Override
     public void deleteAll() {
-        db.d();
+        db.assertNotSuspendingTransaction();
         // Acquires the prepared statement outside the try. The finally block gives it back, so it
         // is released even if execution fails.
-        h1.n_2 statement = deleteAllStatement.a();
-        db.e();
+        SupportSQLiteStatement statement = deleteAllStatement.acquire();
+        db.beginTransaction();
         try {
-            statement.u();
-            app.training.A();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
-            deleteAllStatement.f(statement);
+            db.endTransaction();
+            deleteAllStatement.release(statement);
         }
     }
 
+    @Override
+    public void insertAll(final List<Weekplan> items) {
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            insertionAdapter.insert(items);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(final Weekplan item) {
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            deletionAdapter.handle(item);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteMany(final List<Weekplan> items) {
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            deletionAdapter.handleMultiple(items);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
 }

@@ -30,7 +30,7 @@ public class Exercicio implements Parcelable {
     private String fkDate;
     @SerializedName("ordem")
     @Expose
-    private int ordem;
+    private Integer ordem;
     @SerializedName("link")
     @Expose
     private String link;
@@ -88,7 +88,7 @@ public class Exercicio implements Parcelable {
      */
     protected Exercicio(Parcel in) {
         this.fkDate = in.readString();
-        this.ordem = in.readInt();
+        this.ordem = (Integer) in.readValue(Integer.class.getClassLoader());
         this.link = in.readString();
         this.imagem = in.readString();
         this.designacao = in.readString();
@@ -168,7 +168,7 @@ public class Exercicio implements Parcelable {
         return obs;
     }
 
-    public int getOrdem() {
+    public Integer getOrdem() {
         return ordem;
     }
 
@@ -240,7 +240,7 @@ public class Exercicio implements Parcelable {
         this.obs = obs;
     }
 
-    public void setOrdem(int ordem) {
+    public void setOrdem(Integer ordem) {
         this.ordem = ordem;
     }
 
@@ -259,7 +259,7 @@ public class Exercicio implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.fkDate);
-        dest.writeInt(this.ordem);
+        dest.writeValue(this.ordem);
         dest.writeString(this.link);
         dest.writeString(this.imagem);
         dest.writeString(this.designacao);

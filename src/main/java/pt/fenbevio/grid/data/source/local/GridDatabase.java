@@ -17,9 +17,9 @@ import app.dao.PlanDayDao;
 import app.dao.PlanWeekDao;
 import app.dao.WeekplanDao;
 
-import h1.j_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import pt.fenbevio.grid.App;
 
@@ -44,20 +44,20 @@ public abstract class GridDatabase extends RoomDatabase {
                 // Passes the application context, not the caller's, so the lasting instance does
                 // not hold an Activity.
                 instance = Room.databaseBuilder(context.getApplicationContext(), GridDatabase.class, "grid.db")
-                        .c()
+                        .fallbackToDestructiveMigration()
                         .addCallback(new RoomDatabase.Callback() {
                             @Override
-                            public void a(j_2 db) {
-                                super.a(db);
+                            public void onCreate(SupportSQLiteDatabase db) {
+                                super.onCreate(db);
                                 Logger.tag("GridDatabase").debug("onCreate() called with: db = [" + db + "]");
                             }
 
                             @Override
-                            public void c(j_2 db) {
-                                super.c(db);
+                            public void onOpen(SupportSQLiteDatabase db) {
+                                super.onOpen(db);
                                 Logger.tag("GridDatabase").debug("onOpen() called with: db = [" + db + "]");
                             }
-                        }).b();
+                        }).build();
             }
             // Later calls return the first instance whatever context they pass.
             return instance;

@@ -3,7 +3,6 @@ package pt.fenbevio.grid.data.source.local;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
-import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -31,7 +30,7 @@ import app.dao.PlanDayDaoImpl;
 import app.dao.PlanWeekDao;
 import app.dao.PlanWeekDaoImpl;
 import app.dao.WeekplanDao;
-import dao.WeekplanDaoImpl;
+import app.dao.WeekplanDao2;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -217,9 +216,7 @@ public final class GridDatabase_Impl extends GridDatabase {
         }
         synchronized (this) {
             if(this._weekplanDao == null) {
-                // WeekplanDaoImpl comes from a different package from the other implementations.
-                // Keep that import in step if the class moves.
-                this._weekplanDao = new WeekplanDaoImpl(this);
+                this._weekplanDao = new WeekplanDao2(this);
             }
             return this._weekplanDao;
         }
@@ -234,6 +231,35 @@ public final class GridDatabase_Impl extends GridDatabase {
         // re-run after writes. The shadow-table and view maps are empty because this schema
         // declares no FTS tables and no views.
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Activity", "ActivityItem", "Classes", "Exercicio", "DayDetail", "PlanDay", "PlanWeek", "Plan", "Weekplan", "Notification", "Perfil");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            // Foreign keys are checked at commit, so the tables can be emptied in any order.
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            _db.execSQL("DELETE FROM `Activity`");
+            _db.execSQL("DELETE FROM `ActivityItem`");
+            _db.execSQL("DELETE FROM `Classes`");
+            _db.execSQL("DELETE FROM `Exercicio`");
+            _db.execSQL("DELETE FROM `DayDetail`");
+            _db.execSQL("DELETE FROM `PlanDay`");
+            _db.execSQL("DELETE FROM `PlanWeek`");
+            _db.execSQL("DELETE FROM `Plan`");
+            _db.execSQL("DELETE FROM `Weekplan`");
+            _db.execSQL("DELETE FROM `Notification`");
+            _db.execSQL("DELETE FROM `Perfil`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
@@ -564,20 +590,6 @@ public final class GridDatabase_Impl extends GridDatabase {
     }
 
     @Override
-    public List<Migration> getAutoMigrations(
-            Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-        // No automatic migrations are declared. Moving from an older version relies entirely on
-        // Migrations supplied when the database is built.
-        return Arrays.asList();
-    }
-
-    @Override
-    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-        // No AutoMigrationSpec classes are required, matching the empty migration list above.
-        return new HashSet<Class<? extends AutoMigrationSpec>>();
-    }
-
-    @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Each DAO interface maps to the converter classes its implementation needs. A DAO that is
         // left out here gets no converter check for its queries.
@@ -587,7 +599,7 @@ public final class GridDatabase_Impl extends GridDatabase {
         _typeConvertersMap.put(ActivityDao.class, ActivityDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(ActivityItemDao.class, ActivityItemDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(ClassesDao.class, ClassesDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(WeekplanDao.class, WeekplanDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(WeekplanDao.class, WeekplanDao2.getRequiredConverters());
         _typeConvertersMap.put(PlanDayDao.class, PlanDayDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(PlanDao.class, PlanDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(PlanWeekDao.class, PlanWeekDaoImpl.getRequiredConverters());
