@@ -1,15 +1,15 @@
 package subject;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import plugins.RxJavaPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import reactive.Observer;
+import io.reactivex.Observer;
 
 /**
  * A {@link Subject} that emits to its current subscribers every item that arrives after they subscribed.

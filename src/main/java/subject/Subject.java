@@ -1,7 +1,7 @@
 package subject;
 
-import reactive.Observable;
-import reactive.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Represents a hot {@code Observable}-like source and consumer of events similar to {@code Subject}s.

@@ -50,7 +50,7 @@ public class AlertDialogFragment extends DialogFragment implements DialogInterfa
         args.putStringArray("list", list); //NON-NLS
 
         AlertDialogFragment fragment = new AlertDialogFragment();
-        fragment.b2(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -62,29 +62,29 @@ public class AlertDialogFragment extends DialogFragment implements DialogInterfa
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        requestId = Q().getInt("id"); //NON-NLS
-        String dialogTitle = Q().getString("title"); //NON-NLS
-        String dialogMessage = Q().getString("message"); //NON-NLS
-        int[] buttons = Q().getIntArray("buttons"); //NON-NLS
-        int icon = Q().getInt("icon"); //NON-NLS
+        requestId = getArguments().getInt("id"); //NON-NLS
+        String dialogTitle = getArguments().getString("title"); //NON-NLS
+        String dialogMessage = getArguments().getString("message"); //NON-NLS
+        int[] buttons = getArguments().getIntArray("buttons"); //NON-NLS
+        int icon = getArguments().getInt("icon"); //NON-NLS
         // The false defaults apply only when the keys are missing; instances built by
         // newInstanceWithOptions always store both values.
-        boolean cancelable = Q().getBoolean("Cancelable",false); //NON-NLS
-        boolean allowBackPress = Q().getBoolean("allow_backpress",false); //NON-NLS
-        String[] list = Q().getStringArray("list"); //NON-NLS
+        boolean cancelable = getArguments().getBoolean("Cancelable",false); //NON-NLS
+        boolean allowBackPress = getArguments().getBoolean("allow_backpress",false); //NON-NLS
+        String[] list = getArguments().getStringArray("list"); //NON-NLS
 
-        AlertDialog.Builder b = new AlertDialog.Builder(L());
+        AlertDialog.Builder b = new AlertDialog.Builder(requireActivity());
 
-        b.o(dialogTitle);
-        b.i(dialogMessage);
-        b.f(icon);
+        b.setTitle(dialogTitle);
+        b.setMessage(dialogMessage);
+        b.setIcon(icon);
 
         // A null or empty list adds no items; a list and a message may both be set.
         if( null != list && list.length > 0 ){
             b.setItems(list,this);
         }
 
-        b.d(cancelable);
+        b.setCancelable(cancelable);
 
 
 
@@ -92,15 +92,15 @@ public class AlertDialogFragment extends DialogFragment implements DialogInterfa
         // Each case falls through so that all given buttons are added
         switch (buttons != null ? buttons.length : 0) {
             case 3:
-                b.k(buttons[2], this);
+                b.setNeutralButton(buttons[2], this);
             case 2:
-                b.j(buttons[1], this);
+                b.setNegativeButton(buttons[1], this);
             case 1:
-                b.m(buttons[0], this);
+                b.setPositiveButton(buttons[0], this);
                 break;
         }
 
-        Dialog d = b.a();
+        Dialog d = b.create();
         // Touching outside dismisses the dialog only when it is cancelable.
         d.setCanceledOnTouchOutside(cancelable);
         d.setOnKeyListener((dialog, keyCode, event) -> AlertDialogFragment.isBackPressAllowed(allowBackPress, dialog, keyCode, event));
@@ -113,17 +113,17 @@ public class AlertDialogFragment extends DialogFragment implements DialogInterfa
     }
 
     @Override
-    public void H2(FragmentManager fm, String tag) {
+    public void show(FragmentManager fm, String tag) {
         try {
-            FragmentTransaction transaction = fm.m();
+            FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(this, tag);
-            transaction.h();
+            transaction.commit();
         } catch (IllegalStateException ignored) { }
     }
 
     public void showIfAbsent(FragmentManager fm) {
-        if (fm.i0("dialog_tag") == null)
-            H2(fm, "dialog_tag");
+        if (fm.findFragmentByTag("dialog_tag") == null)
+            show(fm, "dialog_tag");
     }
 
     public void setListener(AlertDialogListener dialogListener) {
@@ -131,9 +131,9 @@ public class AlertDialogFragment extends DialogFragment implements DialogInterfa
     }
 
     @Override
-    public void b1() {
+    public void onDetach() {
         listener = null;
-        super.b1();
+        super.onDetach();
     }
 
     @Override

@@ -3,12 +3,12 @@ package app.common;
 import java.util.Arrays;
 import java.util.List;
 
-import h7.a_2;
+import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter;
 
 public class AppUtils {
 
     // Short weekday labels, Monday first
-    public static final a_2 WEEKDAYS = new a_2(new CharSequence[]{"Seg", "Ter", "Qua", "Qui", "Sex", "Sab", "Dom"});
+    public static final ArrayWeekDayFormatter WEEKDAYS = new ArrayWeekDayFormatter(new CharSequence[]{"Seg", "Ter", "Qua", "Qui", "Sex", "Sab", "Dom"});
 
     public static class ChoiceOptions {
         public static final List<String> VOWELS = Arrays.asList("A", "E", "O");

@@ -2,9 +2,9 @@ package app.common;
 
 import androidx.annotation.NonNull;
 
-import error.ApiError;
+import api.ApiError;
 
-import callback.DataCallback;
+import io.reactivex.SingleEmitter;
 
 /**
  * Holds either data or an ApiError, plus an optional id kept as a String. Int ids are converted
@@ -51,7 +51,7 @@ public class DataWrapper<T> {
      * onSuccess runs only when there is no exception and data is non-null. A wrapper with neither
      * goes to onError with a null error.
      */
-    public void dispatch(DataCallback<T> callback) {
+    public void dispatch(SingleEmitter<T> callback) {
         if (isSuccessful() && data != null) {
             callback.onSuccess(data);
             return;

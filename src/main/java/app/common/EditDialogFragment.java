@@ -46,7 +46,7 @@ public class EditDialogFragment extends DialogFragment implements DialogInterfac
         args.putInt("id", id); //NON-NLS
         args.putString("title", title); // NON-NLS
         args.putString("initial_value", initialVal); // NON-NLS
-        fragment.b2(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -57,36 +57,36 @@ public class EditDialogFragment extends DialogFragment implements DialogInterfac
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Arguments come from the Bundle built in newInstance, so the keys here must match the
         // ones written there.
-        itemId = Q().getInt("id"); //NON-NLS
-        String dialogTitle = Q().getString("title"); //NON-NLS
-        initialValue = Q().getString("initial_value"); //NON-NLS
+        itemId = getArguments().getInt("id"); //NON-NLS
+        String dialogTitle = getArguments().getString("title"); //NON-NLS
+        initialValue = getArguments().getString("initial_value"); //NON-NLS
 
 
-        View v = LayoutInflater.from(S()).inflate(R.layout.dialog_fragment_edit, null);
+        View v = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_fragment_edit, null);
         editText = v.findViewById(R.id.dialog_edit);
         editText.setText(initialValue);
         editText.setOnEditorActionListener(this);
 
-        AlertDialog.Builder b = new AlertDialog.Builder(L());
+        AlertDialog.Builder b = new AlertDialog.Builder(requireActivity());
 
-        b.o(dialogTitle);
+        b.setTitle(dialogTitle);
 
-        b.j(R.string.cancel, this);
-        b.m(R.string.ok, this);
-        b.p(v);
+        b.setNegativeButton(R.string.cancel, this);
+        b.setPositiveButton(R.string.ok, this);
+        b.setView(v);
 
-        Dialog d = b.a();
+        Dialog d = b.create();
         d.setCanceledOnTouchOutside(true);
 
         return d;
     }
 
     @Override
-    public void H2(FragmentManager fm, String tag) {
+    public void show(FragmentManager fm, String tag) {
         try {
-            FragmentTransaction transaction = fm.m();
+            FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(this, tag);
-            transaction.h();
+            transaction.commit();
         } catch (IllegalStateException ignored) { }
     }
 
@@ -95,8 +95,8 @@ public class EditDialogFragment extends DialogFragment implements DialogInterfac
      * exists is ignored.
      */
     public void showIfAbsent(FragmentManager fm) {
-        if (fm.i0("edit_dialog_tag") == null)
-            H2(fm, "edit_dialog_tag");
+        if (fm.findFragmentByTag("edit_dialog_tag") == null)
+            show(fm, "edit_dialog_tag");
     }
 
     public void setListener(EditDialogListener dialogListener) {
@@ -104,11 +104,11 @@ public class EditDialogFragment extends DialogFragment implements DialogInterfac
     }
 
     @Override
-    public void b1() {
+    public void onDetach() {
         // The listener is cleared here so no callback reaches it afterwards; callers must set it
         // again on each new instance.
         listener = null;
-        super.b1();
+        super.onDetach();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class EditDialogFragment extends DialogFragment implements DialogInterfac
         if (EditorInfo.IME_ACTION_DONE == actionId) {
             // The Done key is treated as the OK button.
             notifyResult(DialogInterface.BUTTON_POSITIVE);
-            v2();
+            dismiss();
             return true;
         }
 

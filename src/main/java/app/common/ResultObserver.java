@@ -2,7 +2,7 @@ package app.common;
 
 import androidx.lifecycle.Observer;
 
-import error.ApiError;
+import api.ApiError;
 
 public class ResultObserver<T> implements Observer<DataWrapper<T>> {
     private ResultCallback<T> callback;

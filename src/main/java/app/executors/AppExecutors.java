@@ -52,6 +52,10 @@ public class AppExecutors {
         return diskIO;
     }
 
+    public Executor getDiskExecutor() {
+        return diskIO;
+    }
+
     public Executor getIoExecutor() {
         return diskIO;
     }

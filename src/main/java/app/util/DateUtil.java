@@ -3,8 +3,8 @@ package app.util;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import g7.DateParts;
-import lb.Logger;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import app.logging.Logger;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -113,26 +113,26 @@ public class DateUtil {
         return cal;
     }
 
-    public static DateParts parseDateParts(String s) {
+    public static CalendarDay parseDateParts(String s) {
         if (TextUtils.isEmpty(s)) {
             return null;
         }
 
         Calendar cal = parseCalendar("yyyy-MM-dd", s);
-        // Calendar months are zero-based, while DateParts months are one-based.
-        return DateParts.of(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE));
+        // Calendar months and CalendarDay months are both zero-based.
+        return CalendarDay.from(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
     }
 
-    public static Date toDate(DateParts parts) {
+    public static Date toDate(CalendarDay parts) {
         return toCalendar(parts).getTime();
     }
 
     /**
      * Only year, month and day are set. The time of day is left at the current time.
      */
-    public static Calendar toCalendar(DateParts parts) {
+    public static Calendar toCalendar(CalendarDay parts) {
         Calendar cal = Calendar.getInstance();
-        cal.set(parts.year(), parts.month() - 1, parts.day());
+        cal.set(parts.getYear(), parts.getMonth(), parts.getDay());
         return cal;
     }
 
@@ -151,7 +151,7 @@ public class DateUtil {
         return format.format(dateTime);
     }
 
-    public static String formatDateParts(DateParts dp) {
+    public static String formatDateParts(CalendarDay dp) {
         return formatCalendar(toCalendar(dp));
     }
 
@@ -223,10 +223,10 @@ public class DateUtil {
         return cal.getTime();
     }
 
-    public static Date firstDayOfMonth(DateParts parts) {
+    public static Date firstDayOfMonth(CalendarDay parts) {
         Calendar cal = Calendar.getInstance();
 
-        cal.set(parts.year(), parts.month() - 1, parts.day());
+        cal.set(parts.getYear(), parts.getMonth(), parts.getDay());
         // For a Gregorian calendar the minimum day of the month is 1.
         cal.set(Calendar.DAY_OF_MONTH, cal.getActualMinimum(Calendar.DAY_OF_MONTH));
         return cal.getTime();

@@ -3,7 +3,7 @@ package app.util;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import w6.JsonParser;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -96,7 +96,7 @@ public class FileUtil {
      */
     public static <T> T loadJsonAsset(String filename, Class<T> clazz) {
         BufferedReader jsonReader = openAssetReader(filename);
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         return parser.fromJson(jsonReader, clazz);
     }
 

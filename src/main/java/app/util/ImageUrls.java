@@ -3,8 +3,8 @@ package app.util;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import y9.AppConfig2;
-import y9.SessionManager;
+import app.manager.AppConfig2;
+import app.manager.SessionManager;
 
 public class ImageUrls {
     /**
@@ -13,7 +13,7 @@ public class ImageUrls {
     public static String buildIconUrl(String modality) {
         return AppConfig2.getInstance().getBaseUrl() +
                 "/app.php?hash=" +
-                SessionManager.getInstance().getHash() +
+                SessionManager.getInstance().getToken() +
                 "&m=icon&modalidade=" +
                 modality;
     }
@@ -49,6 +49,6 @@ public class ImageUrls {
      */
     public static String buildApiUrl(String m) {
         return AppConfig2.getInstance().getBaseUrl() + "/app.php?hash=" +
-                SessionManager.getInstance().getHash() + "&m=" + m;
+                SessionManager.getInstance().getToken() + "&m=" + m;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import lb.Logger;
+import app.logging.Logger;
 import pt.fenbevio.grid.App;
 
 public class NetworkUtil {

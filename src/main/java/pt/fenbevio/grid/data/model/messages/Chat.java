@@ -2,55 +2,55 @@ package pt.fenbevio.grid.data.model.messages;
 
 import java.util.List;
 
-import x6.a_2;
-import x6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Model for one chat between two users, filled field by field from the keys named in each c_2
+ * Model for one chat between two users, filled field by field from the keys named in each SerializedName
  * annotation. Every field is a nullable wrapper, so a key missing from the input leaves null
  * rather than a default.
  */
 public class Chat {
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a_2
-    @c_2("tsdia")
+    @Expose
+    @SerializedName("tsdia")
     private String tsdia;
-    @a_2
-    @c_2("tsdia_update")
+    @Expose
+    @SerializedName("tsdia_update")
     private String tsdiaUpdate;
     /**
      * The only flag here that is a Boolean; the per-user online and typing flags below are kept as
      * strings exactly as received.
      */
-    @a_2
-    @c_2("typing")
+    @Expose
+    @SerializedName("typing")
     private Boolean typing;
-    @a_2
-    @c_2("utente1")
+    @Expose
+    @SerializedName("utente1")
     private String utente1;
-    @a_2
-    @c_2("utente1_is_online")
+    @Expose
+    @SerializedName("utente1_is_online")
     private String utente1IsOnline;
-    @a_2
-    @c_2("utente1_is_typing")
+    @Expose
+    @SerializedName("utente1_is_typing")
     private String utente1IsTyping;
-    @a_2
-    @c_2("utente2")
+    @Expose
+    @SerializedName("utente2")
     private String utente2;
-    @a_2
-    @c_2("utente2_is_online")
+    @Expose
+    @SerializedName("utente2_is_online")
     private String utente2IsOnline;
-    @a_2
-    @c_2("utente2_is_typing")
+    @Expose
+    @SerializedName("utente2_is_typing")
     private String utente2IsTyping;
     /**
      * Stays null, not empty, when the input has no "messages" key, so callers must check for null
      * before iterating.
      */
-    @a_2
-    @c_2("messages")
+    @Expose
+    @SerializedName("messages")
     private List<Message> messages = null;
 
     public String getId() {

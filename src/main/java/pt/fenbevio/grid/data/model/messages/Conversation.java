@@ -2,8 +2,8 @@ package pt.fenbevio.grid.data.model.messages;
 
 import app.util.DateUtil;
 
-import x6.a_2;
-import x6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One message in a thread, either read from input or built locally with newOutgoing.
@@ -15,35 +15,35 @@ public class Conversation {
      */
     public static final String OUTGOING = "outgoing";
     public static final String INCOMING = "incoming";
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a_2
-    @c_2("message_id")
+    @Expose
+    @SerializedName("message_id")
     private Integer messageId;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2("seen")
+    @Expose
+    @SerializedName("seen")
     private Boolean seen;
     /**
      * The input key is "sender", while the field and accessors say senderId.
      */
-    @a_2
-    @c_2("sender")
+    @Expose
+    @SerializedName("sender")
     private String senderId;
-    @a_2
-    @c_2("thread_id")
+    @Expose
+    @SerializedName("thread_id")
     private Integer threadId;
-    @a_2
-    @c_2("thumb_url")
+    @Expose
+    @SerializedName("thumb_url")
     private String thumbUrl;
-    @a_2
-    @c_2("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     private String timestamp;
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
     /**

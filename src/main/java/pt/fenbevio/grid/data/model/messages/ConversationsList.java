@@ -1,33 +1,33 @@
 package pt.fenbevio.grid.data.model.messages;
 
-import x6.a_2;
-import x6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One row of the conversation list, filled from the keyed fields.
  */
 public class ConversationsList {
-    @a_2
-    @c_2("last_message")
+    @Expose
+    @SerializedName("last_message")
     private String lastMessage;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2("seen")
+    @Expose
+    @SerializedName("seen")
     private Boolean seen;
-    @a_2
-    @c_2("thread_id")
+    @Expose
+    @SerializedName("thread_id")
     private Integer threadId;
-    @a_2
-    @c_2("thumb_url")
+    @Expose
+    @SerializedName("thumb_url")
     private String thumbUrl;
-    @a_2
-    @c_2("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     private String timestamp;
 
     /**
-     * Has no c_2 key, so it is never filled from input and stays null until setUserId is called.
+     * Has no SerializedName key, so it is never filled from input and stays null until setUserId is called.
      */
     private String userId;
 

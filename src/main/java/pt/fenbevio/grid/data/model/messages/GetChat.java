@@ -1,60 +1,60 @@
 package pt.fenbevio.grid.data.model.messages;
 
-import x6.a_2;
-import x6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chat summary as returned for a chat lookup. It differs from Chat by carrying the last message,
  * its read state and the other participant instead of the full message list.
  */
 public class GetChat {
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a_2
-    @c_2("last_message")
+    @Expose
+    @SerializedName("last_message")
     private LastMessage lastMessage;
     /**
      * Nullable, so a missing key is null, which is neither read nor unread; compare with
      * Boolean.TRUE.
      */
-    @a_2
-    @c_2("last_message_was_read")
+    @Expose
+    @SerializedName("last_message_was_read")
     private Boolean lastMessageWasRead;
     /**
      * The input key is camelCase, unlike the snake_case keys around it, so the string must be kept
      * exactly as written.
      */
-    @a_2
-    @c_2("otherUser")
+    @Expose
+    @SerializedName("otherUser")
     private OtherUser otherUser;
-    @a_2
-    @c_2("tsdia")
+    @Expose
+    @SerializedName("tsdia")
     private String tsdia;
-    @a_2
-    @c_2("tsdia_update")
+    @Expose
+    @SerializedName("tsdia_update")
     private String tsdiaUpdate;
-    @a_2
-    @c_2("utente1")
+    @Expose
+    @SerializedName("utente1")
     private String utente1;
     /**
      * Online and typing flags are strings, not booleans, and are stored as received without
      * parsing.
      */
-    @a_2
-    @c_2("utente1_is_online")
+    @Expose
+    @SerializedName("utente1_is_online")
     private String utente1IsOnline;
-    @a_2
-    @c_2("utente1_is_typing")
+    @Expose
+    @SerializedName("utente1_is_typing")
     private String utente1IsTyping;
-    @a_2
-    @c_2("utente2")
+    @Expose
+    @SerializedName("utente2")
     private String utente2;
-    @a_2
-    @c_2("utente2_is_online")
+    @Expose
+    @SerializedName("utente2_is_online")
     private String utente2IsOnline;
-    @a_2
-    @c_2("utente2_is_typing")
+    @Expose
+    @SerializedName("utente2_is_typing")
     private String utente2IsTyping;
 
     public String getId() {
