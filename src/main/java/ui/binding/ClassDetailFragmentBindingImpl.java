@@ -82,7 +82,7 @@ public class ClassDetailFragmentBindingImpl extends ClassDetailFragmentBinding i
                 , (TextView) bindings[23]
                 , (TextView) bindings[2]
                 , (TextView) bindings[5]
-                , (ScreenStateBinding) bindings[20]
+                , (IncludeScreenStateBinding) bindings[20]
         );
         // Clears the mapping tags on every bound view so later tag reads see no leftover markers.
         this.dayText.setTag(null);
@@ -162,7 +162,7 @@ public class ClassDetailFragmentBindingImpl extends ClassDetailFragmentBinding i
         // 0x10. Only fieldId 0, meaning the whole object changed, marks anything dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeScreenState((ScreenStateBinding) object, fieldId);
+                return onChangeScreenState((IncludeScreenStateBinding) object, fieldId);
             case 1 :
                 return onChangeTopic((ObservableBoolean) object, fieldId);
             case 2 :
@@ -177,7 +177,7 @@ public class ClassDetailFragmentBindingImpl extends ClassDetailFragmentBinding i
         return false;
     }
 
-    private boolean onChangeScreenState(ScreenStateBinding ScreenState, int fieldId) {
+    private boolean onChangeScreenState(IncludeScreenStateBinding ScreenState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -31,7 +31,7 @@ public class ConversationDetailBinding extends ConversationFragmentBinding imple
     static {
         includes = new ViewDataBinding.IncludedLayouts(7);
         // The include_screen_state layout fills slot 4 of the bindings array and is bound as a
-        // nested ScreenStateBinding.
+        // nested IncludeScreenStateBinding.
         includes.setIncludes(0, new String[]{"include_screen_state"}, new int[]{4}, new int[]{R.layout.include_screen_state});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.divider, 5);
@@ -65,7 +65,7 @@ public class ConversationDetailBinding extends ConversationFragmentBinding imple
     private ConversationDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the count of observed local fields, matching the ids 0 to 2 handled in
         // onFieldChange.
-        super(bindingComponent, root, 3, (View) bindings[5], (EditText) bindings[2], (RecyclerView) bindings[1], (ImageButton) bindings[3], (ConstraintLayout) bindings[0], (ScreenStateBinding) bindings[4], (ConstraintLayout) bindings[6]);
+        super(bindingComponent, root, 3, (View) bindings[5], (EditText) bindings[2], (RecyclerView) bindings[1], (ImageButton) bindings[3], (ConstraintLayout) bindings[0], (IncludeScreenStateBinding) bindings[4], (ConstraintLayout) bindings[6]);
         this.messageInput.setTag(null);
         this.messagesList.setTag(null);
         this.sendButton.setTag(null);
@@ -86,7 +86,7 @@ public class ConversationDetailBinding extends ConversationFragmentBinding imple
             case 1:
                 return onChangeText((ObservableField) object, fieldId);
             case 2:
-                return onChangeScreenState((ScreenStateBinding) object, fieldId);
+                return onChangeScreenState((IncludeScreenStateBinding) object, fieldId);
             default:
                 return false;
         }
@@ -114,7 +114,7 @@ public class ConversationDetailBinding extends ConversationFragmentBinding imple
         return true;
     }
 
-    private boolean onChangeScreenState(ScreenStateBinding screenState2, int fieldId) {
+    private boolean onChangeScreenState(IncludeScreenStateBinding screenState2, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

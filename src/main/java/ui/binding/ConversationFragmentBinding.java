@@ -28,7 +28,7 @@ public abstract class ConversationFragmentBinding extends ViewDataBinding {
 
   public final ConstraintLayout inputContainer;
 
-  public final ScreenStateBinding screenState;
+  public final IncludeScreenStateBinding screenState;
 
   public final ConstraintLayout contentContainer;
 
@@ -40,7 +40,7 @@ public abstract class ConversationFragmentBinding extends ViewDataBinding {
    */
   protected ConversationFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View dividerView, EditText messageInput, RecyclerView messagesList, ImageButton sendButton,
-      ConstraintLayout inputContainer, ScreenStateBinding screenState,
+      ConstraintLayout inputContainer, IncludeScreenStateBinding screenState,
       ConstraintLayout contentContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dividerView = dividerView;

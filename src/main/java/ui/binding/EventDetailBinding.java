@@ -113,7 +113,7 @@ public class EventDetailBinding extends EventDetailFragmentBinding {
             , (TextView) bindings[3]
             , (TextView) bindings[4]
             , (TextView) bindings[2]
-            , (ScreenStateBinding) bindings[7]
+            , (IncludeScreenStateBinding) bindings[7]
             );
         // Tags served only to locate views during mapping. Clearing them leaves the tag free for
         // other use.
@@ -192,7 +192,7 @@ public class EventDetailBinding extends EventDetailFragmentBinding {
             case 1 :
                 return onChangeEvent((androidx.lifecycle.r_2<Event>) object, fieldId);
             case 2 :
-                return onChangeIncludeState((ScreenStateBinding) object, fieldId);
+                return onChangeIncludeState((IncludeScreenStateBinding) object, fieldId);
             case 3 :
                 return onChangeLoading((androidx.lifecycle.r_2<Boolean>) object, fieldId);
         }
@@ -220,7 +220,7 @@ public class EventDetailBinding extends EventDetailFragmentBinding {
         }
         return false;
     }
-    private boolean onChangeIncludeState(ScreenStateBinding object, int fieldId) {
+    private boolean onChangeIncludeState(IncludeScreenStateBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

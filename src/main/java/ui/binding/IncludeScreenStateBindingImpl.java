@@ -12,8 +12,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import data.Resource;
+import pt.fenbevio.cdup.BR;
 
 /**
  * Dirty bits: 1 message, 2 status, 4 invalidateAll. 6 is status|all and 5 is message|all.
@@ -89,6 +90,18 @@ public class IncludeScreenStateBindingImpl extends IncludeScreenStateBinding {
 
         // No LiveData is registered here, so there is never a field change to handle.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.status == variableId) {
+            setStatus((Resource) variable);
+        } else if (BR.message == variableId) {
+            setMessage((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -203,7 +216,7 @@ public class IncludeScreenStateBindingImpl extends IncludeScreenStateBinding {
         }
         if ((dirtyFlags & 5L) != 0L) {
             // BindingAdapters.setText decides how a null message is shown.
-            BindingAdapters.setText(this.messageText, messageValue);
+            TextViewBindingAdapter.setText(this.messageText, messageValue);
         }
     }
 }

@@ -36,7 +36,7 @@ public class ListContainerBinding extends ConversationsListFragmentBinding {
     }
 
     private ListContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2, (RecyclerView) bindings[1], (ScreenStateBinding) bindings[2]);
+        super(bindingComponent, root, 2, (RecyclerView) bindings[1], (IncludeScreenStateBinding) bindings[2]);
         this.list.setTag(null);
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
@@ -51,7 +51,7 @@ public class ListContainerBinding extends ConversationsListFragmentBinding {
         // the resource.
         switch (localFieldId) {
             case 0:
-                return onChangeScreenState((ScreenStateBinding) object, fieldId);
+                return onChangeScreenState((IncludeScreenStateBinding) object, fieldId);
             case 1:
                 return onChangeResource((androidx.lifecycle.r_2) object, fieldId);
             default:
@@ -69,7 +69,7 @@ public class ListContainerBinding extends ConversationsListFragmentBinding {
         return true;
     }
 
-    private boolean onChangeScreenState(ScreenStateBinding screenState, int fieldId) {
+    private boolean onChangeScreenState(IncludeScreenStateBinding screenState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -1,5 +1,6 @@
 package pt.fenbevio.grid;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,8 +28,10 @@ import ui.binding.OutgoingMessageBindingImpl;
 import ui.binding.ExerciseItemBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
+import pt.fenbevio.cdup.BR;
 import pt.fenbevio.cdup.R;
 
 /**
@@ -233,5 +236,56 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(5);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.status, "status");
+      sKeys.put(BR.message, "message");
+      sKeys.put(BR.viewModel, "viewModel");
+      sKeys.put(BR.conversation, "conversation");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(18);
+
+    static {
+      sKeys.put("layout/absence_list_fragment_0", R.layout.absence_list_fragment);
+      sKeys.put("layout/access_log_fragment_0", R.layout.access_log_fragment);
+      sKeys.put("layout/add_event_fragment_0", R.layout.add_event_fragment);
+      sKeys.put("layout/class_detail_fragment_0", R.layout.class_detail_fragment);
+      sKeys.put("layout/conversation_fragment_0", R.layout.conversation_fragment);
+      sKeys.put("layout/conversations_list_fragment_0", R.layout.conversations_list_fragment);
+      sKeys.put("layout/day_events_fragment_0", R.layout.day_events_fragment);
+      sKeys.put("layout/event_detail_fragment_0", R.layout.event_detail_fragment);
+      sKeys.put("layout/fragment_more_options_0", R.layout.fragment_more_options);
+      sKeys.put("layout/fragment_school_calendar_0", R.layout.fragment_school_calendar);
+      sKeys.put("layout/full_screen_document_fragment_0", R.layout.full_screen_document_fragment);
+      sKeys.put("layout/include_screen_state_0", R.layout.include_screen_state);
+      sKeys.put("layout/ocorrencia_detail_fragment_0", R.layout.ocorrencia_detail_fragment);
+      sKeys.put("layout/report_absence_fragment_0", R.layout.report_absence_fragment);
+      sKeys.put("layout/row_conversation_0", R.layout.row_conversation);
+      sKeys.put("layout/row_messages_incoming_0", R.layout.row_messages_incoming);
+      sKeys.put("layout/row_messages_outgoing_0", R.layout.row_messages_outgoing);
+      sKeys.put("layout/training_plan_exercise_detail_fragment_0", R.layout.training_plan_exercise_detail_fragment);
+    }
   }
 }

@@ -40,7 +40,7 @@ import app.util.BundleUtil;
 import app.util.HtmlUtil;
 import app.util.ImageUrls;
 import app.webview.BaseActivity;
-import app.webview.BaseFragment;
+import base.BaseFragment;
 import app.webview.WebViewFragment;
 
 import pt.fenbevio.cdup.R;

@@ -31,7 +31,7 @@ import api.ApiError;
 
 import java.util.HashMap;
 
-import base.BaseActivity;
+import app.webview.BaseActivity;
 import base.NavigationUtil;
 
 import logging.Logger;
