@@ -88,7 +88,7 @@ final class Club {
             case "schedule":
                 return ok("schedule", schedule(me, req.get("inicio"), req.get("fim")));
             case "accesslog":
-                return between(me.getAsJsonArray("accesslog"), "date", req.get("inicio"), req.get("fim"));
+                return between(me.getAsJsonArray("accesslog"), "data", req.get("inicio"), req.get("fim"));
             case "absence_list":
                 return between(me.getAsJsonArray("absences"), "dia", req.get("inicio"), req.get("fim"));
             case "justificacao_add":
@@ -248,7 +248,7 @@ final class Club {
 
     private static JsonObject absence(JsonObject me, String day, String classId) {
         for (JsonElement e : me.getAsJsonArray("absences")) {
-            if (str(e, "dia").equals(day) && str(e, "idClass").equals(classId)) {
+            if (str(e, "dia").equals(day) && str(e, "id_aula").equals(classId)) {
                 return e.getAsJsonObject();
             }
         }
