@@ -284,15 +284,13 @@ final class Club {
 
     // PLAN ///////////////////////////////////////////////////////////////////////////////////////
 
-    /** The plan week named by valor, else the one holding start; its days without exercises. */
+    /** The plan week named by valor (else by start), or the one holding the day start; its days without exercises. */
     private static JsonObject weekplan(JsonObject me, String start, String valor) {
         JsonObject plan = me.getAsJsonObject("plan");
+        String key = valor != null && !valor.isEmpty() ? valor : start == null ? "" : start;
         JsonObject week = null;
         for (JsonElement e : plan.getAsJsonArray("semana")) {
-            boolean named = valor != null && !valor.isEmpty() && valor.equals(str(e, "valor"));
-            boolean holds = (valor == null || valor.isEmpty()) && start != null
-                    && start.compareTo(str(e, "inicio")) >= 0 && start.compareTo(str(e, "fim")) <= 0;
-            if (named || holds) {
+            if (key.equals(str(e, "valor")) || (key.compareTo(str(e, "inicio")) >= 0 && key.compareTo(str(e, "fim")) <= 0)) {
                 week = e.getAsJsonObject();
             }
         }
