@@ -7,13 +7,13 @@ import pt.fenbevio.grid.ui.login.SplashActivity;
 public class Navigator {
 
     /**
-     * The integer passed to newIntent2 selects the splash step.
+     * The integer passed to newIntent selects the splash step.
      */
     public static void openSplashStepTwo(Context context) {
-        context.startActivity(SplashActivity.newIntent2(context, 2));
+        context.startActivity(SplashActivity.newIntent(context, 2));
     }
 
     public static void openSplashStepThree(Context context) {
-        context.startActivity(SplashActivity.newIntent2(context, 3));
+        context.startActivity(SplashActivity.newIntent(context, 3));
     }
 }

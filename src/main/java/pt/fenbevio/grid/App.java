@@ -6,9 +6,10 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import logging.Logger;
+import app.logging.Logger;
 
-import p7.e_2;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import core.ActivityTracker;
 
@@ -35,13 +36,13 @@ public class App extends MultiDexApplication {
         instance = this;
         registerActivityLifecycleCallbacks(new ActivityTracker());
 
-        // A global handler for errors that have no subscriber; only e_2 throwables are logged, and
+        // A global handler for errors that have no subscriber; only UndeliverableExceptions are logged, and
         // all others are silently swallowed.
-        z7.a_2.r(throwable -> logUndeliverableException(throwable));
+        RxJavaPlugins.setErrorHandler(throwable -> logUndeliverableException(throwable));
     }
 
     private static void logUndeliverableException(Throwable throwable) {
-        if (throwable instanceof e_2) {
+        if (throwable instanceof UndeliverableException) {
             Logger
                     .forTag("AppInstance")
                     .error("UndeliverableException");

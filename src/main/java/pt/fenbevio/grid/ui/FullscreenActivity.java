@@ -53,7 +53,7 @@ public class FullscreenActivity extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar returns null when the theme provides no action bar.
         if (actionBar != null) {
-            actionBar.l();
+            actionBar.hide();
         }
     }
 

@@ -23,6 +23,7 @@ import anim.AnimationBuilder;
 import anim.BadgeView;
 
 import app.accesslog.AccessLogFragment;
+import app.badge.BadgeListener;
 import app.activities.ActivitiesFragment;
 import app.chat.ui.ConversationsListFragment;
 import app.host.ToolbarHost;
@@ -50,7 +51,7 @@ import pt.fenbevio.grid.data.model.config.GridConfig;
  * Hosts the toolbar and bottom navigation, swaps screens into R.id.container, and routes chat and
  * notification intents to their fragments.
  */
-public class MainActivity extends BaseActivity implements BaseFragment.Callback, ToolbarHost, RefreshListener {
+public class MainActivity extends BaseActivity implements BaseFragment.Callback, ToolbarHost, RefreshListener, BadgeListener {
     // For "Press BACK again to exit"
     private boolean backPressedOnce = false;
 
@@ -98,7 +99,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
                 replaceFragment(WebViewFragment.newInstanceWithTitleRes(ImageUrls.buildApiUrl("dashboard"), R.string.app_name, true, true), R.id.container, "dashboard");
                 return true;
             case 2:
-                // selecting this item opens nothing
+                openConversations();
                 return true;
             case 3:
                 replaceFragment(TrainingFragment.newInstance(1, mainConfig.getTraining().getLabel()), R.id.container, "TrainingFragment");
@@ -276,6 +277,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
                 break;
             }
             case "notification": {
+                // Cleared like the chat extras, so a recreation doesn't open it again.
+                setIntent(new Intent());
                 openNotifications();
                 break;
             }
@@ -414,8 +417,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
     public void setActionBarNavigationEnabled(boolean enabled) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(enabled);
-            actionBar.u(enabled);
+            actionBar.setDisplayHomeAsUpEnabled(enabled);
+            actionBar.setDisplayShowHomeEnabled(enabled);
         }
     }
 
@@ -458,7 +461,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
     }
 
     @Override
-    public void onChatCountChanged(int count) {
+    public void onBadgeCountChanged(int count) {
         runOnUiThread(() -> {
             updateMessageBadge(count);
         });

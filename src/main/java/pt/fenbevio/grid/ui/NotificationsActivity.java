@@ -19,7 +19,7 @@ public class NotificationsActivity extends BaseActivity {
 
     static private void showSnackbar(View view) {
         Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG)
-                .setAction("Action", null).S();
+                .setAction("Action", null).show();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import pt.fenbevio.cdup.R;
 
-public class funcoes extends androidx.appcompat.app.d_2 {
+public class funcoes extends androidx.appcompat.app.AppCompatActivity {
 
 
     /**

@@ -32,9 +32,9 @@ import api.ApiError;
 import java.util.HashMap;
 
 import app.webview.BaseActivity;
-import base.NavigationUtil;
+import app.webview.WebViewFragment;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import viewmodel.LoginViewModel;
 
@@ -42,7 +42,7 @@ import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.data.model.config.AppConfig;
 import pt.fenbevio.grid.ui.MainActivity;
 
-import session.SessionManager;
+import app.manager.SessionManager;
 
 public class SplashActivity extends BaseActivity {
 
@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity {
 
     public void onAuthSuccess() {
         Logger.tag("SplashActivity").debug("onAuthSuccess() called");
-        SessionManager.getInstance().onLoginSuccess();
+        SessionManager.getInstance().initialize();
 
         checkAppConfig();
     }
@@ -185,7 +185,7 @@ public class SplashActivity extends BaseActivity {
         // or failure message.
         recoverHeader.setText(R.string.login_recovery);
         if (newScreenState == 5)
-            showFragment(NavigationUtil.createWebFragment(getRegistrationUrl(), R.string.action_register, true, false), R.id.root, "register", true);
+            showFragment(WebViewFragment.newInstanceWithTitleRes(getRegistrationUrl(), R.string.action_register, true, false), R.id.root, "register", true);
     }
 
     private String getRegistrationUrl() {
@@ -235,9 +235,6 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void onRecoverClick(View v) {
-        // The recover button is hidden here and shown again only by going back, so one press sends
-        // a single request from this button.
-        recoverButton.setVisibility(View.GONE);
         recoverHeader.setText(R.string.login_recovery);
         attemptRecover();
     }
@@ -262,6 +259,8 @@ public class SplashActivity extends BaseActivity {
         showProgress(true);
         // The result is observed with this activity as lifecycle owner, so callbacks are delivered
         // only while the activity is active.
+        // One observer per screen, so a retry runs the callbacks once.
+        if (!loginViewModel.getLoginResult().hasObservers())
         loginViewModel.getLoginResult().observe(this, new ResultObserver<>(new ResultObserver.ResultCallback<Boolean>() {
             @Override
             public void onError(ApiError error) {
@@ -285,6 +284,8 @@ public class SplashActivity extends BaseActivity {
         // The recover form stays hidden until a result arrives, and both outcomes show it again
         // through resetRecoverForm.
         recoverContainer.setVisibility(View.GONE);
+        // One observer per screen, so a retry runs the callbacks once.
+        if (!loginViewModel.getRecoverResult().hasObservers())
         loginViewModel.getRecoverResult().observe(this, new ResultObserver<>(new ResultObserver.ResultCallback<Boolean>() {
             private void resetRecoverForm() {
                 recoverContainer.setVisibility(View.VISIBLE);
@@ -330,6 +331,8 @@ public class SplashActivity extends BaseActivity {
 
         // onError only hides progress and shows the message. The user stays signed in on this
         // screen with the login card visible again.
+        // One observer per screen, so a retry runs the callbacks once.
+        if (!loginViewModel.getConfigResult().hasObservers())
         loginViewModel.getConfigResult().observe(this, new ResultObserver<>(new ResultObserver.ResultCallback<AppConfig>() {
             @Override
             public void onError(ApiError error) {
@@ -344,7 +347,7 @@ public class SplashActivity extends BaseActivity {
                 // When an update is mandatory, progress is hidden and the update pane (state 6)
                 // replaces the form. Otherwise progress stays visible while the main screen is
                 // started.
-                if (mandatoryUpdate.getMustUpdate()) {
+                if (Boolean.TRUE.equals(mandatoryUpdate.getMustUpdate())) {
                     showProgress(false);
 
                     screenState = 6;
@@ -370,19 +373,20 @@ public class SplashActivity extends BaseActivity {
 
     private void proceedToMain() {
         Logger.tag("SplashActivity").debug("proceedToMain() called");
-        SessionManager.getInstance().onEnterApp();
+        SessionManager.getInstance().connect();
 
         // Pending extras come from a notification tap, stored by handleIntentExtras. They are
         // cleared after use so a later entry opens the plain main screen instead of the same
         // thread again.
         HashMap<String, String> intentExtras = loginViewModel.getPendingExtras();
         Intent intent;
-        if (CollectionUtil.isMapEmpty(intentExtras)) intent = MainActivity.newIntent(this);
+        if (CollectionUtil.isMapEmpty(intentExtras)) intent = MainActivity.createIntent(this);
         else {
-            intent = MainActivity.newThreadIntent(this, intentExtras.get("thread_id"));
+            intent = MainActivity.chatIntent(this, intentExtras.get("thread_id"));
             loginViewModel.setPendingExtras(null);
         }
         startActivity(intent);
+        finish();
     }
 
 
@@ -512,7 +516,7 @@ public class SplashActivity extends BaseActivity {
 
         // Auto-login is tried only on the login pane and only when the session says no login is
         // required, so a restored recover, register or update pane is shown again instead.
-        if (screenState == 1 && !SessionManager.getInstance().isLoginRequired())
+        if (screenState == 1 && !SessionManager.getInstance().isLoginRequired2())
             onAuthSuccess();
         else showScreen(screenState);
     }

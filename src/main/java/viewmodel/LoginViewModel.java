@@ -1,0 +1,106 @@
+package viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.util.HashMap;
+
+import api.ApiError;
+import app.callback.ConfigCallback;
+import app.common.DataWrapper;
+import app.manager.AppConfig2;
+import app.manager.SessionManager;
+import pt.fenbevio.grid.data.model.config.AppConfig;
+
+/**
+ * Log-in, password recovery and the configuration check of the start screen, and the extras of a
+ * notification tap kept until the main screen opens.
+ */
+public class LoginViewModel extends ViewModel {
+
+    private final MutableLiveData<DataWrapper<Boolean>> loginResult = new MutableLiveData<>();
+    private final MutableLiveData<DataWrapper<Boolean>> recoverResult = new MutableLiveData<>();
+    private final MutableLiveData<DataWrapper<AppConfig>> configResult = new MutableLiveData<>();
+
+    private HashMap<String, String> pendingExtras;
+
+    /**
+     * The session reports a successful log-in through onLoggedOut and a failed one through
+     * onLoggedIn(error).
+     */
+    private final SessionManager.SessionListener sessionListener = new SessionManager.SessionListener() {
+        @Override
+        public void onLoggedOut() {
+            loginResult.setValue(new DataWrapper<>(true));
+        }
+
+        @Override
+        public void onLoggedIn(ApiError error) {
+            loginResult.setValue(new DataWrapper<Boolean>(error));
+        }
+    };
+
+    private final SessionManager.LoginCallback recoverCallback = new SessionManager.LoginCallback() {
+        @Override
+        public void onSuccess() {
+            recoverResult.setValue(new DataWrapper<>(true));
+        }
+
+        @Override
+        public void onFailure(ApiError error) {
+            recoverResult.setValue(new DataWrapper<Boolean>(error));
+        }
+    };
+
+    private final ConfigCallback configCallback = new ConfigCallback() {
+        @Override
+        public void onConfigLoaded(AppConfig response) {
+            configResult.setValue(new DataWrapper<>(response));
+        }
+
+        @Override
+        public void onError(ApiError error) {
+            configResult.setValue(new DataWrapper<AppConfig>(error));
+        }
+    };
+
+    public LiveData<DataWrapper<Boolean>> getLoginResult() {
+        return loginResult;
+    }
+
+    public LiveData<DataWrapper<Boolean>> getRecoverResult() {
+        return recoverResult;
+    }
+
+    public LiveData<DataWrapper<AppConfig>> getConfigResult() {
+        return configResult;
+    }
+
+    public void login(String email, String password) {
+        SessionManager.getInstance().loginWithListener(email, password, sessionListener);
+    }
+
+    public void recoverPassword(String email) {
+        SessionManager.getInstance().registerWithCallback(email, recoverCallback);
+    }
+
+    public void loadConfig() {
+        AppConfig2.getInstance().setListener(configCallback);
+    }
+
+    public HashMap<String, String> getPendingExtras() {
+        return pendingExtras;
+    }
+
+    public void setPendingExtras(HashMap<String, String> pendingExtras) {
+        this.pendingExtras = pendingExtras;
+    }
+
+    @Override
+    protected void onCleared() {
+        SessionManager.getInstance().removeSessionListener(sessionListener);
+        SessionManager.getInstance().removeLoginCallback(recoverCallback);
+        AppConfig2.getInstance().clearListener();
+    }
+}
