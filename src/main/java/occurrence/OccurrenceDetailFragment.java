@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.util.BundleUtil;
@@ -32,43 +33,41 @@ public class OccurrenceDetailFragment extends BaseFragment {
         bundle.putString("event_color", eventColor);
 
         OccurrenceDetailFragment fragment = new OccurrenceDetailFragment();
-        fragment.b2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void T0(Bundle savedInstanceState) {
-        super.T0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(OccurrenceDetailViewModel.class);
         // A missing argument becomes an empty string, so loadOccurrence receives "" rather than
         // null.
-        occurrenceId = BundleUtil.getString(Q(), "id", "");
-        eventColor = BundleUtil.getString(Q(), "event_color", "");
+        occurrenceId = BundleUtil.getString(getArguments(), "id", "");
+        eventColor = BundleUtil.getString(getArguments(), "event_color", "");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         OcorrenciaDetailFragmentBinding binding = OcorrenciaDetailFragmentBinding.inflate(inflater, container, false);
-        binding.S(x0());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(viewModel);
 
         // Fall back to the default filter color when the event color is not usable
         int serverColor = ViewUtil.parseColorOrDefault(eventColor);
-        // Any parsed value of zero or below counts as unusable and is replaced by the filter color
-        // resource.
-        int filterColor = serverColor > 0 ? serverColor : R.color.month_calendar_filter_other;
+        int filterColor = serverColor != -1 ? serverColor : ContextCompat.getColor(requireContext(), R.color.month_calendar_filter_other);
         ViewUtil.setBackgroundTint(binding.colorView, filterColor);
 
         // The load starts each time the view is created, so a recreated view fetches the
         // occurrence again.
         viewModel.loadOccurrence(occurrenceId);
-        return binding.A();
+        return binding.getRoot();
     }
 
     @Override
-    public void o1() {
-        super.o1();
-        A2();
-        H2(R.string.title_occurrence_detail);
+    public void onResume() {
+        super.onResume();
+        setupToolbar();
+        setTitle(R.string.title_occurrence_detail);
     }
 }

@@ -4,12 +4,11 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.repository.GridRepository;
-import app.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import state.Resource;
-
-import o7.a_2;
-import o7.b_2;
+import data.Resource;
 
 import pt.fenbevio.grid.data.model.Ocorrencia;
 import pt.fenbevio.grid.data.model.OcorrenciaView;
@@ -19,13 +18,13 @@ public class OccurrenceDetailViewModel extends ViewModel {
     /**
      * Holds every subscription started by loadOccurrence.
      */
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     public MutableLiveData<Resource> state = new MutableLiveData<>();
     public MutableLiveData<OcorrenciaView> occurrence = new MutableLiveData<>();
     private GridRepository repository = GridRepository.getInstance();
 
-    private void showLoading(b_2 disposable) {
-        state.j(Resource.LOADING);
+    private void showLoading(Disposable disposable) {
+        state.postValue(Resource.LOADING);
     }
 
     /**
@@ -33,12 +32,12 @@ public class OccurrenceDetailViewModel extends ViewModel {
      * find the new value already set.
      */
     private void onOccurrenceLoaded(Ocorrencia item) {
-        occurrence.j(item.getOcorrenciaView());
-        state.j(Resource.SUCCESS);
+        occurrence.postValue(item.getOcorrenciaView());
+        state.postValue(Resource.SUCCESS);
     }
 
     private void onError(Throwable e) {
-        state.j(Resource.error(e));
+        state.postValue(Resource.error(e));
     }
 
     /**
@@ -46,10 +45,10 @@ public class OccurrenceDetailViewModel extends ViewModel {
      * either order.
      */
     public void loadOccurrence(String occurrenceId) {
-        disposables.a(repository.getOccurrence(occurrenceId)
-                .c(this::showLoading)
-                .j(Schedulers.getComputationScheduler())
-                .f(Schedulers.getIoScheduler())
-                .h(this::onOccurrenceLoaded, this::onError));
+        disposables.add(repository.getOccurrence(occurrenceId)
+                .doOnSubscribe(this::showLoading)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.io())
+                .subscribe(this::onOccurrenceLoaded, this::onError));
     }
 }

@@ -43,12 +43,12 @@ public class AddEventFragment extends BaseFragment {
 		viewModel = new ViewModelProvider(this).get(AddEventViewModel.class);
 		// Falls back to an empty day when the argument is absent; the same value is later
 		// formatted and sent on save.
-		day = BundleUtil.getString(Q(), "day", "");
+		day = BundleUtil.getString(getArguments(), "day", "");
 
 		// Adapters start empty and are filled from the view model, so the spinners are valid
 		// before any data arrives.
-		groupAdapter = new EventGroupAdapter(S(), new ArrayList<EventGroup>());
-		typeAdapter = new EventTypeAdapter(S(), new ArrayList<EventType>());
+		groupAdapter = new EventGroupAdapter(requireContext(), new ArrayList<EventGroup>());
+		typeAdapter = new EventTypeAdapter(requireContext(), new ArrayList<EventType>());
 	}
 
 	@Override
@@ -57,17 +57,17 @@ public class AddEventFragment extends BaseFragment {
 							 Bundle savedInstanceState) {
 
 		final AddEventFragmentBinding binding = AddEventFragmentBinding.inflate(inflater, container, false);
-		binding.setLifecycleOwner(x0());
+		binding.setLifecycleOwner(getViewLifecycleOwner());
 		binding.setViewModel(viewModel);
 
-		binding.typeLabel.setText(DateUtil.formatDatePt(day));
-		binding.groupsSpinner.setAdapter(groupAdapter);
-		binding.groupsSpinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
+		binding.addEventTitle.setText(DateUtil.formatDatePt(day));
+		binding.addEventGroupsSpinner.setAdapter(groupAdapter);
+		binding.addEventGroupsSpinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(MaterialSpinner spinner, View view, int i, long id) {
 				// The types spinner only gets a list once a group is chosen; each pick replaces
 				// its contents with that group's events.
-				binding.typesSpinner.setEnabled(true);
+				binding.addEventTypesSpinner.setEnabled(true);
 				List<EventType> events = groupAdapter.getEventsAt(i);
 				typeAdapter.setTypes(events);
 			}
@@ -77,8 +77,8 @@ public class AddEventFragment extends BaseFragment {
 			}
 		});
 
-		binding.typesSpinner.setAdapter(typeAdapter);
-		binding.typesSpinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
+		binding.addEventTypesSpinner.setAdapter(typeAdapter);
+		binding.addEventTypesSpinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(MaterialSpinner spinner, View view, int i, long id) {
 			}
@@ -89,19 +89,19 @@ public class AddEventFragment extends BaseFragment {
 		});
 
 		// Observe before loading so the first emitted group list is not missed.
-		viewModel.getGroups().f(x0(), list -> onGroupsLoaded(list));
+		viewModel.getGroups().observe(getViewLifecycleOwner(), list -> onGroupsLoaded(list));
 		viewModel.loadGroups();
 
 		// Nothing is saved until a type has been picked; the save uses the selected type's id.
-		binding.gradeLabel.setOnClickListener(view -> onAddClicked(binding, view));
-		binding.screenState.cancelButton.setOnClickListener(view -> onCancelClicked(view));
+		binding.addEventGrade.setOnClickListener(view -> onAddClicked(binding, view));
+		binding.screenState.retryButton.setOnClickListener(view -> onCancelClicked(view));
 
 		return binding.getRoot();
 	}
 
 	@Override
-	public void o1() {
-		super.o1();
+	public void onResume() {
+		super.onResume();
 		setupToolbar();
 		setTitle(R.string.title_add_event);
 	}
@@ -122,7 +122,7 @@ public class AddEventFragment extends BaseFragment {
 	}
 
 	private void onAddClicked(AddEventFragmentBinding binding, View view) {
-		EventType eventType = (EventType) binding.typesSpinner.getSelectedItem();
+		EventType eventType = (EventType) binding.addEventTypesSpinner.getSelectedItem();
 		if (eventType == null)
 			return;
 

@@ -1,16 +1,18 @@
 package app.addevent;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.repository.GridRepository;
 
-import resource.Resource;
+import data.Resource;
 
 import java.util.List;
 
-import o7.a_2;
-import o7.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.App;
@@ -22,7 +24,7 @@ import pt.fenbevio.grid.data.model.EventGroup;
  */
 public class AddEventViewModel extends ViewModel {
 
-	private a_2 disposables;
+	private CompositeDisposable disposables;
 	/**
 	 * Static, so every construction overwrites it with the current string resource.
 	 */
@@ -32,68 +34,68 @@ public class AddEventViewModel extends ViewModel {
 	 * Loading and saving both report here, so an observer sees LOADING for either; SAVE_SUCCESS is
 	 * what tells a save apart from a group load.
 	 */
-	public r_2<Resource> status = new r_2<>();
+	public MutableLiveData<Resource> status = new MutableLiveData<>();
 	public androidx.databinding.ObservableField<String> name;
 	public androidx.databinding.ObservableField<String> description;
 
 	private GridRepository repository;
-	private r_2<List<EventGroup>> groups;
+	private MutableLiveData<List<EventGroup>> groups;
 
 	public AddEventViewModel() {
 		successMessage = App.getAppContext().getString(R.string.add_event_success);
-		groups = new r_2<>();
-		disposables = new a_2();
+		groups = new MutableLiveData<>();
+		disposables = new CompositeDisposable();
 		repository = GridRepository.getInstance();
 
 		name = new androidx.databinding.ObservableField<>();
 		description = new androidx.databinding.ObservableField<>();
 	}
 
-	private void onLoadStarted(b_2 disposable) {
-		status.j(Resource.LOADING);
+	private void onLoadStarted(Disposable disposable) {
+		status.postValue(Resource.LOADING);
 	}
 
 	private void onGroupsLoaded(List<EventGroup> list) {
-		status.j(Resource.SUCCESS);
-		groups.j(list);
+		status.postValue(Resource.SUCCESS);
+		groups.postValue(list);
 	}
 
 	private void onLoadError(Throwable e) {
-		status.j(Resource.error(e));
+		status.postValue(Resource.error(e));
 	}
 
-	private void onSaveStarted(b_2 disposable) {
-		status.j(Resource.LOADING);
+	private void onSaveStarted(Disposable disposable) {
+		status.postValue(Resource.LOADING);
 	}
 
 	private void onSaveSuccess(BaseResponse r) {
-		status.j(Resource.SAVE_SUCCESS);
+		status.postValue(Resource.SAVE_SUCCESS);
 	}
 
 	private void onSaveError(Throwable e) {
-		status.j(Resource.error(e));
+		status.postValue(Resource.error(e));
 	}
 
 	@Override
 	protected void onCleared() {
 		// Disposes pending loads and saves so their callbacks stop once the view model is cleared.
-		disposables.d();
+		disposables.dispose();
 		super.onCleared();
 	}
 
-	public r_2<List<EventGroup>> getGroups() {
+	public MutableLiveData<List<EventGroup>> getGroups() {
 		return groups;
 	}
 
 	public void loadGroups() {
-		b_2 disposable =
+		Disposable disposable =
 				repository.getEventGroups()
-						.c(d -> onLoadStarted(d))
-						.j(a8.a_2.b())
-						.f(n7.a_2.a())
-						.h(list -> onGroupsLoaded(list), e -> onLoadError(e));
+						.doOnSubscribe(d -> onLoadStarted(d))
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(list -> onGroupsLoaded(list), e -> onLoadError(e));
 
-		disposables.a(disposable);
+		disposables.add(disposable);
 	}
 
 	public void saveEvent(String day, String typeId) {
@@ -102,12 +104,12 @@ public class AddEventViewModel extends ViewModel {
 		String name = this.name.get();
 		String description = this.description.get();
 
-		b_2 disposable =
-				repository.createConversation(day, typeId, name, description)
-						.c(d -> onSaveStarted(d))
-						.j(a8.a_2.b())
-						.f(n7.a_2.a())
-						.h(r -> onSaveSuccess(r), e -> onSaveError(e));
-		disposables.a(disposable);
+		Disposable disposable =
+				repository.addEvent(day, typeId, name, description)
+						.doOnSubscribe(d -> onSaveStarted(d))
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(r -> onSaveSuccess(r), e -> onSaveError(e));
+		disposables.add(disposable);
 	}
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.repository.GridRepository;
 
-import core.ApiError;
+import api.ApiError;
 
 import base.BaseFragment;
 
@@ -44,8 +44,8 @@ public class ConfigsFragment extends BaseFragment implements PerfilCallback, Pro
     }
 
     @Override
-    public void T0(@Nullable Bundle savedInstanceState) {
-        super.T0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Scoped to this fragment, so the same view model survives configuration changes while the
         // fragment lives.
         viewModel = new ViewModelProvider(this).get(ConfigsViewModel.class);
@@ -105,31 +105,30 @@ public class ConfigsFragment extends BaseFragment implements PerfilCallback, Pro
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onResume() {
+        super.onResume();
         // Loading is shown here and replaced by showState once onSuccess or onError runs.
         showLoading();
         setTitle(R.string.title_configs);
         // Registration also happens in onViewCreated; calling it twice with the same listener
         // relies on the repository tolerating a repeated registration.
         registerListeners();
+        GridRepository.getInstance().refreshProfile();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         registerListeners();
-        // The result arrives through onSuccess or onError, not as a return value.
-        GridRepository.getInstance().refreshProfile();
     }
 
     @Override
-    public void j1() {
+    public void onPause() {
         // Listeners are removed before super.j1() so no callback reaches the fragment while it
         // tears down.
         GridRepository.getInstance().setProfileListener(2, this);
         GridRepository.getInstance().setProfileFieldListener(2, this);
-        super.j1();
+        super.onPause();
     }
 
     @Override
@@ -144,6 +143,7 @@ public class ConfigsFragment extends BaseFragment implements PerfilCallback, Pro
 
         // Checked states are set before bindSwitches(false), so restoring server values does not
         // echo back as updates.
+        bindSwitches(true);
         notificationSwitch1.setChecked(response.getNotificacao1());
         notificationSwitch2.setChecked(response.getNotificacao2());
         notificationSwitch3.setChecked(response.getNotificacao3());
@@ -163,15 +163,15 @@ public class ConfigsFragment extends BaseFragment implements PerfilCallback, Pro
     @Override
     public void onProfileFieldUpdated(Object value, ProfileFieldWrapper profileField) {
         // w0() may return no context if the fragment is detached when the callback arrives.
-        Context context = w0();
-        CharSequence message = s0(R.string.profile_change_success);
+        Context context = getContext();
+        CharSequence message = getString(R.string.profile_change_success);
         showSuccessToast(context, message);
     }
 
     @Override
     public void onProfileFieldError(ApiError error, ProfileFieldWrapper profileField) {
-        Context context = w0();
-        CharSequence message = s0(R.string.profile_change_error);
+        Context context = getContext();
+        CharSequence message = getString(R.string.profile_change_error);
         showErrorToast(context, message);
     }
 }

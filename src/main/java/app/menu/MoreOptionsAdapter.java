@@ -19,7 +19,7 @@ import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.App;
 import pt.fenbevio.grid.data.model.config.GridMenuItem;
 
-import config.AppConfig2;
+import app.util.ImageUrls;
 
 import base.BaseAdapter2;
 
@@ -55,11 +55,11 @@ public class MoreOptionsAdapter extends BaseAdapter2<GridMenuItem> {
         private void bindRemoteIcon(GridMenuItem item, View itemView) {
             // Remote icons are built as base URL + resource name + ".jpg"; for name "x" the result
             // is "<base>x.jpg".
-            String resourceUrl = AppConfig2.getInstance().getImagesBaseUrl() + item.getResourceName() + ".jpg";
+            String resourceUrl = ImageUrls.buildJpgUrl(item.getResourceName());
             Glide
                     .with(itemView)
                     .load(resourceUrl)
-                    .f0(R.drawable.icon_error)
+                    .error(R.drawable.icon_error)
                     .into(icon);
             title.setText(item.getDescription());
         }
@@ -71,7 +71,7 @@ public class MoreOptionsAdapter extends BaseAdapter2<GridMenuItem> {
             Glide
                     .with(itemView)
                     .load(resourceId)
-                    .f0(R.drawable.icon_error)
+                    .error(R.drawable.icon_error)
                     .into(icon);
             title.setText(item.getDescription());
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.f0_2;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import ui.binding.MoreOptionsBinding;
@@ -17,15 +17,15 @@ import java.util.List;
 
 import base.BaseAdapter2;
 import base.BaseFragment;
-import base.WebViewFragment;
+import app.webview.WebViewFragment;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import app.util.ImageUrls;
 import app.accesslog.AccessLogFragment;
 import absence.AbsenceListFragment;
-import calendar.SchoolCalendarFragment;
-import profile.ProfileSimpleFragment;
+import app.ui.SchoolCalendarFragment;
+import app.profile.ProfileSimpleFragment;
 
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.data.model.config.GridMenuItem;
@@ -44,8 +44,8 @@ public class MoreOptionsFragment extends BaseFragment implements BaseAdapter2.It
     }
 
     @Override
-    public void T0(@Nullable Bundle savedInstanceState) {
-        super.T0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The adapter starts empty and is filled by the items LiveData once observed.
         adapter = new MoreOptionsAdapter(this, new ArrayList<>());
         viewModel = new ViewModelProvider(this).get(MoreOptionsViewModel.class);
@@ -58,14 +58,14 @@ public class MoreOptionsFragment extends BaseFragment implements BaseAdapter2.It
         binding.setLifecycleOwner(this);
 
         // Nested scrolling is turned off for the list.
-        f0_2.E0(setupRecyclerView(binding.moreOptionsList, adapter), false);
+        ViewCompat.setNestedScrollingEnabled(setupRecyclerView(binding.moreOptionsList, adapter), false);
 
         // Exposes the view model to the layout's data binding variable
         binding.setViewModel(viewModel);
 
         // Observes with the view lifecycle owner, so the observer is dropped when the view is
         // destroyed even if the fragment stays.
-        viewModel.getItems2().observe(x0(), this::updateItems);
+        viewModel.getItems2().observe(getViewLifecycleOwner(), this::updateItems);
         viewModel.loadData();
 
         binding.optionIcon.setOnClickListener(this::openProfile);
@@ -99,8 +99,8 @@ public class MoreOptionsFragment extends BaseFragment implements BaseAdapter2.It
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onResume() {
+        super.onResume();
         // The click listener and profile observation run only between o1 and r1, so taps and
         // profile updates are ignored while the fragment is not in that state.
         adapter.setItemClickListener(this);
@@ -110,11 +110,11 @@ public class MoreOptionsFragment extends BaseFragment implements BaseAdapter2.It
     }
 
     @Override
-    public void r1() {
+    public void onStop() {
         // Stops observing before super.r1(), the reverse of the order in o1.
         viewModel.stopObserving();
         adapter.clearItemClickListener();
-        super.r1();
+        super.onStop();
     }
 
     private void navigateToItem(GridMenuItem item) {
@@ -138,19 +138,19 @@ public class MoreOptionsFragment extends BaseFragment implements BaseAdapter2.It
         }
 
         if(itemId == 5) {
-            WebViewFragment fragment =  WebViewFragment.newInstance(ImageUrls.buildApiUrl("certificados"), s0(R.string.access_log));
+            WebViewFragment fragment =  WebViewFragment.newInstance(ImageUrls.buildApiUrl("certificados"), getString(R.string.certificados));
             addFragment(fragment, R.id.container, "WebViewFragment", true);
             return;
         }
 
         if(itemId == 1) {
-            WebViewFragment fragment =  WebViewFragment.newInstance(ImageUrls.buildApiUrl("avaliacoes"), s0(R.string.avaliacoes));
+            WebViewFragment fragment =  WebViewFragment.newInstance(ImageUrls.buildApiUrl("avaliacoes"), getString(R.string.avaliacoes));
             addFragment(fragment, R.id.container, "WebViewFragment", true);
             return;
         }
 
         if(itemId == 2) {
-            WebViewFragment fragment =  WebViewFragment.newInstance(ImageUrls.buildApiUrl("contacorrente"), s0(R.string.conta_corrente));
+            WebViewFragment fragment =  WebViewFragment.newInstance(ImageUrls.buildApiUrl("contacorrente"), getString(R.string.conta_corrente));
             addFragment(fragment, R.id.container, "WebViewFragment", true);
             return;
         }
@@ -162,7 +162,7 @@ public class MoreOptionsFragment extends BaseFragment implements BaseAdapter2.It
         }
 
         if(itemId == 6) {
-            WebViewFragment fragment =  WebViewFragment.newInstance(ImageUrls.buildApiUrl("compras"), s0(R.string.compras));
+            WebViewFragment fragment =  WebViewFragment.newInstance(ImageUrls.buildApiUrl("compras"), getString(R.string.compras));
             addFragment(fragment, R.id.container, "WebViewFragment", true);
             return;
         }

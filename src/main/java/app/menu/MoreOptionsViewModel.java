@@ -14,7 +14,7 @@ import app.util.ImageUrls;
 import java.util.Collections;
 import java.util.List;
 
-import core.ApiError;
+import api.ApiError;
 
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.data.model.Perfil;
@@ -22,8 +22,8 @@ import pt.fenbevio.grid.data.model.config.GridMenuItem;
 
 import app.repository.GridRepository;
 
-import config.AppConfig2;
-import config.SessionManager;
+import app.manager.AppConfig2;
+import app.manager.SessionManager;
 
 /**
  * Exposes the current profile and the configured menu items to the "More" screen and its layout.
@@ -40,7 +40,7 @@ public class MoreOptionsViewModel extends ViewModel implements PerfilCallback {
     public MoreOptionsViewModel() {
         items = new MutableLiveData<>();
         // Items are shown unsorted at first; loadData then sorts them by order.
-        items.j(AppConfig2.getInstance().getConfig().getMoreOptions().getItems());
+        items.setValue(AppConfig2.getInstance().getGridConfig2().getMoreOptions().getItems());
     }
 
     private static int compareByOrder(GridMenuItem item, GridMenuItem other) {
@@ -57,13 +57,13 @@ public class MoreOptionsViewModel extends ViewModel implements PerfilCallback {
                 .getProfile();
 
         // The cached session profile is shown at once; repository callbacks replace it later.
-        profile.j(user);
+        profile.setValue(user);
 
-        List<GridMenuItem> itemList = AppConfig2.getInstance().getConfig().getMoreOptions().getItems();
+        List<GridMenuItem> itemList = AppConfig2.getInstance().getGridConfig2().getMoreOptions().getItems();
         // Sorts the config list in place, so every other reader of that same list sees the new
         // order. Items with equal order keep their relative order.
         Collections.sort(itemList, MoreOptionsViewModel::compareByOrder);
-        items.j(itemList);
+        items.setValue(itemList);
     }
 
     public void startObserving() {
@@ -87,13 +87,13 @@ public class MoreOptionsViewModel extends ViewModel implements PerfilCallback {
         imageUrl = ImageUrls.buildUrl(imageUrl);
 
         Picasso.get().load(imageUrl)
-                .h(R.drawable.user_placeholder)
+                .placeholder(R.drawable.user_placeholder)
                 .into(view);
     }
 
     @Override
     public void onSuccess(Perfil response) {
-        profile.j(response);
+        profile.setValue(response);
     }
 
     @Override

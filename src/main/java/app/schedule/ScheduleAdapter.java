@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.webview.BaseAdapter2;
+import base.BaseAdapter2;
 import app.util.DateUtil;
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.App;
@@ -55,7 +55,7 @@ public class ScheduleAdapter extends BaseAdapter2<Schedule> {
         }
 
         @Override
-        protected void bindItem(Schedule item, View view) {
+        protected void bind(Schedule item, View view) {
             String dateStr = DateUtil.formatShortDate(item.getTimestamp());
             this.weekdayView.setText(dateStr);
             String weekdayStr = DateUtil.formatWeekdayShort(item.getTimestamp());

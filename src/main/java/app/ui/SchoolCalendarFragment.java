@@ -9,19 +9,29 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.alamkanak.weekview.DateTimeInterpreter;
+import com.alamkanak.weekview.MonthLoader;
 import com.alamkanak.weekview.WeekView;
+import com.alamkanak.weekview.WeekViewEvent;
 import com.google.android.material.chip.Chip;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import app.addevent.AddEventFragment;
-import app.webview.BaseFragment;
+import app.calendar.CalendarViewType;
+import app.calendar.SchoolCalendarViewModel;
+import base.BaseFragment;
 import ui.binding.SchoolCalendarBinding;
 import app.common.AppUtils;
 import decorator.DefaultDayDecorator;
 import decorator.EventDecorator;
-import executor.AppExecutors;
+import app.executors.AppExecutors;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import app.logging.Logger;
 import pt.fenbevio.cdup.R;
 import app.schedule.ScheduleDayFragment;
@@ -41,12 +51,12 @@ import java.util.Map;
  * Shows school events in a month calendar and a week view, and keeps the two on the same month.
  * s() supplies the week view with one month of events at a time.
  */
-public class SchoolCalendarFragment extends BaseFragment implements com.alamkanak.weekview.a_2.a_3 {
+public class SchoolCalendarFragment extends BaseFragment implements MonthLoader.MonthChangeListener {
 
     private SchoolCalendarViewModel                    viewModel;
     private MaterialCalendarView                       calendarView;
     private WeekView                                       weekView;
-    private o7.a_2 disposables = new o7.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
 
     //region creator
@@ -59,18 +69,18 @@ public class SchoolCalendarFragment extends BaseFragment implements com.alamkana
     //region lifecycle
 
     @Override
-    public void T0(Bundle savedInstanceState) {
-        super.T0(savedInstanceState);
-        viewModel = new a0_2(this).a(SchoolCalendarViewModel.class);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(SchoolCalendarViewModel.class);
     }
 
     @Override
-    public View X0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         SchoolCalendarBinding binding = SchoolCalendarBinding.inflate(inflater, container, false);
 
-        binding.S(x0());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(viewModel);
 
         calendarView = binding.calendarView;
@@ -80,7 +90,7 @@ public class SchoolCalendarFragment extends BaseFragment implements com.alamkana
         configureWeekView(weekView);
 
         // Every change to eventsByDate redraws the decorations on both views.
-        viewModel.eventsByDate.f(x0(), eventsByDate -> {
+        viewModel.eventsByDate.observe(getViewLifecycleOwner(), eventsByDate -> {
             applyEvents(eventsByDate);
         });
 
@@ -90,28 +100,28 @@ public class SchoolCalendarFragment extends BaseFragment implements com.alamkana
             viewModel.selectMonth(calendarView.getCurrentDate());
         }
 
-        return binding.A();
+        return binding.getRoot();
     }
 
     @Override
-    public void j1() {
+    public void onPause() {
         // Releases subscriptions made by subscribeEvents before the base teardown.
-        disposables.e();
-        super.j1();
+        disposables.clear();
+        super.onPause();
     }
 
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onResume() {
+        super.onResume();
         setupToolbar();
         setToolbarTitle(R.string.title_school_calendar);
     }
 
 
     @Override
-    public void s1(View view, Bundle savedInstanceState) {
-        super.s1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         if ("com.example.primary" == "com.example.secondary") {
             Chip activities = (Chip)view.findViewById(R.id.school_calendar_filter_activities);
@@ -143,53 +153,51 @@ public class SchoolCalendarFragment extends BaseFragment implements com.alamkana
         calendarView.setDynamicHeightEnabled(true);
         calendarView.setWeekDayFormatter(AppUtils.WEEKDAYS);
         // applyEvents clears all decorators and adds this one again.
-        calendarView.l(new DefaultDayDecorator());
+        calendarView.addDecorator(new DefaultDayDecorator());
 
         // In month view, a month change also moves the week view to that month. In week view, s()
         // moves the calendar instead.
         calendarView.setOnMonthChangedListener((widget, date) -> onMonthChanged(widget, date));
         calendarView.setOnDateChangedListener((widget, date, selected) -> onDateSelected(widget, date,
                 selected));
-        calendarView.setOnDateLongClickListener((widget, date) -> onDateLongClicked(widget, date));
     }
 
     private void configureWeekView(WeekView weekView) {
         weekView.setOnEventClickListener((event, eventRect) -> onEventClicked(event, eventRect));
         weekView.setMonthChangeListener(this);
         setupDateTimeInterpreter(false, weekView);
-        weekView.setTextColorPicker(event -> pickTextColor(event));
-        weekView.setAddEventClickListener((startTime, endTime) -> onAddEventClicked2(startTime, endTime));
+        weekView.setEmptyViewLongPressListener(time -> onAddEventClicked2(time, time));
         weekView.setEmptyViewClickListener(time -> onEmptyViewClicked2(time));
     }
     //endregion
 
     //region listeners
-    private void onMonthChanged(MaterialCalendarView widget, g7.a_2 date) {
+    private void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
         viewModel.selectMonth(date);
         if (viewModel.getViewType()
-                .g() == CalendarViewType.MONTH_VIEW) {
-            weekView.t0(DateUtil.toCalendar(date));
+                .get() == CalendarViewType.MONTH_VIEW) {
+            weekView.goToDate(DateUtil.toCalendar(date));
         }
     }
 
-    private void onDateSelected(MaterialCalendarView widget, g7.a_2 date, boolean selected) {
+    private void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
         if (selected) {
             // Day events are fetched only for dates that already have an entry in eventsByDate, so
             // a tap on an empty day does nothing.
-            if (viewModel.eventsByDate.e()
+            if (viewModel.eventsByDate.getValue()
                     .containsKey(date)) {
                 refreshDateEvents(date);
             }
         }
     }
 
-    private void onDateLongClicked(MaterialCalendarView widget, g7.a_2 date) {
+    private void onDateLongClicked(MaterialCalendarView widget, CalendarDay date) {
         Logger.tag("SchoolCalendarFragment")
                 .debug("setOnDateLongClickListener() called with: date = [" + date + "]");
-        showAddEvent(DateUtil.formatCalendarDay(date));
+        showAddEvent(DateUtil.formatDateParts(date));
     }
 
-    private void onEventClicked(o1.d_2 event, RectF eventRect) {
+    private void onEventClicked(WeekViewEvent event, RectF eventRect) {
         Logger.tag("SchoolCalendarFragment")
                 .debug("weekView onEventClick() called with: event = [" + event + "], eventRect = [" + eventRect + "]");
         loadEventDetails(event);
@@ -199,20 +207,22 @@ public class SchoolCalendarFragment extends BaseFragment implements com.alamkana
      * newMonth is 1-based. For example, 3 is March and matches Calendar.MONTH 2.
      */
     @Override
-    public List<? extends o1.d_2> s(int newYear, int newMonth) {
+    public List<? extends WeekViewEvent> onMonthChange(int newYear, int newMonth) {
 
+        Calendar firstVisible = weekView.getFirstVisibleDay();
         if (viewModel.getViewType()
-                .g() == CalendarViewType.WEEK_VIEW) {
+                .get() == CalendarViewType.WEEK_VIEW && firstVisible != null && firstVisible.get(Calendar.YEAR) == newYear
+                && firstVisible.get(Calendar.MONTH) == newMonth - 1) {
             // Keeps the calendar on the month the week view has moved into.
-            g7.a_2 current = g7.a_2.a(newYear, newMonth, 1);
+            CalendarDay current = CalendarDay.from(newYear, newMonth - 1, 1);
             calendarView.setCurrentDate(current);
         }
 
         viewModel.loadMonth(newYear, newMonth);
 
         // Only events from weekEvents that touch the requested month are returned.
-        List<o1.d_2> monthEvents = new ArrayList<>();
-        for (o1.d_2 event : viewModel.weekEvents) {
+        List<WeekViewEvent> monthEvents = new ArrayList<>();
+        for (WeekViewEvent event : viewModel.weekEvents) {
             if (isEventInMonth(event, newYear, newMonth)) {
                 monthEvents.add(event);
             }
@@ -234,15 +244,15 @@ public class SchoolCalendarFragment extends BaseFragment implements com.alamkana
     }
     //endregion
 
-    private boolean isEventInMonth(o1.d_2 event, int year, int month) {
+    private boolean isEventInMonth(WeekViewEvent event, int year, int month) {
         // && binds tighter than ||, so an event counts if either event.g() or event.b() falls in
         // the month. For example, with g() in January and b() in February, it appears for both
         // months.
-        return event.g()
-                .get(Calendar.YEAR) == year && event.g()
+        return event.getStartTime()
+                .get(Calendar.YEAR) == year && event.getStartTime()
                 .get(Calendar.MONTH) == month - 1 ||
-                event.b()
-                        .get(Calendar.YEAR) == year && event.b()
+                event.getEndTime()
+                        .get(Calendar.YEAR) == year && event.getEndTime()
                         .get(Calendar.MONTH) == month - 1;
     }
 
@@ -250,20 +260,20 @@ public class SchoolCalendarFragment extends BaseFragment implements com.alamkana
     private void applyEvents(HashMap eventsByDate) {
         // Clearing first stops the dots of earlier data from remaining. The clear also removes
         // DefaultDayDecorator, which is why it is added again below.
-        calendarView.I();
+        calendarView.removeDecorators();
         ArrayList<EventDecorator> dateDecorations = new ArrayList<>();
         for (Object o : eventsByDate.entrySet()) {
             Map.Entry pair = (Map.Entry) o;
             // Each key is a date and each value its int array, so there is one decorator per date.
-            dateDecorations.add(new EventDecorator(Collections.singleton((g7.a_2) pair
+            dateDecorations.add(new EventDecorator(Collections.singleton((CalendarDay) pair
                     .getKey()), (int[]) pair.getValue()));
         }
-        calendarView.k(dateDecorations);
-        calendarView.l(new DefaultDayDecorator());
-        weekView.A0();
+        calendarView.addDecorators(dateDecorations);
+        calendarView.addDecorator(new DefaultDayDecorator());
+        weekView.notifyDatasetChanged();
     }
 
-    private void refreshDateEvents(g7.a_2 date) {
+    private void refreshDateEvents(CalendarDay date) {
         // The lookup starts from an executor task rather than the click handler. Its results are
         // delivered on n7.a_2.a().
         AppExecutors.getInstance()
@@ -271,31 +281,31 @@ public class SchoolCalendarFragment extends BaseFragment implements com.alamkana
                 .execute(() -> loadDayForDate(date));
     }
 
-    private void loadDayForDate(g7.a_2 date) {
+    private void loadDayForDate(CalendarDay date) {
         subscribeEvents(DateUtil.formatDate(DateUtil.toDate(date)));
     }
 
     private void subscribeEvents(String isoString) {
-        o7.b_2 disposable =
+        Disposable disposable =
                 viewModel.getDayEvents(isoString)
-                        .j(a8.a_2.b())
-                        .f(n7.a_2.a())
-                        .g(events -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(events -> {
                             showDayEvents(isoString, events);
                         });
         // Kept so that j1() can release it.
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
-    private void loadEventDetails(o1.d_2 event) {
+    private void loadEventDetails(WeekViewEvent event) {
         AppExecutors.getInstance()
                 .getExecutor()
                 .execute(() -> loadDayForEvent(event));
     }
 
-    private void loadDayForEvent(o1.d_2 event) {
+    private void loadDayForEvent(WeekViewEvent event) {
         // The day to show is taken from event.g().
-        subscribeEvents(DateUtil.formatCalendar(event.g()));
+        subscribeEvents(DateUtil.formatCalendar(event.getStartTime()));
     }
 
     private void showDayEvents(String date, ArrayList dayEvents) {
@@ -306,9 +316,9 @@ public class SchoolCalendarFragment extends BaseFragment implements com.alamkana
     //region utils
     private void setupDateTimeInterpreter(final boolean shortDate,
                                           WeekView v) {
-        v.setDateTimeInterpreter(new o1.a_2() {
+        v.setDateTimeInterpreter(new DateTimeInterpreter() {
             @Override
-            public String a(Calendar date) {
+            public String interpretDate(Calendar date) {
                 SimpleDateFormat sdf = new SimpleDateFormat("EEE",
                         Locale.getDefault());
                 DateFormat dateFormat = new SimpleDateFormat(" d/M",
@@ -336,7 +346,8 @@ public class SchoolCalendarFragment extends BaseFragment implements com.alamkana
             }
 
             @Override
-            public String b(int hour, int minutes) {
+            public String interpretTime(int hour) {
+                int minutes = 0;
                 // Minutes are zero-padded and hours are not, so (9, 5) gives "9:05".
                 return hour + ":" + String.format("%02d", minutes);
             }
@@ -347,8 +358,8 @@ public class SchoolCalendarFragment extends BaseFragment implements com.alamkana
         replaceFragment(AddEventFragment.newInstance(date), R.id.container, "AddEventFragment");
     }
 
-    private static int pickTextColor(o1.d_2 event) {
-        int eventColor = event.a();
+    private static int pickTextColor(WeekViewEvent event) {
+        int eventColor = event.getColor();
         // Weighted brightness of the event color, from 0 to 1
         final double relativeLuminance =
                 (0.299 * Color.red(eventColor) + 0.587 * Color.green(eventColor) +

@@ -37,9 +37,8 @@ public class ViewUtil {
     }
 
     public static void setBackgroundTint(View v, int color) {
-        // Any color whose alpha byte is 0x80 or higher is negative as an int and is skipped, and
-        // this includes every opaque color.
-        if (color >= 0) {
+        // -1 is the failure value of parseColorOrDefault.
+        if (color != -1) {
             // An empty state set matches every state, so the tint applies in all states.
             v.setBackgroundTintList(new ColorStateList(new int[][]{new int[]{}}, new int[]{color}));
         }

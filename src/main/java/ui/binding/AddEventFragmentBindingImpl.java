@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.addevent.AddEventViewModel;
-import app.databinding.Resource;
+import data.Resource;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.tiper.MaterialSpinner;
@@ -99,7 +99,7 @@ public class AddEventFragmentBindingImpl extends AddEventFragmentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onStateChanged((r_2<Resource>) object, fieldId);
+                return onStateChanged((MutableLiveData<Resource>) object, fieldId);
             case 1:
                 return onDescriptionChanged((ObservableField<String>) object, fieldId);
             case 2:
@@ -116,7 +116,7 @@ public class AddEventFragmentBindingImpl extends AddEventFragmentBinding {
         this.screenState.setLifecycleOwner(lifecycleOwner);
     }
 
-    private boolean onStateChanged(r_2<Resource> State, int fieldId) {
+    private boolean onStateChanged(MutableLiveData<Resource> State, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -151,6 +151,15 @@ public class AddEventFragmentBindingImpl extends AddEventFragmentBinding {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((AddEventViewModel) variable);
             return true;
         }
         return false;
@@ -241,7 +250,7 @@ public class AddEventFragmentBindingImpl extends AddEventFragmentBinding {
             // SUCCESS.
             this.addEventRoot.setVisibility(ScreenStateVisibility);
             this.addEventGrade.setVisibility(ScreenStateVisibility);
-            this.screenState.setResource(resource);
+            this.screenState.setStatus(resource);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             TextViewBindingAdapter.setText(this.addEventTitleInput, titleInputStringNameAddEventTitleInputGet);
@@ -251,7 +260,7 @@ public class AddEventFragmentBindingImpl extends AddEventFragmentBinding {
             // the listeners below.
             TextViewBindingAdapter.setTextWatcher(this.addEventTitleInput, null, null, null, addEventTitleInputandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.addEventDescriptionInput, null, null, null, descriptionInputandroidTextAttrChanged);
-            this.screenState.setSuccessMessage(successMessage);
+            this.screenState.setMessage(successMessage);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // setText is expected to skip text that is already equal, which keeps a write-back

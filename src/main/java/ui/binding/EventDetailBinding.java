@@ -17,8 +17,7 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.event.EventDetailViewModel;
-import app.util.BindingAdapters;
-import app.util.Resource;
+import data.Resource;
 import pt.fenbevio.grid.data.model.Event;
 
 /**
@@ -113,7 +112,7 @@ public class EventDetailBinding extends EventDetailFragmentBinding {
             , (TextView) bindings[3]
             , (TextView) bindings[4]
             , (TextView) bindings[2]
-            , (ScreenStateBinding) bindings[7]
+            , (IncludeScreenStateBinding) bindings[7]
             );
         // Tags served only to locate views during mapping. Clearing them leaves the tag free for
         // other use.
@@ -165,6 +164,15 @@ public class EventDetailBinding extends EventDetailFragmentBinding {
      * all data views without reinstalling the watcher.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((EventDetailViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(EventDetailViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
@@ -188,13 +196,13 @@ public class EventDetailBinding extends EventDetailFragmentBinding {
         // rebind, and unknown slots are ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeResult((androidx.lifecycle.r_2<Resource>) object, fieldId);
+                return onChangeResult((androidx.lifecycle.MutableLiveData<Resource>) object, fieldId);
             case 1 :
-                return onChangeEvent((androidx.lifecycle.r_2<Event>) object, fieldId);
+                return onChangeEvent((androidx.lifecycle.MutableLiveData<Event>) object, fieldId);
             case 2 :
-                return onChangeIncludeState((ScreenStateBinding) object, fieldId);
+                return onChangeIncludeState((IncludeScreenStateBinding) object, fieldId);
             case 3 :
-                return onChangeLoading((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -202,7 +210,7 @@ public class EventDetailBinding extends EventDetailFragmentBinding {
      * Only fieldId 0, a change of the whole value, marks the field dirty. Any other id is ignored,
      * as in the other onChange methods.
      */
-    private boolean onChangeResult(androidx.lifecycle.r_2<Resource> object, int fieldId) {
+    private boolean onChangeResult(androidx.lifecycle.MutableLiveData<Resource> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -211,7 +219,7 @@ public class EventDetailBinding extends EventDetailFragmentBinding {
         }
         return false;
     }
-    private boolean onChangeEvent(androidx.lifecycle.r_2<Event> object, int fieldId) {
+    private boolean onChangeEvent(androidx.lifecycle.MutableLiveData<Event> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -220,7 +228,7 @@ public class EventDetailBinding extends EventDetailFragmentBinding {
         }
         return false;
     }
-    private boolean onChangeIncludeState(ScreenStateBinding object, int fieldId) {
+    private boolean onChangeIncludeState(IncludeScreenStateBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -229,7 +237,7 @@ public class EventDetailBinding extends EventDetailFragmentBinding {
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.r_2<Boolean> object, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -369,7 +377,7 @@ public class EventDetailBinding extends EventDetailFragmentBinding {
         // changed.
         if ((dirtyFlags & 0x32L) != 0) {
             TextViewBindingAdapter.setText(this.input, eventValueResultado);
-            BindingAdapters.setText(this.counterView, viewDescriptionEventTexto);
+            TextViewBindingAdapter.setText(this.counterView, viewDescriptionEventTexto);
             TextViewBindingAdapter.setText(this.hintView, eventTipo);
         }
         if ((dirtyFlags & 0x20L) != 0) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import events.EventDetailViewModel;
+import app.event.EventDetailViewModel;
 import pt.fenbevio.cdup.R;
 
 /**
@@ -26,13 +26,13 @@ public abstract class EventDetailFragmentBinding extends ViewDataBinding {
     public final TextView descriptionView;
     public final TextView counterView;
     public final TextView hintView;
-    public final ScreenStateBinding screenState;
+    public final IncludeScreenStateBinding screenState;
     protected EventDetailViewModel viewModel;
 
     /**
      * Subclasses pass the views in this parameter order; the fields are stored as given.
      */
-    protected EventDetailFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText input2, TextInputLayout inputLayout2, TextView titleView2, View separator2, TextView descriptionView2, TextView counterView2, TextView hintView2, ScreenStateBinding screenState2) {
+    protected EventDetailFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText input2, TextInputLayout inputLayout2, TextView titleView2, View separator2, TextView descriptionView2, TextView counterView2, TextView hintView2, IncludeScreenStateBinding screenState2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.input = input2;
         this.inputLayout = inputLayout2;

@@ -110,9 +110,9 @@ public class OcorrenciaDetailFragmentBindingImpl extends OcorrenciaDetailFragmen
             case 0:
                 return onChangeIncludeScreenState((IncludeScreenStateBinding) object, fieldId);
             case 1:
-                return onChangeViewModelStatus((androidx.lifecycle.r_2<Resource>) object, fieldId);
+                return onChangeViewModelStatus((androidx.lifecycle.MutableLiveData<Resource>) object, fieldId);
             case 2:
-                return onChangeViewModelOcorrencia((androidx.lifecycle.r_2<OcorrenciaView>) object, fieldId);
+                return onChangeViewModelOcorrencia((androidx.lifecycle.MutableLiveData<OcorrenciaView>) object, fieldId);
         }
         return false;
     }
@@ -123,6 +123,15 @@ public class OcorrenciaDetailFragmentBindingImpl extends OcorrenciaDetailFragmen
 
         // Passed on so the include's observers follow the same lifecycle.
         this.screenStateIncluded.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((OccurrenceDetailViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -233,7 +242,7 @@ public class OcorrenciaDetailFragmentBindingImpl extends OcorrenciaDetailFragmen
         }
     }
 
-    private boolean onChangeViewModelStatus(androidx.lifecycle.r_2<Resource> LiveData, int fieldId) {
+    private boolean onChangeViewModelStatus(androidx.lifecycle.MutableLiveData<Resource> LiveData, int fieldId) {
         // Only fieldId 0, a change of the LiveData value, marks the binding dirty.
         if (fieldId != 0) return false;
 
@@ -243,7 +252,7 @@ public class OcorrenciaDetailFragmentBindingImpl extends OcorrenciaDetailFragmen
         }
     }
 
-    private boolean onChangeViewModelOcorrencia(androidx.lifecycle.r_2<OcorrenciaView> LiveData, int fieldId) {
+    private boolean onChangeViewModelOcorrencia(androidx.lifecycle.MutableLiveData<OcorrenciaView> LiveData, int fieldId) {
         if (fieldId != 0) return false;
 
         synchronized (this) {

@@ -77,6 +77,15 @@ public class ProfileBinding extends MoreOptionsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((MoreOptionsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(MoreOptionsViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
@@ -91,11 +100,11 @@ public class ProfileBinding extends MoreOptionsBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeProfile((androidx.lifecycle.r_2<Perfil>) object, fieldId);
+                return onChangeProfile((androidx.lifecycle.MutableLiveData<Perfil>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeProfile(androidx.lifecycle.r_2<Perfil> object, int fieldId) {
+    private boolean onChangeProfile(androidx.lifecycle.MutableLiveData<Perfil> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

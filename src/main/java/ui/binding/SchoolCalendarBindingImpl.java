@@ -20,14 +20,14 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import app.calendar.CalendarViewType;
 import app.calendar.SchoolCalendarViewModel;
-import app.listener.Callbacks;
 import app.listener.ChipCheckedListener;
+import callback.OnClickCallback;
 
 /**
  * A single object serves as the target of every click and chip listener. The source id given to
  * each listener selects the case in onClick or onCheckedChanged.
  */
-public class SchoolCalendarBindingImpl extends SchoolCalendarBinding implements ChipCheckedListener.ChipCheckedCallback, Callbacks.ClickCallback {
+public class SchoolCalendarBindingImpl extends SchoolCalendarBinding implements ChipCheckedListener.ChipCheckedCallback, OnClickCallback.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -70,10 +70,10 @@ public class SchoolCalendarBindingImpl extends SchoolCalendarBinding implements 
         setRootTag(root);
         // listeners
         mCallback4 = new ChipCheckedListener(this, 4);
-        mCallback2 = new Callbacks(this, 2);
+        mCallback2 = new OnClickCallback(this, 2);
         mCallback5 = new ChipCheckedListener(this, 5);
         mCallback3 = new ChipCheckedListener(this, 3);
-        mCallback1 = new Callbacks(this, 1);
+        mCallback1 = new OnClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -98,6 +98,15 @@ public class SchoolCalendarBindingImpl extends SchoolCalendarBinding implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((SchoolCalendarViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(SchoolCalendarViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
@@ -113,23 +122,23 @@ public class SchoolCalendarBindingImpl extends SchoolCalendarBinding implements 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeChipOneChecked((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeChipOneChecked((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeChipThreeChecked((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeChipThreeChecked((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeChipThreeLabel((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeChipThreeLabel((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeChipTwoLabel((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeChipTwoLabel((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 4 :
-                return onChangeChipTwoChecked((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeChipTwoChecked((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeChipOneLabel((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeChipOneLabel((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 6 :
                 return onChangeViewType((ObservableField<CalendarViewType>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeChipOneChecked(androidx.lifecycle.r_2<Boolean> object, int fieldId) {
+    private boolean onChangeChipOneChecked(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -138,7 +147,7 @@ public class SchoolCalendarBindingImpl extends SchoolCalendarBinding implements 
         }
         return false;
     }
-    private boolean onChangeChipThreeChecked(androidx.lifecycle.r_2<Boolean> object, int fieldId) {
+    private boolean onChangeChipThreeChecked(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -147,7 +156,7 @@ public class SchoolCalendarBindingImpl extends SchoolCalendarBinding implements 
         }
         return false;
     }
-    private boolean onChangeChipThreeLabel(androidx.lifecycle.r_2<String> object, int fieldId) {
+    private boolean onChangeChipThreeLabel(androidx.lifecycle.MutableLiveData<String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -156,7 +165,7 @@ public class SchoolCalendarBindingImpl extends SchoolCalendarBinding implements 
         }
         return false;
     }
-    private boolean onChangeChipTwoLabel(androidx.lifecycle.r_2<String> object, int fieldId) {
+    private boolean onChangeChipTwoLabel(androidx.lifecycle.MutableLiveData<String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -165,7 +174,7 @@ public class SchoolCalendarBindingImpl extends SchoolCalendarBinding implements 
         }
         return false;
     }
-    private boolean onChangeChipTwoChecked(androidx.lifecycle.r_2<Boolean> object, int fieldId) {
+    private boolean onChangeChipTwoChecked(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -174,7 +183,7 @@ public class SchoolCalendarBindingImpl extends SchoolCalendarBinding implements 
         }
         return false;
     }
-    private boolean onChangeChipOneLabel(androidx.lifecycle.r_2<String> object, int fieldId) {
+    private boolean onChangeChipOneLabel(androidx.lifecycle.MutableLiveData<String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
