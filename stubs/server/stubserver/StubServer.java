@@ -37,7 +37,7 @@ public final class StubServer {
         http.start();
     }
 
-    /** Starts the server once per JVM and points the app's base URL at it. */
+    /** Starts the server once per JVM (per class loader) and points the app's base URL at it. */
     public static synchronized StubServer shared() {
         if (shared == null) {
             try {
@@ -45,8 +45,9 @@ public final class StubServer {
             } catch (IOException e) {
                 throw new IllegalStateException("stub server did not start", e);
             }
-            System.setProperty(BASE_URL_PROPERTY, shared.baseUrl());
         }
+        // Set on every call: a second Robolectric sandbox (class loader) has its own server.
+        System.setProperty(BASE_URL_PROPERTY, shared.baseUrl());
         return shared;
     }
 
