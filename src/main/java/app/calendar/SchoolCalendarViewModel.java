@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.manager.AppConfig2;
 import app.repository.GridRepository;
 import app.util.DateUtil;
 import app.util.ViewUtil;
@@ -21,13 +22,13 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
-import pt.fenbevio.cdup.R;
-import pt.fenbevio.grid.App;
 import pt.fenbevio.grid.data.model.Schedule;
+import pt.fenbevio.grid.data.model.config.MenuGroupSchoolCalendar;
 
 /**
  * Keeps the schedule of every month loaded so far and builds from it, through the three filter
- * chips (classes, events, other), the dots of the month calendar and the events of the week view.
+ * chips (classes, events, other; labelled by the configuration), the dots of the month calendar
+ * and the events of the week view.
  */
 public class SchoolCalendarViewModel extends ViewModel {
 
@@ -38,14 +39,23 @@ public class SchoolCalendarViewModel extends ViewModel {
     private final MutableLiveData<Boolean> chipOneChecked = new MutableLiveData<>(true);
     private final MutableLiveData<Boolean> chipTwoChecked = new MutableLiveData<>(true);
     private final MutableLiveData<Boolean> chipThreeChecked = new MutableLiveData<>(true);
-    private final MutableLiveData<String> chipOneLabel = new MutableLiveData<>(App.getAppContext().getString(R.string.school_calendar_filter_activities));
-    private final MutableLiveData<String> chipTwoLabel = new MutableLiveData<>(App.getAppContext().getString(R.string.school_calendar_filter_events));
-    private final MutableLiveData<String> chipThreeLabel = new MutableLiveData<>(App.getAppContext().getString(R.string.school_calendar_filter_other));
+    private final MutableLiveData<String> chipOneLabel = new MutableLiveData<>();
+    private final MutableLiveData<String> chipTwoLabel = new MutableLiveData<>();
+    private final MutableLiveData<String> chipThreeLabel = new MutableLiveData<>();
 
     /** Schedules by month ("year-month", month from 1); an empty entry marks a month being loaded. */
     private final Map<String, List<Schedule>> months = new HashMap<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final GridRepository repository = GridRepository.getInstance();
+
+    public SchoolCalendarViewModel() {
+        MenuGroupSchoolCalendar group = AppConfig2.getInstance().getGridConfig2().getSchoolCalendar();
+        if (group != null) {
+            chipOneLabel.setValue(group.getLabelFilterActivities());
+            chipTwoLabel.setValue(group.getLabelFilterEvents());
+            chipThreeLabel.setValue(group.getLabelFilterOther());
+        }
+    }
 
     public boolean needsInitialLoad() {
         return eventsByDate.getValue() == null;
@@ -107,16 +117,24 @@ public class SchoolCalendarViewModel extends ViewModel {
         HashMap<CalendarDay, int[]> byDate = new HashMap<>();
         weekEvents.clear();
         for (Schedule schedule : shownSchedules()) {
-            Calendar start = Calendar.getInstance();
-            start.setTimeInMillis(schedule.getTimestamp());
-            Calendar end = Calendar.getInstance();
-            end.setTimeInMillis(DateUtil.parseDateTimeJoined(schedule.getData(), schedule.getFim()));
-            if (end.before(start)) {
-                end.setTimeInMillis(start.getTimeInMillis());
+            CalendarDay day = DateUtil.parseDateParts(schedule.getData());
+            if (day == null) {
+                continue;
+            }
+            // Events and occurrences have no times: the week view shows them in the day's first hour.
+            Calendar start = day.getCalendar();
+            if (schedule.getTimestamp() != 0) {
+                start.setTimeInMillis(schedule.getTimestamp());
+            }
+            Calendar end = (Calendar) start.clone();
+            long endTime = DateUtil.parseDateTimeJoined(schedule.getData(), schedule.getFim());
+            if (endTime > start.getTimeInMillis()) {
+                end.setTimeInMillis(endTime);
+            } else {
+                end.add(Calendar.HOUR_OF_DAY, 1);
             }
             int color = ViewUtil.parseColorOrDefault(schedule.getCor());
 
-            CalendarDay day = CalendarDay.from(start);
             int[] colors = byDate.containsKey(day) ? Arrays.copyOf(byDate.get(day), byDate.get(day).length + 1) : new int[1];
             colors[colors.length - 1] = color;
             byDate.put(day, colors);
