@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseListAdapter;
+import base.BaseAdapter2;
 
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.App;
@@ -18,7 +18,7 @@ import pt.fenbevio.grid.data.model.Absence;
 /**
  * Lists absences as cards tinted by their justification state.
  */
-public class AbsenceAdapter extends BaseListAdapter<Absence> {
+public class AbsenceAdapter extends BaseAdapter2<Absence> {
 
 
     @Override
@@ -29,7 +29,7 @@ public class AbsenceAdapter extends BaseListAdapter<Absence> {
     }
 
 
-    private static class AbsenceViewHolder extends BaseListAdapter.BaseViewHolder<Absence> {
+    private static class AbsenceViewHolder extends BaseAdapter2.BaseViewHolder<Absence> {
 
         private CardView cardView;
         private TextView dayView;

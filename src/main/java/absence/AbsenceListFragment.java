@@ -18,11 +18,11 @@ import java.util.List;
 import java.util.Set;
 
 import app.absence.ReportAbsenceFragment;
-import app.base.BaseFragment;
-import app.base.BaseListAdapter;
+import base.BaseFragment;
+import base.BaseAdapter2;
 import app.calendar.MarkedDateDecorator;
 import app.common.AppUtils;
-import app.util.DateParts;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import app.util.DateUtil;
 
 import pt.fenbevio.cdup.R;
@@ -35,7 +35,7 @@ import ui.binding.AbsenceListBinding;
  * Shows a month calendar with marked days plus a list of absences. Picking a day narrows the list,
  * and changing month reloads.
  */
-public class AbsenceListFragment extends BaseFragment implements BaseListAdapter.ItemClickListener<Absence> {
+public class AbsenceListFragment extends BaseFragment implements BaseAdapter2.ItemClickListener<Absence> {
 
     private AbsenceListViewModel viewModel;
     private AbsenceAdapter adapter;
@@ -59,7 +59,7 @@ public class AbsenceListFragment extends BaseFragment implements BaseListAdapter
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final AbsenceListBinding binding = AbsenceListBinding.inflate(inflater, container, false);
-        binding.includeScreenState(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(viewModel);
 
         setupCalendar(binding.calendar);
@@ -114,13 +114,13 @@ public class AbsenceListFragment extends BaseFragment implements BaseListAdapter
      * Clears all decorators first, so days from a previous month do not stay marked. A null set
      * leaves the calendar undecorated.
      */
-    private static void updateMarkedDates(AbsenceListBinding binding, Set<DateParts> markedDates) {
+    private static void updateMarkedDates(AbsenceListBinding binding, Set<CalendarDay> markedDates) {
         binding.calendar.removeDecorators();
 
         if (markedDates != null) {
             ArrayList<MarkedDateDecorator> decoratorList = new ArrayList<>();
 
-            for (DateParts date : markedDates) {
+            for (CalendarDay date : markedDates) {
                 MarkedDateDecorator markedDateDecorator = new MarkedDateDecorator(date, ContextCompat.getColor(App.getAppContext(), R.color.access_log_calendar_entries));
                 decoratorList.add(markedDateDecorator);
             }
@@ -132,17 +132,17 @@ public class AbsenceListFragment extends BaseFragment implements BaseListAdapter
     /**
      * The selected flag is ignored, so tapping a day always filters to that day.
      */
-    private void onDateSelected(MaterialCalendarView widget, DateParts date, boolean selected) {
+    private void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
         viewModel.loadDay(date);
     }
 
-    private void onMonthChanged(MaterialCalendarView widget, DateParts date) {
+    private void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
         Date currentDate = DateUtil.toDate(date);
         viewModel.loadAbsences(currentDate);
     }
 
     @Override
-    public void onAbsenceClick(Absence absence) {
+    public void onItemClick(Absence absence) {
         addFragment(ReportAbsenceFragment.newInstance(absence.getIdClass(),
                 absence.getDia(),
                 absence.getJustificacao().getDocs(),

@@ -5,16 +5,16 @@ import android.util.Pair;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.android.UiSchedulers;
-import app.common.AppExecutors;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.executors.AppExecutors;
 import app.repository.GridRepository;
-import app.repository.Resource;
-import app.schedulers.WorkSchedulers;
-import app.util.DateParts;
+import data.Resource;
+import io.reactivex.schedulers.Schedulers;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import app.util.DateUtil;
 
-import reactive.DisposableGroup;
-import reactive.SubscriptionHandle;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -36,12 +36,12 @@ public class AbsenceListViewModel extends ViewModel {
      * Loads run on the IO executor and Rx schedulers, so LiveData is always updated with
      * postValue, which is safe off the main thread.
      */
-    private DisposableGroup disposables = new DisposableGroup();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private GridRepository repository = GridRepository.getInstance();
     private Executor executor = AppExecutors.getInstance().getIoExecutor();
     private List<Absence> absences = new ArrayList<>();
     private MutableLiveData<List<Absence>> absencesLiveData = new MutableLiveData<>();
-    private MutableLiveData<Set<DateParts>> markedDaysLiveData = new MutableLiveData<>();
+    private MutableLiveData<Set<CalendarDay>> markedDaysLiveData = new MutableLiveData<>();
     private MutableLiveData<Resource> loadStateLiveData = new MutableLiveData<>();
 
 
@@ -57,7 +57,7 @@ public class AbsenceListViewModel extends ViewModel {
      * Posts EMPTY instead of SUCCESS when no absence falls on that day, so the screen can show its
      * empty state.
      */
-    private void filterAbsencesByDay(DateParts date) {
+    private void filterAbsencesByDay(CalendarDay date) {
         List<Absence> dayAbsences = new ArrayList<>();
         Calendar calendar = DateUtil.toCalendar(date);
 
@@ -71,7 +71,7 @@ public class AbsenceListViewModel extends ViewModel {
         loadStateLiveData.postValue(dayAbsences.isEmpty() ? Resource.EMPTY : Resource.SUCCESS);
     }
 
-    private void onLoading(SubscriptionHandle d) {
+    private void onLoading(Disposable d) {
         loadStateLiveData.postValue(Resource.LOADING);
     }
 
@@ -79,11 +79,11 @@ public class AbsenceListViewModel extends ViewModel {
      * Runs on the main thread after observeOn. Days that fail to parse are skipped, so they get no
      * calendar mark but still appear in the list. The HashSet removes duplicate days.
      */
-    private static Pair<List<Absence>, Set<DateParts>> toPairWithDays(List<Absence> absences) {
-        Set<DateParts> markedDays = new HashSet<>();
+    private static Pair<List<Absence>, Set<CalendarDay>> toPairWithDays(List<Absence> absences) {
+        Set<CalendarDay> markedDays = new HashSet<>();
 
         for (Absence absence : absences) {
-            DateParts dateParts = DateUtil.parseDateParts(absence.getDia());
+            CalendarDay dateParts = DateUtil.parseDateParts(absence.getDia());
 
             if (dateParts != null) {
                 markedDays.add(dateParts);
@@ -97,7 +97,7 @@ public class AbsenceListViewModel extends ViewModel {
      * Replaces the cache used by filterAbsencesByDay. A day picked before the month loads is
      * filtered against the previous list.
      */
-    private void onLoaded(Pair<List<Absence>, Set<DateParts>> pair) {
+    private void onLoaded(Pair<List<Absence>, Set<CalendarDay>> pair) {
         absences = pair.first;
 
         absencesLiveData.postValue(absences);
@@ -111,11 +111,11 @@ public class AbsenceListViewModel extends ViewModel {
         loadStateLiveData.postValue(Resource.error(t));
     }
 
-    public void loadDay(DateParts date) {
+    public void loadDay(CalendarDay date) {
         executor.execute(() -> filterAbsencesByDay(date));
     }
 
-    public MutableLiveData<Set<DateParts>> getMarkedDays() {
+    public MutableLiveData<Set<CalendarDay>> getMarkedDays() {
         return markedDaysLiveData;
     }
 
@@ -128,14 +128,16 @@ public class AbsenceListViewModel extends ViewModel {
     }
 
     /**
-     * Each month change adds a new subscription without disposing earlier ones, so an older load
+     * Each month change disposes of the previous month's load first, so no older load
      * can finish last and overwrite a newer one.
      */
     public void loadAbsences(Date date) {
+        // Month loads are the only subscriptions held here.
+        disposables.clear();
         disposables.add(repository.getAbsences(date)
-                .subscribeOn(WorkSchedulers.getComputationScheduler())
+                .subscribeOn(Schedulers.computation())
                 .doOnSubscribe(this::onLoading)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(AbsenceListViewModel::toPairWithDays)
                 .subscribe(this::onLoaded, this::onError));
     }

@@ -16,7 +16,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
 
-import o7.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.SerialDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import pt.fenbevio.grid.App;
 import pt.fenbevio.grid.data.model.ClassDetail;
@@ -29,13 +32,13 @@ import base.BaseAdapter2;
 import base.BaseFragment;
 import base.PermissionHandler;
 import common.BottomSheetAppChooserDialogFragment;
-import common.Resource;
+import data.Resource;
 import ui.binding.ClassDetailFragmentBinding;
 import app.file.DocumentDownloader;
 import app.file.DocumentIntents;
 import app.file.MediaDownloader;
-import logging.Logger;
-import profile.ProfileFragment;
+import app.logging.Logger;
+import app.profile.ProfileSimpleFragment;
 import app.util.BundleUtil;
 import app.util.CollectionUtil;
 import app.util.ImageUrls;
@@ -57,8 +60,8 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
     private String day;
     private String classId;
 
-    private o7.f_2 disposables = new o7.f_2();
-    private a_2 navigationSubscription;
+    private SerialDisposable disposables = new SerialDisposable();
+    private CompositeDisposable navigationSubscription;
 
     private final BaseAdapter2.ClickListener<Professor> professorClickListener = (item) ->
             onProfessorClick(item);
@@ -77,25 +80,25 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
         args.putString("day", day);
 
         ClassDetailFragment fragment = new ClassDetailFragment();
-        fragment.b2(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void T0(Bundle savedInstanceState) {
-        super.T0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(ClassDetailViewModel.class);
         // A missing key falls back to an empty string, so the load call below still runs with ""
         // instead of null.
-        classId = BundleUtil.getString(Q(), "class_id", "");
-        day = BundleUtil.getString(Q(), "day", "");
+        classId = BundleUtil.getString(getArguments(), "class_id", "");
+        day = BundleUtil.getString(getArguments(), "day", "");
     }
 
     @Override
-    public View X0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ClassDetailFragmentBinding.inflate(inflater, container, false);
-        binding.S(x0());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(viewModel);
 
         teacherAdapter = new TeacherAdapter();
@@ -103,51 +106,51 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
 
         // Three observers hang off classDetail; each LiveData delivery runs them in registration
         // order, teachers first, then the button state, then the header.
-        viewModel.classDetail.f(x0(), this::updateTeachers);
+        viewModel.classDetail.observe(getViewLifecycleOwner(), this::updateTeachers);
 
-        viewModel.classState.f(x0(), this::onClassStateChanged);
-        viewModel.classDetail.f(x0(), this::updateButtonsState);
+        viewModel.classState.observe(getViewLifecycleOwner(), this::onClassStateChanged);
+        viewModel.classDetail.observe(getViewLifecycleOwner(), this::updateButtonsState);
 
         documentAdapter = new DocumentAdapter();
         setupHorizontalList(binding.presenceList, documentAdapter);
-        viewModel.documents.f(x0(), this::updateDocuments);
+        viewModel.documents.observe(getViewLifecycleOwner(), this::updateDocuments);
 
         justificationDocsAdapter = new DocumentAdapter();
         setupHorizontalList(binding.attachmentList, justificationDocsAdapter);
-        viewModel.justificationDocs.f(x0(), this::updateJustificationDocs);
-        viewModel.classDetail.f(x0(), this::bindClassHeader);
+        viewModel.justificationDocs.observe(getViewLifecycleOwner(), this::updateJustificationDocs);
+        viewModel.classDetail.observe(getViewLifecycleOwner(), this::bindClassHeader);
 
         binding.summaryLabel.setOnClickListener(this::onReportAbsenceClick);
-        binding.downloadButton.setOnClickListener(this::onDownloadClick);
+        binding.documentsButton.setOnClickListener(this::onDownloadClick);
 
         // Runs on every view creation, so returning from a pushed fragment reloads the class.
         viewModel.loadClassDetail(day, classId);
-        return binding.A();
+        return binding.getRoot();
     }
 
     @Override
-    public void j1() {
+    public void onPause() {
         // Adapters are cleared before the subscriptions go so no late item binds into a destroyed
         // view.
         teacherAdapter.clear();
         documentAdapter.clear();
         justificationDocsAdapter.clear();
-        disposables.d();
+        disposables.dispose();
         // navigationSubscription is only created in o1, so this assumes o1 ran before the view was
         // destroyed.
-        navigationSubscription.d();
-        super.j1();
+        navigationSubscription.dispose();
+        super.onPause();
     }
 
     @Override
-    public void n1(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Logger.get("ClassDetailFragment")
                 .debug("onRequestPermissionsResult() called with: requestCode = [" + requestCode + "], permissions = [" + permissions + "], grantResults = [" + grantResults + "]");
 
         // The pending list was filled by downloadDocuments before asking; denial drops it so it is
         // not downloaded later.
         if (requestCode == REQUEST_READ_EXTERNAL_STORAGE) {
-            PermissionHandler.Permission result = handlePermissionResult(binding.A(), grantResults,
+            PermissionHandler.Permission result = handlePermissionResult(binding.getRoot(), grantResults,
                     pt.fenbevio.cdup.R.string.permission_denied_explanation_external_storage,
                     pt.fenbevio.cdup.R.string.permission_denied_open_settings);
 
@@ -164,8 +167,8 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onResume() {
+        super.onResume();
         setupToolbar();
 
         setToolbarTitle(pt.fenbevio.cdup.R.string.title_class_detail);
@@ -173,10 +176,16 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
         teacherAdapter.setClickListener(professorClickListener);
         documentAdapter.setClickListener(documentClickListener);
         justificationDocsAdapter.setClickListener(documentClickListener);
+        // Refills the lists that onPause cleared, from the data the view model still holds.
+        if (viewModel.classDetail.getValue() != null) {
+            updateTeachers(viewModel.classDetail.getValue());
+            updateDocuments(viewModel.documents.getValue());
+            updateJustificationDocs(viewModel.justificationDocs.getValue());
+        }
 
         // A fresh container each resume because the previous one was disposed with the view.
-        navigationSubscription = new a_2();
-        navigationSubscription.a(viewModel.openUrlSubject.g(this::openUrl));
+        navigationSubscription = new CompositeDisposable();
+        navigationSubscription.add(viewModel.openUrlSubject.subscribe(this::openUrl));
 
         // Resume a download that was waiting for the storage permission
         if (checkPermissionOnResume) {
@@ -191,7 +200,7 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
     }
 
     private void onDownloadClick(View view) {
-        downloadDocuments(viewModel.documents.e());
+        downloadDocuments(viewModel.documents.getValue());
     }
 
     private void downloadDocuments(List<Documento> mediaItemList) {
@@ -215,7 +224,7 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
             viewModel.addDocuments(mediaItemList);
             requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     pt.fenbevio.cdup.R.string.image_download_permission_rationale_external_storage,
-                    REQUEST_READ_EXTERNAL_STORAGE, w0());
+                    REQUEST_READ_EXTERNAL_STORAGE, getView());
         } else {
             // The listener is removed in onComplete or onFailed, so each download run adds it once
             // and drops it once.
@@ -227,22 +236,21 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
     }
 
     @Override
-    public void onStart() {
-        showMessage(w0(),
-                s0(pt.fenbevio.cdup.R.string.image_download_stated),
+    public void onDownloadStart() {
+        showMessage(getView(),
+                getString(pt.fenbevio.cdup.R.string.image_download_stated),
                 pt.fenbevio.cdup.R.color.dark_grey);
     }
 
     @Override
     public void onComplete() {
-        showSuccessMessage(w0(), s0(pt.fenbevio.cdup.R.string.image_download_success));
+        showSuccessMessage(getView(), getString(pt.fenbevio.cdup.R.string.image_download_success));
         MediaDownloader.getInstance().removeListener(this);
     }
 
     @Override
     public void onFailed() {
-        // A failure shows the same success text as completion.
-        showSuccessMessage(w0(), s0(pt.fenbevio.cdup.R.string.image_download_success));
+        showErrorMessage(getView(), getString(pt.fenbevio.cdup.R.string.image_download_failed));
         MediaDownloader.getInstance().removeListener(this);
     }
 
@@ -284,19 +292,19 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
         ReportAbsenceFragment fragment = ReportAbsenceFragment.newInstance(
                 classId,
                 day,
-                viewModel.justificationDocs.e(),
-                viewModel.classDetail.e().getJustificacao().getTexto());
+                viewModel.justificationDocs.getValue(),
+                viewModel.classDetail.getValue().getJustificacao() != null ? viewModel.classDetail.getValue().getJustificacao().getTexto() : null);
 
         openFragment(fragment,
                 pt.fenbevio.cdup.R.id.container,
                 "ReportAbsenceFragment");
     }
 
-    private static void onProfessorClick(Professor teacher) {
+    private void onProfessorClick(Professor teacher) {
         Logger.get("ClassDetailFragment").debug(
                 "onClick() professorItemClickListener with: item = [" + teacher + "]");
-        // The profile fragment is built but never opened.
-        ProfileFragment.newInstance(-1, "-1", teacher.getNome(), teacher.getFoto());
+        ProfileSimpleFragment fragment = ProfileSimpleFragment.newInstance(-1, "-1", teacher.getNome(), teacher.getFoto());
+        openFragment(fragment, pt.fenbevio.cdup.R.id.container, "ProfileSimpleFragment");
     }
 
 
@@ -308,7 +316,7 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
         String mimeType = intentResolver.getMimeType();
 
         if (TextUtils.isEmpty(mimeType)) {
-            showErrorMessage(w0(), s0(pt.fenbevio.cdup.R.string.document_attachment_error));
+            showErrorMessage(getView(), getString(pt.fenbevio.cdup.R.string.document_attachment_error));
             return;
         }
 
@@ -330,21 +338,21 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
         Uri uri = ImageUrls.parseUri(document.getLink());
 
         // A disposed container rejects new work, so it is replaced rather than reused.
-        if (disposables.a()) {
-            disposables = new o7.f_2();
+        if (disposables.isDisposed()) {
+            disposables = new SerialDisposable();
         }
 
-        disposables.b(downloader.download(uri.toString())
-                .j(a8.a_2.b())
-                .f(n7.a_2.a())
-                .h(contentUri -> showOpenOptions(attachmentResolver, mimeType, contentUri),
+        disposables.set(downloader.download(uri.toString())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(contentUri -> showOpenOptions(attachmentResolver, mimeType, contentUri),
                         this::onDocumentError)
         );
     }
 
     private void onDocumentError(Throwable throwable) {
-        showErrorMessage(w0(),
-                s0(pt.fenbevio.cdup.R.string.document_attachment_error));
+        showErrorMessage(getView(),
+                getString(pt.fenbevio.cdup.R.string.document_attachment_error));
     }
 
     private void showOpenOptions(DocumentIntents attachmentResolver,
@@ -355,21 +363,21 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
         // canResolve is tried first to open directly; the chooser is only for several handlers,
         // and with none the user is offered store apps for the type.
         if (attachmentResolver.canResolve(intent)) {
-            n2(intent);
+            startActivity(intent);
         } else if (attachmentResolver.hasResolvers(intent)) {
             // default system provided dialog
-            Intent chooserIntent = Intent.createChooser(intent, s0(pt.fenbevio.cdup.R.string.app_chooser_title));
-            n2(chooserIntent);
+            Intent chooserIntent = Intent.createChooser(intent, getString(pt.fenbevio.cdup.R.string.app_chooser_title));
+            startActivity(chooserIntent);
         } else {
             // inform the user there's no app to open the attachment
             List<PlayStoreApp> playStoreApps = attachmentResolver.getAppsForMimeType(mimeType);
-            BottomSheetAppChooserDialogFragment.newInstance(playStoreApps).H2(g0(), "BottomSheetAppChooserDialogFragment");
+            BottomSheetAppChooserDialogFragment.newInstance(playStoreApps).show(getParentFragmentManager(), "BottomSheetAppChooserDialogFragment");
         }
     }
 
     private void openUrl(String url) {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
-        n2(i);
+        startActivity(i);
     }
 }

@@ -1,6 +1,6 @@
 package classdetail;
 
-import l7.e_2;
+import io.reactivex.Single;
 
 import app.repository.GridRepository;
 
@@ -20,7 +20,7 @@ public class ClassDetailLoader {
     /**
      * Returns the repository stream as is; threading is decided by the caller.
      */
-    e_2<ClassDetail> fetchClassDetail(String day, String classId) {
+    Single<ClassDetail> fetchClassDetail(String day, String classId) {
         return service.getClassDetail2(day, classId);
     }
 }

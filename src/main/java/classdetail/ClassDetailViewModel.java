@@ -2,14 +2,18 @@ package classdetail;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o7.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
-import common.Resource;
+import data.Resource;
 import app.repository.GridRepository;
 
 import pt.fenbevio.grid.data.model.ClassDetail;
@@ -25,21 +29,21 @@ public class ClassDetailViewModel extends ViewModel {
     public ObservableBoolean hasDocuments = new ObservableBoolean();
     public ObservableBoolean hasJustification = new ObservableBoolean();
 
-    private o7.a_2 disposables;
+    private CompositeDisposable disposables;
     private ClassDetailLoader loader;
     private List<Documento> loadedDocuments;
 
-    public final b8.a_2<String> openUrlSubject = b8.a_2.m();
-    public r_2<Resource> classState = new r_2<>();
-    public r_2<ClassDetail> classDetail = new r_2<>();
-    public r_2<List<Documento>> documents = new r_2<>();
-    public r_2<List<Documento>> justificationDocs = new r_2<>();
-    public r_2<Boolean> canReportAbsence = new r_2<>();
+    public final PublishSubject<String> openUrlSubject = PublishSubject.create();
+    public MutableLiveData<Resource> classState = new MutableLiveData<>();
+    public MutableLiveData<ClassDetail> classDetail = new MutableLiveData<>();
+    public MutableLiveData<List<Documento>> documents = new MutableLiveData<>();
+    public MutableLiveData<List<Documento>> justificationDocs = new MutableLiveData<>();
+    public MutableLiveData<Boolean> canReportAbsence = new MutableLiveData<>();
 
     public ClassDetailViewModel() {
-        this.disposables = new o7.a_2();
+        this.disposables = new CompositeDisposable();
         // Reporting stays off until a load succeeds.
-        this.canReportAbsence.l(Boolean.valueOf(false));
+        this.canReportAbsence.setValue(Boolean.valueOf(false));
         this.loadedDocuments = new ArrayList<>();
 
         GridRepository gridRepository = GridRepository.getInstance();
@@ -47,18 +51,18 @@ public class ClassDetailViewModel extends ViewModel {
     }
 
     @Override
-    protected void j() {
-        super.j();
-        disposables.d();
+    protected void onCleared() {
+        super.onCleared();
+        disposables.dispose();
     }
 
     public void loadClassDetail(String day, String classId) {
         // showLoading runs on subscribe, so the loading state is posted before the request starts.
-        disposables.a(loader.fetchClassDetail(day, classId)
-                .c(this::showLoading)
-                .j(a8.a_2.b())
-                .f(a8.a_2.a())
-                .h(this::onClassLoaded, this::onClassLoadFailed));
+        disposables.add(loader.fetchClassDetail(day, classId)
+                .doOnSubscribe(this::showLoading)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onClassLoaded, this::onClassLoadFailed));
     }
 
     /**
@@ -68,13 +72,13 @@ public class ClassDetailViewModel extends ViewModel {
         return new ArrayList<Documento>(loadedDocuments);
     }
 
-    private void showLoading(b_2 disposable) {
-        classState.j(Resource.LOADING);
+    private void showLoading(Disposable disposable) {
+        classState.postValue(Resource.LOADING);
     }
 
     private void onClassLoaded(ClassDetail classDetail) {
-        this.classDetail.j(classDetail);
-        documents.j(classDetail.getDocumentos());
+        this.classDetail.postValue(classDetail);
+        documents.postValue(classDetail.getDocumentos());
 
         boolean hasDocs = (classDetail.getDocumentos() != null && !classDetail.getDocumentos().isEmpty());
         hasDocuments.set(hasDocs);
@@ -85,31 +89,31 @@ public class ClassDetailViewModel extends ViewModel {
         Justificacao justification = classDetail.getJustificacao();
         // SUCCESS is posted before justificationDocs, so observers of classState see the new
         // classDetail already set.
-        classState.j(Resource.SUCCESS);
+        classState.postValue(Resource.SUCCESS);
         // Never posts null; with no justification observers get an empty list.
-        justificationDocs.j(justification != null ? justification.getDocs() : new ArrayList<>());
+        justificationDocs.postValue(justification != null ? justification.getDocs() : new ArrayList<>());
     }
 
     private void onClassLoadFailed(Throwable throwable) {
-        classState.j(Resource.error(throwable));
+        classState.postValue(Resource.error(throwable));
     }
 
     public void updateCanReportAbsence() {
-        boolean isStateReady = classState.e() == Resource.SUCCESS;
-        ClassDetail data = classDetail.e();
+        boolean isStateReady = classState.getValue() == Resource.SUCCESS;
+        ClassDetail data = classDetail.getValue();
 
         // Without data or a justification, reporting is allowed as soon as loading succeeded.
         if (data == null) {
-            canReportAbsence.j(isStateReady);
+            canReportAbsence.postValue(isStateReady);
         } else {
             Justificacao justificacao = data.getJustificacao();
             if (justificacao == null) {
-                canReportAbsence.j(isStateReady);
+                canReportAbsence.postValue(isStateReady);
             } else {
                 // Case-insensitive match; reporting is blocked once the justification is approved.
                 // getEstado() must be non-null.
                 boolean notApproved = !"aprovado".equals(justificacao.getEstado().toLowerCase());
-                canReportAbsence.j(isStateReady && notApproved);
+                canReportAbsence.postValue(isStateReady && notApproved);
             }
         }
     }
@@ -123,6 +127,6 @@ public class ClassDetailViewModel extends ViewModel {
     }
 
     public void requestOpenUrl(String url) {
-        openUrlSubject.e(url);
+        openUrlSubject.onNext(url);
     }
 }

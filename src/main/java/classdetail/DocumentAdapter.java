@@ -23,7 +23,7 @@ import pt.fenbevio.grid.data.model.Documento;
 public class DocumentAdapter extends BaseAdapter2<Documento> {
 
     @Override
-    public RecyclerView.ViewHolder t(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_documento, parent, false);
         return new DocumentViewHolder(view);
@@ -44,7 +44,7 @@ public class DocumentAdapter extends BaseAdapter2<Documento> {
             // the view until the image loads.
             Uri uri = ImageUrls.parseUri(item.getThumb());
             Picasso.get().load(uri)
-                    .h(R.color.colorAccent)
+                    .placeholder(R.color.colorAccent)
                     .into(thumbnail);
         }
     }

@@ -24,7 +24,7 @@ import pt.fenbevio.grid.data.model.Professor;
 public class TeacherAdapter extends BaseAdapter2<Professor> {
 
     @Override
-    public RecyclerView.ViewHolder t(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(pt.fenbevio.cdup.R.layout.row_teacher, parent, false);
         return new TeacherViewHolder(view);
@@ -50,8 +50,8 @@ public class TeacherAdapter extends BaseAdapter2<Professor> {
             // The accent colour shows while loading and the placeholder drawable is used when the
             // photo fails to load.
             Picasso.get().load(uri)
-                    .h(pt.fenbevio.cdup.R.color.colorAccent)
-                    .c(pt.fenbevio.cdup.R.drawable.placeholder)
+                    .placeholder(pt.fenbevio.cdup.R.color.colorAccent)
+                    .error(pt.fenbevio.cdup.R.drawable.placeholder)
                     .into(pictureView);
         }
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 
 import app.util.ImageUrls;
 
@@ -52,11 +52,11 @@ public class PendingDocumentAdapter extends BaseAdapter2<DocumentoPending> {
         protected void bind(DocumentoPending item, View layout) {
             Uri thumbUri = resolveThumb(item);
 
-            q_2.h()
-                    .k(thumbUri)
-                    .h(R.color.colorAccent)
-                    .c(R.drawable.placeholder)
-                    .e(thumbImage);
+            Picasso.get()
+                    .load(thumbUri)
+                    .placeholder(R.color.colorAccent)
+                    .error(R.drawable.placeholder)
+                    .into(thumbImage);
 
             // Clears any row listener left from a recycled holder, so only the delete icon reacts
             // to taps.

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
-import androidx.core.view.f0_2;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.common.AlertDialogFragment;
@@ -30,7 +30,7 @@ import java.util.List;
 
 import base.BaseAdapter2;
 import base.BaseFragment;
-import log.Logger;
+import app.logging.Logger;
 
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.data.model.Documento;
@@ -68,50 +68,53 @@ public class ReportAbsenceFragment extends BaseFragment
         args.putParcelableArrayList("absence_docs",absenceDoc!=null?new ArrayList<>(absenceDoc):new ArrayList<>());
         args.putString("absence_text", absenceText);
         ReportAbsenceFragment fragment = new ReportAbsenceFragment();
-        fragment.b2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void T0(@Nullable Bundle savedInstanceState) {
-        super.T0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ViewModelProvider provider = new ViewModelProvider(this);
         viewModel = provider.get(ReportAbsenceViewModel.class);
 
         // Missing strings default to "", so later calls get empty values, not null.
-        this.classId = BundleUtil.getString(Q(), "class_id", "");
-        this.day = BundleUtil.getString(Q(), "day", "");
-        this.absenceDocs = BundleUtil.getParcelableList(Q(), "absence_docs");
-        this.absenceText = BundleUtil.getString(Q(),"absence_text","");
+        this.classId = BundleUtil.getString(getArguments(), "class_id", "");
+        this.day = BundleUtil.getString(getArguments(), "day", "");
+        this.absenceDocs = BundleUtil.getParcelableList(getArguments(), "absence_docs");
+        this.absenceText = BundleUtil.getString(getArguments(),"absence_text","");
     }
 
     @Override
-    public View X0(LayoutInflater inflater, @Nullable ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                           @Nullable Bundle savedInstanceState) {
 
         binding = ReportAbsenceBinding.inflate(inflater, container, false);
-        binding.S(x0());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(viewModel);
         // Fills the two-way bound field with the text passed in before the view shows.
-        viewModel.documentName.h(absenceText);
+        viewModel.reportText.set(absenceText);
 
         binding.addAttachmentButton.setOnClickListener(this::showPictureDialog);
         binding.statusText.setOnClickListener(this::onSubmitClick);
-        binding.includeScreenState.backButton.setOnClickListener(this::onBackClick);
+        binding.includeScreenState.retryButton.setOnClickListener(this::onBackClick);
 
         adapter = new PendingDocumentAdapter();
         setupRecyclerView(binding.attachmentList, adapter);
         // Turns off nested scrolling for the list.
-        f0_2.E0(binding.attachmentList,false);
+        ViewCompat.setNestedScrollingEnabled(binding.attachmentList,false);
 
         // Observes with the view lifecycle owner, so updates stop when the view is destroyed.
-        viewModel.pendingDocuments.f(x0(), this::updateDocuments);
+        viewModel.pendingDocuments.observe(getViewLifecycleOwner(), this::updateDocuments);
 
-        // Adds the documents already attached each time the view is created; the list in the view
+        // Adds the documents already attached while the view model has no list; the list in the view
         // model is not cleared first.
+        if (viewModel.pendingDocuments.getValue() == null)
         viewModel.addDocuments(absenceDocs);
+        // Shown with the submit result.
+        binding.includeScreenState.setMessage(ReportAbsenceViewModel.addSuccessMessage);
 
-        return binding.A();
+        return binding.getRoot();
     }
 
     private void updateDocuments(List pendingDocuments) {
@@ -123,10 +126,10 @@ public class ReportAbsenceFragment extends BaseFragment
         // Request id 30 is what onButtonClick checks; option 0 opens the camera and option 1 opens
         // the file picker.
         AlertDialogFragment alertDialog = AlertDialogFragment.newInstanceWithList(30,
-                s0(R.string.profile_picture_dialog_title),
-                new String[]{s0(R.string.profile_picture_dialog_take), s0(R.string.profile_picture_dialog_load)});
+                getString(R.string.profile_picture_dialog_title),
+                new String[]{getString(R.string.profile_picture_dialog_take), getString(R.string.profile_picture_dialog_load)});
         alertDialog.setListener(this);
-        alertDialog.showIfAbsent(g0());
+        alertDialog.showIfAbsent(getParentFragmentManager());
     }
 
     @Override
@@ -148,7 +151,7 @@ public class ReportAbsenceFragment extends BaseFragment
                         if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             launchFilePicker();
                         } else {
-                            requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, R.string.permission_rationale_external_storage, 100, binding.A());
+                            requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, R.string.permission_rationale_external_storage, 100, binding.getRoot());
                         }
                         break;
                 }
@@ -177,7 +180,7 @@ public class ReportAbsenceFragment extends BaseFragment
         target.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-        Intent intent = Intent.createChooser(target, s0(R.string.profile_picture_dialog_load));
+        Intent intent = Intent.createChooser(target, getString(R.string.profile_picture_dialog_load));
         startActivityForResult(intent, 0);
     }
 
@@ -189,18 +192,18 @@ public class ReportAbsenceFragment extends BaseFragment
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         cameraFile = FileUtil.createPictureFile();
-        Uri fileUri = FileProvider.getUriForFile(S(), "pt.fenbevio.cdup.provider", cameraFile);
+        Uri fileUri = FileProvider.getUriForFile(requireContext(), "pt.fenbevio.cdup.provider", cameraFile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Starts nothing if no app can take pictures; the file made above is then never used.
-        if (intent.resolveActivity(S().getPackageManager()) != null) {
+        if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
             startActivityForResult(intent, 1);
         }
     }
 
     @Override
-    public void O0(int requestCode, int resultCode, Intent data) {
-        super.O0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0 || requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 switch (requestCode) {
@@ -231,7 +234,7 @@ public class ReportAbsenceFragment extends BaseFragment
 
 
     private void onSubmitClick(View view) {
-        viewModel.submitAbsence(binding.descriptionInput.getText(),this.day,this.classId);
+        viewModel.submitAbsence(binding.reportText.getText(),this.day,this.classId);
     }
 
     private void onBackClick(View view) {
@@ -240,7 +243,7 @@ public class ReportAbsenceFragment extends BaseFragment
 
     @Override
     public void onItemClick(DocumentoPending item) {
-        Logger.tag("ReportAbsenceFragment").d("onClick() called with: item = [" + item + "]");
+        Logger.tag("ReportAbsenceFragment").debug("onClick() called with: item = [" + item + "]");
         adapter.removeItem(item);
         viewModel.deleteDocument(item,this.day,this.classId);
 
@@ -250,18 +253,18 @@ public class ReportAbsenceFragment extends BaseFragment
      * Clears the adapter before the view goes away.
      */
     @Override
-    public void j1() {
+    public void onPause() {
         adapter.clear();
-        super.j1();
+        super.onPause();
     }
 
     @Override
-    public void n1(int requestCode, String[] permissions, int[] grantResults) {
-        Logger.tag("ReportAbsenceFragment").d("onRequestPermissionsResult() called with: requestCode = [" + requestCode + "], permissions = [" + Arrays.toString(permissions) + "], grantResults = [" + Arrays.toString(grantResults) + "]");
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Logger.tag("ReportAbsenceFragment").debug("onRequestPermissionsResult() called with: requestCode = [" + requestCode + "], permissions = [" + Arrays.toString(permissions) + "], grantResults = [" + Arrays.toString(grantResults) + "]");
         switch (requestCode) {
             case 100:
                 // Only GRANTED opens the picker; any other result just returns.
-                switch (handlePermissionResult(this.binding.A(), grantResults, R.string.permission_denied_explanation_external_storage, R.string.permission_denied_open_settings)) {
+                switch (handlePermissionResult(this.binding.getRoot(), grantResults, R.string.permission_denied_explanation_external_storage, R.string.permission_denied_open_settings)) {
                     case GRANTED:
                         launchFilePicker();
                         return;
@@ -272,12 +275,16 @@ public class ReportAbsenceFragment extends BaseFragment
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onResume() {
+        super.onResume();
         setupToolbar();
         setTitle(R.string.title_report_absence);
         // Set on resume so delete taps reach onItemClick.
         adapter.setListener(this);
+        // Refills the list that onPause cleared.
+        if (viewModel.pendingDocuments.getValue() != null) {
+            updateDocuments(viewModel.pendingDocuments.getValue());
+        }
     }
 
 }

@@ -5,22 +5,25 @@ import android.text.Editable;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.file.ThumbnailGenerator;
 
 import app.repository.GridRepository;
 
-import state.Resource;
+import data.Resource;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import o7.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.App;
@@ -34,9 +37,9 @@ import pt.fenbevio.grid.data.model.DocumentoPending;
  */
 public class ReportAbsenceViewModel extends ViewModel {
 
-    public k_2<String> documentName = new k_2();//2 way bind
+    public ObservableField<String> reportText = new ObservableField<>();//2 way bind
 
-    r_2<List<DocumentoPending>> pendingDocuments = new r_2();
+    MutableLiveData<List<DocumentoPending>> pendingDocuments = new MutableLiveData<>();
 
     /**
      * A set, so picking the same URI twice sends it once, though the screen may show it twice.
@@ -46,29 +49,29 @@ public class ReportAbsenceViewModel extends ViewModel {
     //service
     private GridRepository repository;
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
-    public r_2<Resource> viewState = new r_2();
+    public MutableLiveData<Resource> status = new MutableLiveData<>();
 
     public static String addSuccessMessage;
 
     public ReportAbsenceViewModel() {
         this.repository = GridRepository.getInstance();
         addSuccessMessage = App.getAppContext().getString(R.string.add_absence_success);
-        viewState.l(Resource.IDLE);
+        status.setValue(Resource.IDLE);
     }
 
     private void removePendingDocument(DocumentoPending pendingDocumento, BaseResponse response) {
         List<DocumentoPending> documentPendingList;
         // Edits the current list in place and posts it again, so observers get the same list
         // object.
-        if (pendingDocuments.e() != null) {
-            documentPendingList = pendingDocuments.e();
+        if (pendingDocuments.getValue() != null) {
+            documentPendingList = pendingDocuments.getValue();
         } else {
             documentPendingList = new ArrayList();
         }
         documentPendingList.remove(pendingDocumento);
-        pendingDocuments.j(documentPendingList);
+        pendingDocuments.postValue(documentPendingList);
     }
 
     /**
@@ -92,39 +95,39 @@ public class ReportAbsenceViewModel extends ViewModel {
     private void addPendingDocumentWithThumb(Uri selectedUri, @NonNull Uri thumbUri) {
         DocumentoPending pendingDocumento = new DocumentoPending(selectedUri, thumbUri);
         List<DocumentoPending> documentPendingList;
-        if (pendingDocuments.e() != null) {
-            documentPendingList = pendingDocuments.e();
+        if (pendingDocuments.getValue() != null) {
+            documentPendingList = pendingDocuments.getValue();
         } else {
             documentPendingList = new ArrayList();
         }
         documentPendingList.add(pendingDocumento);
-        pendingDocuments.j(documentPendingList);
+        pendingDocuments.postValue(documentPendingList);
     }
 
     private void addPendingDocument(Uri selectedUri) {
         DocumentoPending pendingDocumento = new DocumentoPending(selectedUri);
         List<DocumentoPending> documentPendingList;
-        if (pendingDocuments.e() != null) {
-            documentPendingList = pendingDocuments.e();
+        if (pendingDocuments.getValue() != null) {
+            documentPendingList = pendingDocuments.getValue();
         } else {
             documentPendingList = new ArrayList();
         }
         documentPendingList.add(pendingDocumento);
-        pendingDocuments.j(documentPendingList);
+        pendingDocuments.postValue(documentPendingList);
     }
     private static void logError(Throwable e) {
     }
 
-    private void onSubmitStarted(o7.b_2 disposable) {
-        viewState.j(Resource.LOADING);
+    private void onSubmitStarted(Disposable disposable) {
+        status.postValue(Resource.LOADING);
     }
 
     private void onSubmitSuccess(BaseResponse response) {
-        viewState.j(Resource.SUCCESS);
+        status.postValue(Resource.SAVE_SUCCESS);
     }
 
     private void onSubmitError(Throwable e) {
-        viewState.j(Resource.error(e));
+        status.postValue(Resource.error(e));
     }
 
 
@@ -134,26 +137,27 @@ public class ReportAbsenceViewModel extends ViewModel {
      */
     public void deleteDocument(DocumentoPending pendingDocumento,String day,String classId) {
         if (pendingDocumento.isUploaded()) {
-            o7.b_2 syncDisposable = repository
+            Disposable syncDisposable = repository
                     .sendMessage(day,classId, pendingDocumento.getDocumento().getId())
-                    .j(a8.a_2.b())
-                    .f(n7.a_2.a())
-                    .h((response) -> removePendingDocument(pendingDocumento, response), ReportAbsenceViewModel::logError);
-            disposables.a(syncDisposable);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((response) -> removePendingDocument(pendingDocumento, response), ReportAbsenceViewModel::logError);
+            disposables.add(syncDisposable);
         } else {
             removeUri(pendingDocumento);
+            removePendingDocument(pendingDocumento, null);
         }
     }
 
     public void submitAbsence(Editable text, String day, String classId) {
         // The URI set is copied so later edits do not change the list being sent.
-        o7.b_2 syncDisposable = repository
+        Disposable syncDisposable = repository
                 .sendMessageWithAttachments(day,classId,text.toString(),new ArrayList<>(selectedUris))
-                .c(this::onSubmitStarted)
-                .j(a8.a_2.b())
-                .f(n7.a_2.a())
-                .h((response) -> onSubmitSuccess(response), (error) -> onSubmitError(error));
-        disposables.a(syncDisposable);
+                .doOnSubscribe(this::onSubmitStarted)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((response) -> onSubmitSuccess(response), (error) -> onSubmitError(error));
+        disposables.add(syncDisposable);
     }
 
 
@@ -161,20 +165,20 @@ public class ReportAbsenceViewModel extends ViewModel {
     protected void onCleared() {
         super.onCleared();
         // Disposes pending requests so results do not arrive after the view model is cleared.
-        disposables.d();
+        disposables.dispose();
     }
 
     public void addDocuments(List<Documento> absenceDocs) {
         List<DocumentoPending> documentPendingList;
-        if (pendingDocuments.e() != null) {
-            documentPendingList = pendingDocuments.e();
+        if (pendingDocuments.getValue() != null) {
+            documentPendingList = pendingDocuments.getValue();
         } else {
             documentPendingList = new ArrayList();
         }
         for (Documento absenceDoc:absenceDocs) {
             documentPendingList.add(new DocumentoPending(absenceDoc));
         }
-        pendingDocuments.j(documentPendingList);
+        pendingDocuments.postValue(documentPendingList);
     }
 
     /**
@@ -185,7 +189,7 @@ public class ReportAbsenceViewModel extends ViewModel {
         Uri fileUri = FileProvider.getUriForFile(App.getAppContext(), "pt.fenbevio.cdup.provider", file);
         selectedUris.add(fileUri);
 
-        new ThumbnailGenerator().generateFromFile(file, fileUri, new ThumbnailGenerator.ThumbnailCallback() {
+        new ThumbnailGenerator().loadFromFileAsync(file, fileUri, new ThumbnailGenerator.ThumbnailCallback() {
             @Override
             public void onThumbnailReady(Uri fullUri, Uri thumbUri) {
                 addPendingDocumentWithThumb(fullUri, thumbUri);
@@ -203,7 +207,7 @@ public class ReportAbsenceViewModel extends ViewModel {
         // returns, so the order can differ.
         selectedUris.addAll(fileUris);
         for (Uri fileUri : fileUris) {
-            new ThumbnailGenerator().generateFromUri(fileUri, new ThumbnailGenerator.ThumbnailCallback() {
+            new ThumbnailGenerator().loadFromUriAsync(fileUri, new ThumbnailGenerator.ThumbnailCallback() {
                 @Override
                 public void onThumbnailReady(Uri fullUri, Uri thumbUri) {
                     addPendingDocumentWithThumb(fullUri, thumbUri);

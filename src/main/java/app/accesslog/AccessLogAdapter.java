@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseAdapter;
+import base.BaseAdapter2;
 
 import com.squareup.picasso.Picasso;
 
@@ -26,7 +26,7 @@ import app.util.DateUtil;
  * Adapter for access log rows; each row shows a direction icon, a card tinted by direction, and
  * the formatted timestamp.
  */
-public class AccessLogAdapter extends BaseAdapter<AccessLog> {
+public class AccessLogAdapter extends BaseAdapter2<AccessLog> {
 
 
     /**
@@ -72,11 +72,11 @@ public class AccessLogAdapter extends BaseAdapter<AccessLog> {
             int directionRes = entity.getDirection().equalsIgnoreCase("Entrada") ?
                     R.drawable.access_log_enter : R.drawable.access_log_exit;
 
-            Picasso.h()
-                    .j(directionRes)
-                    .h(R.color.colorAccent)
-                    .c(R.drawable.icon_error)
-                    .e(directionView);
+            Picasso.get()
+                    .load(directionRes)
+                    .placeholder(R.color.colorAccent)
+                    .error(R.drawable.icon_error)
+                    .into(directionView);
             // Card colour is set on every bind because recycled holders keep the previous row's
             // colour.
             cardView.setCardBackgroundColor(color);

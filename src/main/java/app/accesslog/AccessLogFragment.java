@@ -16,7 +16,7 @@ import app.common.AppUtils;
 
 import ui.binding.AccessLogFragmentBinding;
 
-import date.DateParts;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import decorator.EntryDecorator;
 
@@ -53,15 +53,15 @@ public class AccessLogFragment extends BaseFragment {
 	 * Removes old decorators first so dates from a previous month do not stay marked; a null set
 	 * just leaves the calendar clear.
 	 */
-	private static void addEntryDecorators(AccessLogFragmentBinding binding, Set<DateParts> dates) {
-		binding.calendarView.I();
+	private static void addEntryDecorators(AccessLogFragmentBinding binding, Set<CalendarDay> dates) {
+		binding.calendarView.removeDecorators();
 
 		if (dates != null) {
-			for (DateParts p : dates) {
+			for (CalendarDay p : dates) {
 				EntryDecorator decorator = new EntryDecorator(p,
 						ContextCompat.getColor(App.getAppContext(), R.color.access_log_calendar_entries));
 
-				binding.calendarView.j(decorator);
+				binding.calendarView.addDecorator(decorator);
 			}
 		}
 	}
@@ -74,33 +74,33 @@ public class AccessLogFragment extends BaseFragment {
 		args.putBoolean("is_root", isRoot);
 
 		AccessLogFragment fragment = new AccessLogFragment();
-		fragment.b2(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
-	public void T0(Bundle savedInstanceState) {
-		super.T0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		viewModel = new ViewModelProvider(this).a(AccessLogViewModel.class);
+		viewModel = new ViewModelProvider(this).get(AccessLogViewModel.class);
 		// Defaults to false when the argument is missing, which selects the child view in o1.
-		isRoot = BundleUtil.getBoolean(Q(), "is_root", false);
+		isRoot = BundleUtil.getBoolean(getArguments(), "is_root", false);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		AccessLogFragmentBinding binding = AccessLogFragmentBinding.inflate(inflater, container, false);
-		binding.S(this);
+		binding.setLifecycleOwner(this);
 		binding.setViewModel(viewModel);
 
 		configureCalendar(binding.calendarView);
 
 		AccessLogAdapter adapter = new AccessLogAdapter();
-		setupRecycler(binding.recyclerView, adapter);
+		setupRecycler(binding.recyclerViewAccessLog, adapter);
 
 		// Observers use x0() so updates stop when the view is destroyed, not the fragment.
-		viewModel.getLogs().f(x0(), adapter::setItems);
-		viewModel.getDates().f(x0(), dates -> addEntryDecorators(binding, dates));
+		viewModel.getLogs().observe(getViewLifecycleOwner(), adapter::setItems);
+		viewModel.getDates().observe(getViewLifecycleOwner(), dates -> addEntryDecorators(binding, dates));
 
 		binding.calendarView.setOnDateChangedListener((widget, date, selected) -> {
 			onDateSelected(widget, date, selected);
@@ -111,27 +111,27 @@ public class AccessLogFragment extends BaseFragment {
 		// Initial load uses the calendar's current date; later loads follow month changes.
 		Date today = DateUtil.toDate(binding.calendarView.getCurrentDate());
 		viewModel.loadLogs(today);
-		return binding.A();
+		return binding.getRoot();
 	}
 
 	/**
 	 * The selected flag is ignored, so tapping a day always filters to that day.
 	 */
-	private void onDateSelected(MaterialCalendarView widget, DateParts date, boolean selected) {
+	private void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
 		viewModel.loadDay(date);
 	}
 
 	/**
 	 * Switching months reloads logs from the repository for the new month's date.
 	 */
-	private void onMonthChanged(MaterialCalendarView widget, DateParts date) {
+	private void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
 		Date fromDate = DateUtil.toDate(date);
 		viewModel.loadLogs(fromDate);
 	}
 
 	@Override
-	public void o1() {
-		super.o1();
+	public void onResume() {
+		super.onResume();
 
 		// Chooses how the toolbar is set up depending on whether this screen was opened as a root
 		// or a child.

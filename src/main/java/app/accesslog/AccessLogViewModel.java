@@ -5,9 +5,9 @@ import android.util.Pair;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import date.DateParts;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
-import executors.AppExecutors;
+import app.executors.AppExecutors;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -21,14 +21,14 @@ import pt.fenbevio.grid.data.model.AccessLog;
 
 import app.repository.GridRepository;
 
-import resource.Resource;
+import data.Resource;
 
-import rx.CompositeDisposable;
-import rx.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.util.DateUtil;
 
@@ -45,7 +45,7 @@ public class AccessLogViewModel extends ViewModel {
 
     private MutableLiveData<Resource> stateLiveData = new MutableLiveData<>();
     private MutableLiveData<List<AccessLog>> logsLiveData = new MutableLiveData<>();
-    private MutableLiveData<Set<DateParts>> datesLiveData = new MutableLiveData<>();
+    private MutableLiveData<Set<CalendarDay>> datesLiveData = new MutableLiveData<>();
 
     private GridRepository repository;
     private Executor executor;
@@ -55,7 +55,7 @@ public class AccessLogViewModel extends ViewModel {
         this.executor = AppExecutors.getInstance().getIoExecutor();
     }
 
-    public MutableLiveData<Set<DateParts>> getDates() {
+    public MutableLiveData<Set<CalendarDay>> getDates() {
         return datesLiveData;
     }
 
@@ -70,7 +70,7 @@ public class AccessLogViewModel extends ViewModel {
     /**
      * Runs on the IO executor, so results are posted with j rather than set directly.
      */
-    private void loadLogsForDate(DateParts date) {
+    private void loadLogsForDate(CalendarDay date) {
         List<AccessLog> list = new ArrayList<>();
         Calendar today = DateUtil.toCalendar(date);
         for (AccessLog log : accessLogs) {
@@ -79,32 +79,34 @@ public class AccessLogViewModel extends ViewModel {
             }
         }
 
-        logsLiveData.j(list);
+        logsLiveData.postValue(list);
         // An empty day reports EMPTY instead of SUCCESS so the view can show a placeholder.
-        stateLiveData.j(list.isEmpty() ? Resource.EMPTY : Resource.SUCCESS);
+        stateLiveData.postValue(list.isEmpty() ? Resource.EMPTY : Resource.SUCCESS);
     }
 
     public void loadLogs(Date date) {
         // Dates are collected off the main thread, then results are delivered on the main thread.
-        disposables.a(repository.getAccessLogs(date)
-                .j(Schedulers.getComputationScheduler())
-                .c(this::onLoadError)
-                .f(AndroidSchedulers.mainThread())
-                .e(AccessLogViewModel::collectDates)
-                .h(this::onLogsLoaded, this::onFailure));
+        // Month loads are the only subscriptions held here, so a newer month disposes of the older.
+        disposables.clear();
+        disposables.add(repository.getAccessLogs(date)
+                .subscribeOn(Schedulers.computation())
+                .doOnSubscribe(this::onLoadError)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(AccessLogViewModel::collectDates)
+                .subscribe(this::onLogsLoaded, this::onFailure));
     }
 
     /**
      * Called on subscribe, marking the state as loading before the request runs.
      */
     private void onLoadError(Disposable d) {
-        stateLiveData.j(Resource.LOADING);
+        stateLiveData.postValue(Resource.LOADING);
     }
 
-    private static Pair<List<AccessLog>, Set<DateParts>> collectDates(List<AccessLog> logs) {
-        Set<DateParts> dates = new HashSet<>();
+    private static Pair<List<AccessLog>, Set<CalendarDay>> collectDates(List<AccessLog> logs) {
+        Set<CalendarDay> dates = new HashSet<>();
         for (AccessLog log : logs) {
-            DateParts date = DateUtil.parseDateParts(log.getDate());
+            CalendarDay date = DateUtil.parseDateParts(log.getDate());
             // Entries whose date cannot be parsed are skipped; duplicates collapse in the set.
             if (date != null) {
                 dates.add(date);
@@ -114,34 +116,34 @@ public class AccessLogViewModel extends ViewModel {
         return new Pair<>(logs, dates);
     }
 
-    private void onLogsLoaded(Pair<List<AccessLog>, Set<DateParts>> pair) {
+    private void onLogsLoaded(Pair<List<AccessLog>, Set<CalendarDay>> pair) {
         // Dates are published before the logs so the calendar marks match the list.
-        datesLiveData.j(pair.second);
+        datesLiveData.postValue(pair.second);
 
         // Replaces the cache, so day filtering afterwards uses the newest month.
         accessLogs = pair.first;
-        logsLiveData.j(accessLogs);
+        logsLiveData.postValue(accessLogs);
 
-        stateLiveData.j(Resource.SUCCESS);
+        stateLiveData.postValue(Resource.SUCCESS);
     }
 
     private void onFailure(Throwable t) {
-        stateLiveData.j(Resource.error(t));
+        stateLiveData.postValue(Resource.error(t));
     }
 
-    public void loadDay(DateParts date) {
+    public void loadDay(CalendarDay date) {
         executor.execute(() -> loadLogsForDate(date));
     }
 
     @Override
-    protected void j() {
-        super.j();
+    protected void onCleared() {
+        super.onCleared();
 
         // Clears cached data and disposes pending loads so no result arrives after the model is
         // cleared.
         accessLogs.clear();
-        logsLiveData.j(new ArrayList<>());
+        logsLiveData.postValue(new ArrayList<>());
 
-        disposables.d();
+        disposables.dispose();
     }
 }

@@ -17,8 +17,8 @@ import pt.fenbevio.grid.App;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import reactive.DataCallback;
-import reactive.Single;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import app.util.HashUtil;
 
@@ -27,7 +27,7 @@ import network.NetworkManager;
 public class DocumentDownloader {
     /**
      * An unsuccessful response writes nothing and leaves the file untouched; the caller still gets
-     * a uri for it.
+     * an IOException instead of a uri.
      */
     private void downloadTo(String url, File to) throws IOException {
         try {
@@ -37,6 +37,9 @@ public class DocumentDownloader {
                 sink.write(response.body().bytes());
                 sink.close();
                 response.close();
+            } else {
+                response.close();
+                throw new IOException("HTTP " + response.code() + " for " + url);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -57,7 +60,7 @@ public class DocumentDownloader {
         }
     }
 
-    private void fetchToCache(String url, DataCallback callback) throws IOException {
+    private void fetchToCache(String url, SingleEmitter<Uri> callback) throws IOException {
         if (TextUtils.isEmpty(url)) {
             callback.onError(new IllegalArgumentException());
         } else {

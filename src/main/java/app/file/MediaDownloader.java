@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import logging.Logger;
+import app.logging.Logger;
 import pt.fenbevio.grid.App;
 import pt.fenbevio.grid.data.model.Documento;
 import app.util.FileUtil;
@@ -238,7 +238,7 @@ public class MediaDownloader {
         IntentFilter downloadFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 
         for (DownloadListener l : listeners) {
-            l.onStart();
+            l.onDownloadStart();
         }
 
         App.getAppContext().registerReceiver(downloadReceiver, downloadFilter);
@@ -313,7 +313,7 @@ public class MediaDownloader {
 
     public interface DownloadListener {
 
-        void onStart();
+        void onDownloadStart();
 
         void onComplete();
 

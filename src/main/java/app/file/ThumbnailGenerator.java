@@ -13,8 +13,8 @@ import com.shockwave.pdfium.PdfiumCore;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import executor.AppExecutors;
-import logging.Logger;
+import app.executors.AppExecutors;
+import app.logging.Logger;
 import pt.fenbevio.grid.App;
 import app.util.FileUtil;
 import app.util.HashUtil;

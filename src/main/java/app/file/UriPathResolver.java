@@ -85,7 +85,7 @@ public class UriPathResolver {
                 String fileName = uri.getLastPathSegment();
                 return new File(downloadDirectory, fileName).getPath();
             } else {
-                String resolvedPath = uri.getPath();
+                String resolvedPath = getDataColumn(context, uri, null, null);
                 return resolvedPath == null ? uri.getPath() : resolvedPath;
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {

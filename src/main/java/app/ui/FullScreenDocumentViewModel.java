@@ -2,14 +2,18 @@ package app.ui;
 
 import android.net.Uri;
 
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import i0.d_2;
+import androidx.core.util.Pair;
 
 import data.Resource;
 
-import o7.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import app.common.AppUtils;
 import app.file.DocumentDownloader;
@@ -19,33 +23,39 @@ import app.logging.Logger;
  * Holds the download state of one document and derives from it whether the document can be shared
  * or opened in another app.
  */
-public class FullScreenDocumentViewModel extends z_2 {
+public class FullScreenDocumentViewModel extends ViewModel {
 
-    public final b8.a_2<d_2<Integer, Uri>> downloadSubject = b8.a_2.m();
-    public r_2<Boolean> canShareDocument;
-    public r_2<Boolean> canOpenExternally;
-    public r_2<Resource> downloadState;
-    private o7.a_2 disposables = new o7.a_2();
+    public final PublishSubject<Pair<Integer, Uri>> downloadSubject = PublishSubject.create();
+    public MutableLiveData<Boolean> canShareDocument;
+    public MutableLiveData<Boolean> canOpenExternally;
+    public MutableLiveData<Resource> downloadState;
+    // Read by the binding: the photo view shows for an image that can be shared, the PDF view for
+    // a PDF that can be opened in another app.
+    public MutableLiveData<Boolean> isLoading;
+    public MutableLiveData<Boolean> isEmpty;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     //region lifecycle
     public FullScreenDocumentViewModel() {
-        canShareDocument = new r_2<>();
-        canOpenExternally = new r_2<>();
-        downloadState = new r_2<>();
+        canShareDocument = new MutableLiveData<>();
+        canOpenExternally = new MutableLiveData<>();
+        downloadState = new MutableLiveData<>();
+        isLoading = canShareDocument;
+        isEmpty = canOpenExternally;
     }
 
     @Override
-    protected void j() {
-        disposables.d();
-        super.j();
+    protected void onCleared() {
+        disposables.dispose();
+        super.onCleared();
     }
     //endregion
 
     public void updateAvailability(String extension) {
         // Both flags need a successful download. PDFs can be opened in another app and images can
         // be shared, so one extension enables at most one of them.
-        this.canOpenExternally.j(this.downloadState.e().getStatus() == Resource.Status.SUCCESS && AppUtils.FileTypes.isPdfExtension(extension));
-        this.canShareDocument.j(this.downloadState.e().getStatus() == Resource.Status.SUCCESS && AppUtils.FileTypes.isImageExtension(extension));
+        this.canOpenExternally.postValue(this.downloadState.getValue().getStatus() == Resource.Status.SUCCESS && AppUtils.FileTypes.isPdfExtension(extension));
+        this.canShareDocument.postValue(this.downloadState.getValue().getStatus() == Resource.Status.SUCCESS && AppUtils.FileTypes.isImageExtension(extension));
     }
 
     public void downloadDocument(String link) {
@@ -53,36 +63,40 @@ public class FullScreenDocumentViewModel extends z_2 {
         // LOADING is set before the subscription starts, so observers see it before any result or
         // error.
         setDownloadState(Resource.LOADING);
-        b_2 disposable =
+        Disposable disposable =
                 new DocumentDownloader()
                         .download(link)
-                        .j(a8.a_2.a())
-                        .f(n7.a_2.a())
-                        .h(
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 uri -> onDownloadComplete(uri),
                                 throwable -> onDownloadError(throwable)
                         );
         // Added to disposables so that j() disposes of a download still in flight.
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
     private void onDownloadComplete(Uri uri) {
-        downloadState.j(Resource.SUCCESS);
+        downloadState.setValue(Resource.SUCCESS);
         Logger.tag("FullScreenDocumentVM").debug("downloadPDF() on complete");
         // SUCCESS is posted before the URI is emitted, so a subscriber that checks downloadState
         // sees SUCCESS.
-        downloadSubject.e(new d_2<>(1, uri));
+        downloadSubject.onNext(new Pair<>(1, uri));
     }
 
     private void onDownloadError(Throwable ex) {
-        downloadState.j(Resource.error(ex));
+        downloadState.postValue(Resource.error(ex));
         Logger.tag("FullScreenDocumentVM").debug("downloadPDF() on error = [" + ex + "]");
     }
 
-    public r_2<Resource> getDownloadState() {
+    public MutableLiveData<Resource> status() {
+        return downloadState;
+    }
+
+    public MutableLiveData<Resource> getDownloadState() {
         return downloadState;
     }
 
     public void setDownloadState(Resource downloadState) {
-        this.downloadState.j(downloadState);
+        this.downloadState.postValue(downloadState);
     }
 }

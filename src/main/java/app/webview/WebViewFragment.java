@@ -1,5 +1,6 @@
 package app.webview;
 
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,9 +22,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.logging.Logger;
-import app.ui.DocumentFragment;
+import viewer.DocumentViewerFragment;
 import app.util.BundleUtil;
 import app.util.NetworkUtil;
+import base.BaseFragment;
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.App;
 
@@ -100,6 +102,11 @@ public class WebViewFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         setToolbarTitle(title);
+        if (unlockRotation) {
+            // Remembers the orientation to restore in onPause, then lets this screen rotate.
+            lockedOrientation = requireActivity().getRequestedOrientation();
+            setLockedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+        }
         if (isRootScreen) {
             showAsRootScreen();
         } else {
@@ -136,9 +143,7 @@ public class WebViewFragment extends BaseFragment {
         webSettings.setSupportZoom(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.setAppCachePath(App.getAppContext().getCacheDir().getAbsolutePath());
         webSettings.setAllowFileAccess(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setLoadsImagesAutomatically(true);
@@ -152,17 +157,13 @@ public class WebViewFragment extends BaseFragment {
                 // Substring match anywhere in the URL, query values included.
                 boolean isDocument = url.contains("act=export") || url.contains("act=imprime");
                 if (isDocument) {
-                    DocumentFragment documentFragment = DocumentFragment.newInstance(url, "pdf");
+                    DocumentViewerFragment documentFragment = DocumentViewerFragment.newInstance(url, "pdf");
                     replaceFragment(documentFragment, R.id.container, "FullScreenDocumentFrag");
                 }
             }
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                // Runs for every resource request, not just page navigations, so a matching
-                // subresource also opens the document. The default response is returned, so the
-                // WebView still loads the request itself.
-                openDocument(request.getUrl().toString());
                 return super.shouldInterceptRequest(view, request);
             }
 
@@ -209,6 +210,7 @@ public class WebViewFragment extends BaseFragment {
                 // Records each navigation so later errors can be matched to it. Entries are never
                 // removed while this fragment lives.
                 loadedUrls.add(url.toString());
+                openDocument(url.toString());
                 return super.shouldOverrideUrlLoading(view, request);
             }
 
@@ -218,6 +220,7 @@ public class WebViewFragment extends BaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Logger.tag("WebViewFragment").verbose("shouldOverrideUrlLoading() called with: request = [" + url + "]");
                 loadedUrls.add(url);
+                openDocument(url);
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });

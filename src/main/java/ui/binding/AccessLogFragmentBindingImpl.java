@@ -11,11 +11,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.accesslog.AccessLogViewModel;
-import app.databinding.Resource;
+import data.Resource;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -104,7 +104,7 @@ public class AccessLogFragmentBindingImpl extends AccessLogFragmentBinding {
             case 0:
                 return onScreenStateChanged((IncludeScreenStateBinding) object, fieldId);
             case 1:
-                return onStateChanged((r_2<Resource>) object, fieldId);
+                return onStateChanged((MutableLiveData<Resource>) object, fieldId);
         }
         return false;
     }
@@ -126,11 +126,21 @@ public class AccessLogFragmentBindingImpl extends AccessLogFragmentBinding {
         return false;
     }
 
-    private boolean onStateChanged(r_2<Resource> State, int fieldId) {
+    private boolean onStateChanged(MutableLiveData<Resource> State, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the binding id of the viewModel variable
+        if (3 == variableId) {
+            setViewModel((AccessLogViewModel) variable);
             return true;
         }
         return false;
@@ -192,7 +202,7 @@ public class AccessLogFragmentBindingImpl extends AccessLogFragmentBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.recyclerViewAccessLog.setVisibility(showWhenSuccess);
-            this.screenState.setResource(resource);
+            this.screenState.setStatus(resource);
         }
         // Always runs the include's own pending bindings, even when nothing changed here.
         ViewDataBinding.executeBindingsOn(this.screenState);

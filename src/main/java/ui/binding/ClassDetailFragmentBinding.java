@@ -66,7 +66,7 @@ public abstract class ClassDetailFragmentBinding extends ViewDataBinding {
    * Binding of the included screen-state layout. Its views are bound through this nested binding,
    * not through fields here.
    */
-  public final ScreenStateBinding screenState;
+  public final IncludeScreenStateBinding screenState;
 
   protected ClassDetailViewModel viewModel;
 
@@ -81,7 +81,7 @@ public abstract class ClassDetailFragmentBinding extends ViewDataBinding {
       TextView notesText, TextView attendanceText, TextView summaryLabel, TextView detailsLabel,
       TextView topicText, TextView summaryText, TextView individualSummaryText,
       RecyclerView teachersList, TextView teachersLabel, TextView secondaryText, TextView groupText,
-      ScreenStateBinding screenState) {
+      IncludeScreenStateBinding screenState) {
     super(_bindingComponent, _root, _localFieldCount);
     this.colorView = colorView;
     this.dayText = dayText;

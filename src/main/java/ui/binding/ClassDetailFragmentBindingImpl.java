@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import adapters.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import classdetail.ClassDetailViewModel;
 import pt.fenbevio.grid.data.model.ClassDetail;
 import pt.fenbevio.grid.data.model.Justificacao;
-import utils.BindingAdapters;
-import utils.Resource;
+import adapters.BindingAdapters;
+import data.Resource;
 
 public class ClassDetailFragmentBindingImpl extends ClassDetailFragmentBinding implements ClickCallback.Listener {
 
@@ -82,7 +82,7 @@ public class ClassDetailFragmentBindingImpl extends ClassDetailFragmentBinding i
                 , (TextView) bindings[23]
                 , (TextView) bindings[2]
                 , (TextView) bindings[5]
-                , (ScreenStateBinding) bindings[20]
+                , (IncludeScreenStateBinding) bindings[20]
         );
         // Clears the mapping tags on every bound view so later tag reads see no leftover markers.
         this.dayText.setTag(null);
@@ -145,6 +145,16 @@ public class ClassDetailFragmentBindingImpl extends ClassDetailFragmentBinding i
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the binding id of the viewModel variable
+        if (3 == variableId) {
+            setViewModel((ClassDetailViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(ClassDetailViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
@@ -162,22 +172,22 @@ public class ClassDetailFragmentBindingImpl extends ClassDetailFragmentBinding i
         // 0x10. Only fieldId 0, meaning the whole object changed, marks anything dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeScreenState((ScreenStateBinding) object, fieldId);
+                return onChangeScreenState((IncludeScreenStateBinding) object, fieldId);
             case 1 :
                 return onChangeTopic((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeLinkVisibility((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeLinkVisibility((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3 :
                 return onChangeDayObservable((ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeDetail((androidx.lifecycle.r_2<ClassDetail>) object, fieldId);
+                return onChangeDetail((androidx.lifecycle.MutableLiveData<ClassDetail>) object, fieldId);
             case 5 :
-                return onChangeSummaryState((androidx.lifecycle.r_2<Resource>) object, fieldId);
+                return onChangeSummaryState((androidx.lifecycle.MutableLiveData<Resource>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeScreenState(ScreenStateBinding ScreenState, int fieldId) {
+    private boolean onChangeScreenState(IncludeScreenStateBinding ScreenState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -195,7 +205,7 @@ public class ClassDetailFragmentBindingImpl extends ClassDetailFragmentBinding i
         }
         return false;
     }
-    private boolean onChangeLinkVisibility(androidx.lifecycle.r_2<Boolean> LinkVisibility, int fieldId) {
+    private boolean onChangeLinkVisibility(androidx.lifecycle.MutableLiveData<Boolean> LinkVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -213,7 +223,7 @@ public class ClassDetailFragmentBindingImpl extends ClassDetailFragmentBinding i
         }
         return false;
     }
-    private boolean onChangeDetail(androidx.lifecycle.r_2<ClassDetail> Detail, int fieldId) {
+    private boolean onChangeDetail(androidx.lifecycle.MutableLiveData<ClassDetail> Detail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -222,7 +232,7 @@ public class ClassDetailFragmentBindingImpl extends ClassDetailFragmentBinding i
         }
         return false;
     }
-    private boolean onChangeSummaryState(androidx.lifecycle.r_2<Resource> SummaryState, int fieldId) {
+    private boolean onChangeSummaryState(androidx.lifecycle.MutableLiveData<Resource> SummaryState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -426,7 +436,7 @@ public class ClassDetailFragmentBindingImpl extends ClassDetailFragmentBinding i
         // above were just computed.
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            TextViewAdapters.setText(this.dayText, viewModelClassDetailGetValueGetDia);
+            TextViewBindingAdapter.setText(this.dayText, viewModelClassDetailGetValueGetDia);
             BindingAdapters.setLabelText(this.justificationText, justificacaoString);
             BindingAdapters.setLabelText(this.justificationStateText, justificacaoEstadoString);
             BindingAdapters.setLabelText(this.linkText, linkString);
@@ -436,7 +446,7 @@ public class ClassDetailFragmentBindingImpl extends ClassDetailFragmentBinding i
             BindingAdapters.setTopicText(this.topicText, viewModelClassDetailGetValueGetTexto2);
             BindingAdapters.setLabelText(this.summaryText, sumarioString);
             BindingAdapters.setLabelText(this.individualSummaryText, sumarioIndividualString);
-            TextViewAdapters.setText(this.secondaryText, viewModelClassDetailGetValueGetTexto1);
+            TextViewBindingAdapter.setText(this.secondaryText, viewModelClassDetailGetValueGetTexto1);
             BindingAdapters.setLabelText(this.groupText, turmaString);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
@@ -467,7 +477,7 @@ public class ClassDetailFragmentBindingImpl extends ClassDetailFragmentBinding i
             this.detailContainer.setVisibility(classStateVisibility);
             // Passes the raw Resource, which may be null, to the included layout to drive its own
             // state views.
-            this.screenState.setViewModel(viewModelClassStateGetValue);
+            this.screenState.setStatus(viewModelClassStateGetValue);
         }
         // Runs last, so the included layout sees the view model set just above within the same
         // pass.

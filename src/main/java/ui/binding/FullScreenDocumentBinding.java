@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import document.FullScreenDocumentViewModel;
+import app.ui.FullScreenDocumentViewModel;
 import pt.fenbevio.cdup.R;
 
 /**

@@ -13,7 +13,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import data.Resource;
-import document.FullScreenDocumentViewModel;
+import app.ui.FullScreenDocumentViewModel;
 import pt.fenbevio.cdup.R;
 
 /**
@@ -107,13 +107,13 @@ public class FullScreenDocumentBindingImpl extends FullScreenDocumentBinding {
         // status. Slot 2 is the include.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelIsLoading((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelIsLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeViewModelIsEmpty((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelIsEmpty((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2:
                 return onChangeIncludeScreenState((IncludeScreenStateBinding) object, fieldId);
             case 3:
-                return onChangeViewModelStatus((androidx.lifecycle.r_2<Resource>) object, fieldId);
+                return onChangeViewModelStatus((androidx.lifecycle.MutableLiveData<Resource>) object, fieldId);
         }
         return false;
     }
@@ -124,6 +124,17 @@ public class FullScreenDocumentBindingImpl extends FullScreenDocumentBinding {
         super.setLifecycleOwner(lifecycleOwner);
 
         this.includeScreenState.setLifecycleOwner(lifecycleOwner);
+    }
+
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the binding id of the viewModel variable
+        if (3 == variableId) {
+            setViewModel((FullScreenDocumentViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -246,7 +257,7 @@ public class FullScreenDocumentBindingImpl extends FullScreenDocumentBinding {
         executeBindingsOn(this.includeScreenState);
     }
 
-    private boolean onChangeViewModelIsLoading(androidx.lifecycle.r_2<Boolean> LiveData, int fieldId) {
+    private boolean onChangeViewModelIsLoading(androidx.lifecycle.MutableLiveData<Boolean> LiveData, int fieldId) {
         // Only fieldId 0, the LiveData value itself, marks the binding dirty.
         if (fieldId != 0) return false;
 
@@ -256,7 +267,7 @@ public class FullScreenDocumentBindingImpl extends FullScreenDocumentBinding {
         }
     }
 
-    private boolean onChangeViewModelIsEmpty(androidx.lifecycle.r_2<Boolean> LiveData, int fieldId) {
+    private boolean onChangeViewModelIsEmpty(androidx.lifecycle.MutableLiveData<Boolean> LiveData, int fieldId) {
         if (fieldId != 0) return false;
 
         synchronized (this) {
@@ -274,7 +285,7 @@ public class FullScreenDocumentBindingImpl extends FullScreenDocumentBinding {
         }
     }
 
-    private boolean onChangeViewModelStatus(androidx.lifecycle.r_2<Resource> LiveData, int fieldId) {
+    private boolean onChangeViewModelStatus(androidx.lifecycle.MutableLiveData<Resource> LiveData, int fieldId) {
         if (fieldId != 0) return false;
 
         synchronized (this) {
