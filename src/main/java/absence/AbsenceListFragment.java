@@ -146,7 +146,7 @@ public class AbsenceListFragment extends BaseFragment implements BaseAdapter2.It
         addFragment(ReportAbsenceFragment.newInstance(absence.getIdClass(),
                 absence.getDia(),
                 absence.getJustificacao().getDocs(),
-                absence.getJustificacao().getTexto()), R.id.container, "ReportAbsenceFragment");
+                absence.getJustificacao().getTexto()), R.id.container, "ReportAbsenceFragment", true);
     }
 
     /**

@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import com.squareup.picasso.Picasso;
 
 import app.util.DateUtil;
@@ -29,6 +32,32 @@ public class BindingAdapters {
 
     public static void loadAvatar(ImageView view, String url, Drawable placeholder) {
         loadImage(view, url, placeholder);
+    }
+
+    /**
+     * Shows a "label: value" text formatted from a class_detail_* string; with no value (formatted
+     * as "null" or left empty) the view is hidden.
+     */
+    public static void setLabelText(TextView view, String text) {
+        boolean noValue = text == null || text.endsWith("null") || text.trim().endsWith(":");
+        view.setText(text);
+        view.setVisibility(noValue ? View.GONE : View.VISIBLE);
+    }
+
+    public static void setTopicText(TextView view, String topic) {
+        view.setText(topic);
+        view.setVisibility(TextUtils.isEmpty(topic) ? View.GONE : View.VISIBLE);
+    }
+
+    public static String getTextString(TextView view) {
+        return TextViewBindingAdapter.getTextString(view);
+    }
+
+    public static void setTextWatcher(TextView view, TextViewBindingAdapter.BeforeTextChanged before,
+                                      TextViewBindingAdapter.OnTextChanged on,
+                                      TextViewBindingAdapter.AfterTextChanged after,
+                                      InverseBindingListener textAttrChanged) {
+        TextViewBindingAdapter.setTextWatcher(view, before, on, after, textAttrChanged);
     }
 
     /**

@@ -63,10 +63,10 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
     private SerialDisposable disposables = new SerialDisposable();
     private CompositeDisposable navigationSubscription;
 
-    private final BaseAdapter2.ClickListener<Professor> professorClickListener = (item) ->
+    private final BaseAdapter2.ItemClickListener<Professor> professorClickListener = (item) ->
             onProfessorClick(item);
 
-    private final BaseAdapter2.ClickListener<Documento> documentClickListener = (item) ->
+    private final BaseAdapter2.ItemClickListener<Documento> documentClickListener = (item) ->
             openDocument(item);
 
     /**

@@ -75,8 +75,8 @@ public class PendingDocumentAdapter extends BaseAdapter2<DocumentoPending> {
 
         private void onDeleteClicked(DocumentoPending item, View view) {
             // With no listener set the tap does nothing; the fragment only sets it in o1.
-            if (clickListener != null) {
-                clickListener.onItemClick(item);
+            if (itemClickListener != null) {
+                itemClickListener.onItemClick(item);
             }
         }
     }

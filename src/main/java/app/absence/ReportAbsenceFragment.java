@@ -41,7 +41,7 @@ import pt.fenbevio.grid.data.model.DocumentoPending;
  * attachment goes through onItemClick.
  */
 public class ReportAbsenceFragment extends BaseFragment
-        implements AlertDialogFragment.AlertDialogListener, BaseAdapter2.OnItemClickListener<DocumentoPending> {
+        implements AlertDialogFragment.AlertDialogListener, BaseAdapter2.ItemClickListener<DocumentoPending> {
 
     private ReportAbsenceViewModel viewModel;
 
@@ -238,7 +238,7 @@ public class ReportAbsenceFragment extends BaseFragment
     }
 
     private void onBackClick(View view) {
-        goBack();
+        closeScreen();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ReportAbsenceViewModel extends ViewModel {
     public ReportAbsenceViewModel() {
         this.repository = GridRepository.getInstance();
         addSuccessMessage = App.getAppContext().getString(R.string.add_absence_success);
-        status.setValue(Resource.IDLE);
+        status.setValue(Resource.SUCCESS); // the form shows while nothing was sent
     }
 
     private void removePendingDocument(DocumentoPending pendingDocumento, BaseResponse response) {

@@ -42,6 +42,7 @@ public class WebViewFragment extends BaseFragment {
     public static final String KEY_UNLOCK_ROTATION = "unlock_rotation";
 
     private WebView webView;
+    private String title;
     private String url;
     private boolean isRootScreen;
     private boolean offlineSupport;
@@ -158,12 +159,16 @@ public class WebViewFragment extends BaseFragment {
                 boolean isDocument = url.contains("act=export") || url.contains("act=imprime");
                 if (isDocument) {
                     DocumentViewerFragment documentFragment = DocumentViewerFragment.newInstance(url, "pdf");
-                    replaceFragment(documentFragment, R.id.container, "FullScreenDocumentFrag");
+                    webView.post(() -> { if (isAdded()) replaceFragment(documentFragment, R.id.container, "FullScreenDocumentFrag"); });
                 }
             }
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+                // Runs for every resource request, not just page navigations, so a matching
+                // subresource also opens the document. The default response is returned, so the
+                // WebView still loads the request itself.
+                openDocument(request.getUrl().toString());
                 return super.shouldInterceptRequest(view, request);
             }
 
@@ -210,7 +215,6 @@ public class WebViewFragment extends BaseFragment {
                 // Records each navigation so later errors can be matched to it. Entries are never
                 // removed while this fragment lives.
                 loadedUrls.add(url.toString());
-                openDocument(url.toString());
                 return super.shouldOverrideUrlLoading(view, request);
             }
 
@@ -220,7 +224,6 @@ public class WebViewFragment extends BaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Logger.tag("WebViewFragment").verbose("shouldOverrideUrlLoading() called with: request = [" + url + "]");
                 loadedUrls.add(url);
-                openDocument(url);
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });

@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.ClickCallback;
+import callback.OnClickCallback;
 import classdetail.ClassDetailViewModel;
 import pt.fenbevio.grid.data.model.ClassDetail;
 import pt.fenbevio.grid.data.model.Justificacao;
 import adapters.BindingAdapters;
 import data.Resource;
 
-public class ClassDetailFragmentBindingImpl extends ClassDetailFragmentBinding implements ClickCallback.Listener {
+public class ClassDetailFragmentBindingImpl extends ClassDetailFragmentBinding implements OnClickCallback.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -112,7 +112,7 @@ public class ClassDetailFragmentBindingImpl extends ClassDetailFragmentBinding i
         setContainedBinding(this.screenState);
         setRootTag(root);
         // listeners
-        this.onClickListener = new ClickCallback(this, 1);
+        this.onClickListener = new OnClickCallback(this, 1);
         invalidateAll();
     }
 
