@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import events.EventDetailViewModel;
+import app.event.EventDetailViewModel;
 import pt.fenbevio.cdup.R;
 
 /**
