@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 
 import app.util.ImageUrls;
 
@@ -52,11 +52,11 @@ public class PendingDocumentAdapter extends BaseAdapter2<DocumentoPending> {
         protected void bind(DocumentoPending item, View layout) {
             Uri thumbUri = resolveThumb(item);
 
-            q_2.h()
-                    .k(thumbUri)
-                    .h(R.color.colorAccent)
-                    .c(R.drawable.placeholder)
-                    .e(thumbImage);
+            Picasso.get()
+                    .load(thumbUri)
+                    .placeholder(R.color.colorAccent)
+                    .error(R.drawable.placeholder)
+                    .into(thumbImage);
 
             // Clears any row listener left from a recycled holder, so only the delete icon reacts
             // to taps.
@@ -75,8 +75,8 @@ public class PendingDocumentAdapter extends BaseAdapter2<DocumentoPending> {
 
         private void onDeleteClicked(DocumentoPending item, View view) {
             // With no listener set the tap does nothing; the fragment only sets it in o1.
-            if (clickListener != null) {
-                clickListener.onItemClick(item);
+            if (itemClickListener != null) {
+                itemClickListener.onItemClick(item);
             }
         }
     }
