@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(enabled);
-            actionBar.setDisplayShowHomeEnabled(enabled);
+            actionBar.setHomeButtonEnabled(enabled);
         }
     }
 
