@@ -1,8 +1,8 @@
 package app.api;
 
-import app.core.ApiError;
-import app.core.AppExecutors;
-import app.log.Logger;
+import api.ApiError;
+import app.executors.AppExecutors;
+import app.logging.Logger;
 import app.manager.SessionManager;
 import app.network.NetworkException;
 import app.util.NetworkUtil;
@@ -108,7 +108,7 @@ abstract class ApiCallback<T> implements Callback<T> {
                 // The error is returned either way; only the session notification depends on the
                 // flag.
                 if (handleAuthError) {
-                    SessionManager.getInstance().notifySessionTimeout();
+                    SessionManager.getInstance().reset();
                 }
                 break;
             default:

@@ -1,14 +1,8 @@
 package app.api;
 
-import ib.b_2;
-
 import java.util.List;
 
-import kb.f_2;
-import kb.l_2;
-import kb.o_2;
-import kb.q_2;
-import kb.t_2;
+import okhttp3.MultipartBody;
 
 import pt.fenbevio.grid.data.model.Absence;
 import pt.fenbevio.grid.data.model.AccessLog;
@@ -32,7 +26,12 @@ import pt.fenbevio.grid.data.model.messages.Chat;
 import pt.fenbevio.grid.data.model.messages.GetChat;
 import pt.fenbevio.grid.data.model.messages.NewMessagesCount;
 
-import z8.a0_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 /**
  * Every call goes to the same app.php path; the server tells calls apart by the "m" value, so each
@@ -42,211 +41,211 @@ public interface ApiService {
     /**
      * Login sends "auth" and "pin" instead of the "hash" token that the other calls carry.
      */
-    @f_2("app.php")
-    b_2<ResponseAuth> login(@t_2("auth") String authCode, @t_2("pin") String pin);
+    @GET("app.php")
+    Call<ResponseAuth> login(@Query("auth") String authCode, @Query("pin") String pin);
 
-    @f_2("app.php")
-    b_2<DayDetailResponse> getDayDetail(@t_2("hash") String token,@t_2("m") String requestId, @t_2("day") String day);
+    @GET("app.php")
+    Call<DayDetailResponse> getDayDetail(@Query("hash") String token,@Query("m") String requestId, @Query("day") String day);
 
-    @f_2("app.php")
-    b_2<ActivitiesResponse> getActivities(@t_2("hash") String token, @t_2("m") String requestId);
+    @GET("app.php")
+    Call<ActivitiesResponse> getActivities(@Query("hash") String token, @Query("m") String requestId);
 
     /**
      * deleteItem and deleteRecord send identical parameters, so only the requestId decides which
      * deletion the server performs.
      */
-    @f_2("app.php")
-    b_2<BaseResponse> deleteItem(@t_2("hash") String token, @t_2("m") String requestId,
-                                  @t_2("id") String id);
+    @GET("app.php")
+    Call<BaseResponse> deleteItem(@Query("hash") String token, @Query("m") String requestId,
+                                  @Query("id") String id);
 
-    @f_2("app.php")
-    b_2<BaseResponse> deleteRecord(@t_2("hash") String token, @t_2("m") String requestId,
-                                    @t_2("id") String id);
+    @GET("app.php")
+    Call<BaseResponse> deleteRecord(@Query("hash") String token, @Query("m") String requestId,
+                                    @Query("id") String id);
 
-    @f_2("app.php")
-    b_2<ClassResponse> getClassDetail(@t_2("hash") String token, @t_2("m") String requestId,
-                                       @t_2("dia") String day, @t_2("id") String id);
+    @GET("app.php")
+    Call<ClassResponse> getClassDetail(@Query("hash") String token, @Query("m") String requestId,
+                                       @Query("dia") String day, @Query("id") String id);
 
     /**
      * The version is sent as an int, together with the client name, so the server can choose the
      * config to return.
      */
-    @f_2("app.php")
-    b_2<AppConfig> getAppConfig(@t_2("hash") String token, @t_2("m") String requestId,
-                                 @t_2("client") String appName, @t_2("version") int version);
+    @GET("app.php")
+    Call<AppConfig> getAppConfig(@Query("hash") String token, @Query("m") String requestId,
+                                 @Query("client") String appName, @Query("version") int version);
 
-    @f_2("app.php")
-    b_2<BaseResponse> logout(@t_2("hash") String token, @t_2("m") String requestId);
+    @GET("app.php")
+    Call<BaseResponse> logout(@Query("hash") String token, @Query("m") String requestId);
 
-    @f_2("app.php")
-    b_2<NotificationResponse> getNotifications(@t_2("hash") String token, @t_2("m") String requestId);
+    @GET("app.php")
+    Call<NotificationResponse> getNotifications(@Query("hash") String token, @Query("m") String requestId);
 
     /**
      * getClassesCalendar and getCalendar send identical parameters; the requestId alone separates
      * them.
      */
-    @f_2("app.php")
-    b_2<ClassesCalendarResponse> getClassesCalendar(@t_2("hash") String token, @t_2("m") String requestId,
-                                                     @t_2("instalacao") int installation);
+    @GET("app.php")
+    Call<ClassesCalendarResponse> getClassesCalendar(@Query("hash") String token, @Query("m") String requestId,
+                                                     @Query("instalacao") int installation);
 
-    @f_2("app.php")
-    b_2<BaseResponse> submitResult(@t_2("hash") String token, @t_2("m") String requestId,
-                                    @t_2("id") String id, @t_2("resultado") String result);
-
-
-    @f_2("app.php")
-    b_2<PlanResponse> getPlan(@t_2("hash") String token, @t_2("m") String requestId);
-
-    @f_2("app.php")
-    b_2<Event> getEvent(@t_2("hash") String token, @t_2("m") String requestId, @t_2("id") String id);
+    @GET("app.php")
+    Call<BaseResponse> submitResult(@Query("hash") String token, @Query("m") String requestId,
+                                    @Query("id") String id, @Query("resultado") String result);
 
 
-    @f_2("app.php")
-    b_2<Weekplan>
-    getWeekplan(@t_2("hash") String token, @t_2("m") String requestId,
-                @t_2("start") String startDate);
+    @GET("app.php")
+    Call<PlanResponse> getPlan(@Query("hash") String token, @Query("m") String requestId);
 
-    @f_2("app.php")
-    b_2<List<Instalacoes>> getFacilities(@t_2("hash") String token, @t_2("m") String requestId);
+    @GET("app.php")
+    Call<Event> getEvent(@Query("hash") String token, @Query("m") String requestId, @Query("id") String id);
+
+
+    @GET("app.php")
+    Call<Weekplan>
+    getWeekplan(@Query("hash") String token, @Query("m") String requestId,
+                @Query("start") String startDate);
+
+    @GET("app.php")
+    Call<List<Instalacoes>> getFacilities(@Query("hash") String token, @Query("m") String requestId);
 
     /**
      * Six query values are sent; any left null are passed as given, so the server decides how a
      * missing one is handled.
      */
-    @f_2("app.php")
-    b_2<BaseResponse> saveEntry(@t_2("hash") String token, @t_2("m") String requestId, @t_2("data") String deviceData,
-                                 @t_2("tipo") String entryType, @t_2("text") String entryText, @t_2("resultado") String poorNoteEntry);
+    @GET("app.php")
+    Call<BaseResponse> saveEntry(@Query("hash") String token, @Query("m") String requestId, @Query("data") String deviceData,
+                                 @Query("tipo") String entryType, @Query("text") String entryText, @Query("resultado") String poorNoteEntry);
 
-    @f_2("app.php")
-    b_2<BaseResponse> setChecked(@t_2("hash") String token, @t_2("m") String requestId,
-                                  @t_2("id") String id, @t_2("checked") boolean checked);
+    @GET("app.php")
+    Call<BaseResponse> setChecked(@Query("hash") String token, @Query("m") String requestId,
+                                  @Query("id") String id, @Query("checked") boolean checked);
 
-    @f_2("app.php")
-    b_2<BaseResponse> setValue(@t_2("hash") String token, @t_2("m") String requestId,
-                                @t_2("valor") String value);
+    @GET("app.php")
+    Call<BaseResponse> setValue(@Query("hash") String token, @Query("m") String requestId,
+                                @Query("valor") String value);
 
-    @f_2("app.php")
-    b_2<Chat> getChat(@t_2("hash") String token, @t_2("m") String requestId, @t_2("chat") int chatID);
+    @GET("app.php")
+    Call<Chat> getChat(@Query("hash") String token, @Query("m") String requestId, @Query("chat") int chatID);
 
-    @f_2("app.php")
-    b_2<List<AccessLog>> getAccessLogs(@t_2("hash") String token, @t_2("m") String requestId,
-                                          @t_2("inicio") String inicio,
-                                          @t_2("fim") String fim);
+    @GET("app.php")
+    Call<List<AccessLog>> getAccessLogs(@Query("hash") String token, @Query("m") String requestId,
+                                          @Query("inicio") String inicio,
+                                          @Query("fim") String fim);
 
-    @f_2("app.php")
-    b_2<List<Absence>> getAbsences(@t_2("hash") String token, @t_2("m") String requestId,
-                                          @t_2("inicio") String inicio,
-                                          @t_2("fim") String fim);
+    @GET("app.php")
+    Call<List<Absence>> getAbsences(@Query("hash") String token, @Query("m") String requestId,
+                                          @Query("inicio") String inicio,
+                                          @Query("fim") String fim);
 
-    @f_2("app.php")
-    b_2<Chat> sendMessage(@t_2("hash") String hash, @t_2("m") String requestId,
-                           @t_2("chat") int chatId, @t_2("message") String message);
+    @GET("app.php")
+    Call<Chat> sendMessage(@Query("hash") String hash, @Query("m") String requestId,
+                           @Query("chat") int chatId, @Query("message") String message);
 
-    @f_2("app.php")
-    b_2<List<EventGroup>> getEventGroups(@t_2("hash") String token, @t_2("m") String requestId);
+    @GET("app.php")
+    Call<List<EventGroup>> getEventGroups(@Query("hash") String token, @Query("m") String requestId);
 
-    @f_2("app.php")
-    b_2<Weekplan> setWeekplanValue(@t_2("hash") String token, @t_2("m") String requestId,
-                                    @t_2("start") String startDate, @t_2("valor") String event);
+    @GET("app.php")
+    Call<Weekplan> setWeekplanValue(@Query("hash") String token, @Query("m") String requestId,
+                                    @Query("start") String startDate, @Query("valor") String event);
 
-    @f_2("app.php")
-    b_2<BaseResponse> clearData(@t_2("hash") String token, @t_2("m") String requestId);
+    @GET("app.php")
+    Call<BaseResponse> clearData(@Query("hash") String token, @Query("m") String requestId);
 
-    @f_2("app.php")
-    b_2<List<GetChat>> getChatMessages(@t_2("hash") String hash, @t_2("m") String requestId,
-                                        @t_2("chat") int chatId);
+    @GET("app.php")
+    Call<List<GetChat>> getChatMessages(@Query("hash") String hash, @Query("m") String requestId,
+                                        @Query("chat") int chatId);
 
     /**
-     * uploadFiles differs from the other calls by its l_2 and o_2 annotations and by carrying a
-     * single q_2 part besides the query values.
+     * uploadFiles differs from the other calls by its Multipart and POST annotations and by carrying a
+     * single Part besides the query values.
      */
-    @l_2
-    @o_2("app.php")
-    b_2<BaseResponse> uploadFiles(@t_2("hash") String hash, @t_2("m") String requestId,
-                                   @q_2 a0_2.c_2 files);
+    @Multipart
+    @POST("app.php")
+    Call<BaseResponse> uploadFiles(@Query("hash") String hash, @Query("m") String requestId,
+                                   @Part MultipartBody.Part files);
 
-    @f_2("app.php")
-    b_2<BaseResponse> setWorkload(@t_2("hash") String token, @t_2("m") String requestId,
-                                   @t_2("id")String id,
-                                   @t_2("carga") String hours);
-    @f_2("app.php")
-    b_2<ClassesCalendarResponse> getCalendar(@t_2("hash") String token, @t_2("m") String requestId,
-                                              @t_2("instalacao") int installation);
-    @f_2("app.php")
-    b_2<BaseResponse> saveLessonText(@t_2("hash") String token, @t_2("m") String requestId,
-                                      @t_2("dia") String day, @t_2("aula") String lesson,
-                                      @t_2("texto") String text);
+    @GET("app.php")
+    Call<BaseResponse> setWorkload(@Query("hash") String token, @Query("m") String requestId,
+                                   @Query("id")String id,
+                                   @Query("carga") String hours);
+    @GET("app.php")
+    Call<ClassesCalendarResponse> getCalendar(@Query("hash") String token, @Query("m") String requestId,
+                                              @Query("instalacao") int installation);
+    @GET("app.php")
+    Call<BaseResponse> saveLessonText(@Query("hash") String token, @Query("m") String requestId,
+                                      @Query("dia") String day, @Query("aula") String lesson,
+                                      @Query("texto") String text);
 
-    @f_2("app.php")
-    b_2<BaseResponse> cancelLesson(@t_2("hash") String token, @t_2("m") String requestId,
-                                    @t_2("id") int id, @t_2("dia") String day,
-                                    @t_2("cancela") int action);
+    @GET("app.php")
+    Call<BaseResponse> cancelLesson(@Query("hash") String token, @Query("m") String requestId,
+                                    @Query("id") int id, @Query("dia") String day,
+                                    @Query("cancela") int action);
 
     /**
      * resetAuth puts its hash under "auth", like login, not under "hash", so the two keys must not
      * be swapped.
      */
-    @f_2("app.php")
-    b_2<BaseResponse> resetAuth(@t_2("auth") String hash, @t_2("m") String requestId);
+    @GET("app.php")
+    Call<BaseResponse> resetAuth(@Query("auth") String hash, @Query("m") String requestId);
 
-    @f_2("app.php")
-    b_2<ScheduleResponse> getSchedule(@t_2("hash") String hash, @t_2("m") String requestId,
-                                       @t_2("inicio") String start, @t_2("fim") String end);
+    @GET("app.php")
+    Call<ScheduleResponse> getSchedule(@Query("hash") String hash, @Query("m") String requestId,
+                                       @Query("inicio") String start, @Query("fim") String end);
 
-    @f_2("app.php")
-    b_2<BaseResponse> registerPushToken(@t_2("hash") String token, @t_2("m") String requestId,
-                                         @t_2("firebase_token_id") String firebaseToken);
+    @GET("app.php")
+    Call<BaseResponse> registerPushToken(@Query("hash") String token, @Query("m") String requestId,
+                                         @Query("firebase_token_id") String firebaseToken);
     /**
-     * postLessonText has o_2 without l_2 and carries no parts, unlike uploadAttachments, although
+     * postLessonText has POST without Multipart and carries no parts, unlike uploadAttachments, although
      * both send "dia", "id" and "texto".
      */
-    @o_2("app.php")
-    b_2<BaseResponse> postLessonText(@t_2("hash") String token, @t_2("m") String requestId,
-                                      @t_2("dia") String day, @t_2("id") String lessonId,
-                                      @t_2("texto") String newText);
+    @POST("app.php")
+    Call<BaseResponse> postLessonText(@Query("hash") String token, @Query("m") String requestId,
+                                      @Query("dia") String day, @Query("id") String lessonId,
+                                      @Query("texto") String newText);
 
-    @f_2("app.php")
-    b_2<Ocorrencia> getOccurrence(@t_2("hash") String token, @t_2("m") String requestId,
-                                   @t_2("id") String id);
+    @GET("app.php")
+    Call<Ocorrencia> getOccurrence(@Query("hash") String token, @Query("m") String requestId,
+                                   @Query("id") String id);
     /**
-     * uploadAttachments sends the lesson day, id and text as query values plus any number of q_2
+     * uploadAttachments sends the lesson day, id and text as query values plus any number of Part
      * parts; an empty list sends only the query values.
      */
-    @l_2
-    @o_2("app.php")
-    b_2<BaseResponse> uploadAttachments(@t_2("hash") String hash, @t_2("m") String requestId,
-                                         @t_2("dia") String date, @t_2("id") String lessonId,
-                                         @t_2("texto") String newText,
-                                         @q_2 List<a0_2.c_2> files);
+    @Multipart
+    @POST("app.php")
+    Call<BaseResponse> uploadAttachments(@Query("hash") String hash, @Query("m") String requestId,
+                                         @Query("dia") String date, @Query("id") String lessonId,
+                                         @Query("texto") String newText,
+                                         @Part List<MultipartBody.Part> files);
 
-    @f_2("app.php")
-    b_2<List<GetChat>> getChatList(@t_2("hash") String hash, @t_2("m") String requestId);
+    @GET("app.php")
+    Call<List<GetChat>> getChatList(@Query("hash") String hash, @Query("m") String requestId);
 
     /**
      * The flag key goes under "chave" and its boolean under "valor".
      */
-    @f_2("app.php")
-    b_2<BaseResponse> setFlag(@t_2("hash") String hash, @t_2("m") String requestId,
-                               @t_2("valor") boolean value, @t_2("chave") String flag);
+    @GET("app.php")
+    Call<BaseResponse> setFlag(@Query("hash") String hash, @Query("m") String requestId,
+                               @Query("valor") boolean value, @Query("chave") String flag);
 
 
-    @f_2("app.php")
-    b_2<NewMessagesCount> getNewMessagesCount(@t_2("hash") String hash,
-                                               @t_2("m") String requestId);
+    @GET("app.php")
+    Call<NewMessagesCount> getNewMessagesCount(@Query("hash") String hash,
+                                               @Query("m") String requestId);
 
-    @f_2("app.php")
-    b_2<ProfileResponse> getProfile(@t_2("hash") String hash,
-                                     @t_2("m") String requestId);
+    @GET("app.php")
+    Call<ProfileResponse> getProfile(@Query("hash") String hash,
+                                     @Query("m") String requestId);
 
     /**
      * Attendance takes an int student id and an int state, while most other ids here are Strings.
      */
-    @f_2("app.php")
-    b_2<BaseResponse> setAttendance(@t_2("hash") String hash, @t_2("m") String requestId,
-                                     @t_2("id") int studentId, @t_2("dia") String day,
-                                     @t_2("estado") int newState);
+    @GET("app.php")
+    Call<BaseResponse> setAttendance(@Query("hash") String hash, @Query("m") String requestId,
+                                     @Query("id") int studentId, @Query("dia") String day,
+                                     @Query("estado") int newState);
 
-    @f_2("app.php")
-    b_2<BaseResponse> getSummary(@t_2("hash") String hash,
-                                  @t_2("m") String requestId);
+    @GET("app.php")
+    Call<BaseResponse> getSummary(@Query("hash") String hash,
+                                  @Query("m") String requestId);
 }

@@ -2,7 +2,7 @@ package app.api;
 
 import app.callback.TaskCallback;
 import app.common.DataWrapper;
-import app.core.ApiError;
+import api.ApiError;
 
 /**
  * Adapts a TaskCallback to an ApiCallback, wrapping either the data or the error in a DataWrapper

@@ -5,9 +5,9 @@ import app.callback.CompletionCallback;
 import app.callback.ConfigCallback;
 import app.callback.TaskCallback;
 import app.common.DataWrapper;
-import app.core.ApiError;
+import api.ApiError;
 import app.file.UriPathResolver;
-import app.log.Logger;
+import app.logging.Logger;
 import app.manager.AppConfig2;
 import app.manager.SessionManager;
 import app.util.FileUtil;
@@ -113,7 +113,7 @@ public class GridRemoteDataSource {
     }
 
     public void login(String email, String password, AuthCallback callback) {
-        api.login(email, password).enqueue(new ApiCallback<ResponseAuth>() {
+        api.login(email, password).enqueue(new ApiCallback<ResponseAuth>(false) {
             @Override
             protected void onError(ApiError e) {
                 callback.onError(e);
@@ -126,8 +126,8 @@ public class GridRemoteDataSource {
         });
     }
 
-    public void recoverPassword(String username, SessionManager.RecoveryCallback callback) {
-        api.resetAuth(username, "recovery").enqueue(new ApiCallback<BaseResponse>() {
+    public void recoverPassword(String username, SessionManager.LoginCallback callback) {
+        api.resetAuth(username, "recovery").enqueue(new ApiCallback<BaseResponse>(false) {
             @Override
             protected void onError(ApiError e) {
                 callback.onFailure(e);
@@ -346,7 +346,7 @@ public class GridRemoteDataSource {
 
     public void uploadProfilePhoto(String apiKey, File file, CompletionCallback callback) {
         // The part is sent with a generic image type whatever the actual file format is.
-        RequestBody requestBody = RequestBody.create(MediaType.f("image/*"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
         api.uploadFiles(apiKey, "perfilfoto", filePart)
@@ -354,7 +354,7 @@ public class GridRemoteDataSource {
                     @Override
                     protected void onError(ApiError e) {
                         Logger.tag("GridApiCallback").error("onError() called with: e = [" + e + "]");
-                        callback.onError(e);
+                        callback.onFailed(e);
                     }
 
                     @Override
@@ -468,7 +468,7 @@ public class GridRemoteDataSource {
                 // part's content type.
                 UriPathResolver resolver = new UriPathResolver();
                 File file = resolver.toFile(uri);
-                RequestBody requestFile = RequestBody.create(MediaType.f(FileUtil.getMimeType(file)), file);
+                RequestBody requestFile = RequestBody.create(MediaType.parse(FileUtil.getMimeType(file)), file);
                 // Part names are numbered in list order, for example three files give file_0,
                 // file_1 and file_2.
                 MultipartBody.Part body = MultipartBody.Part.createFormData("file_" + index, file.getName(), requestFile);
@@ -608,26 +608,25 @@ public class GridRemoteDataSource {
     }
 
     private static OkHttpClient createHttpClient() {
-        // Connections use the default platform host name check, with a 10 second limit and two 30
-        // second limits; the exact meaning of each setter is not spelled out by these builder
-        // names.
+        // Connections use the default platform host name check, a 10 second connect limit and 30
+        // second read and write limits.
         return new OkHttpClient.Builder()
                 .hostnameVerifier(GridRemoteDataSource::isHostTrusted)
-                .c(10, TimeUnit.SECONDS)
-                .J(30, TimeUnit.SECONDS)
-                .I(30, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
                 .build();
     }
 
     private static ApiService createApi(String serverUrl) {
         // The logging interceptor is configured but not added to the client
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.d(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient client = createHttpClient();
 
         GsonBuilder gson = new GsonBuilder();
-        gson.c();
+        gson.excludeFieldsWithoutExposeAnnotation();
 
         // Every ApiService method resolves against the single server URL fixed when the instance
         // was built.

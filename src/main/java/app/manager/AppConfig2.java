@@ -1,13 +1,14 @@
 package app.manager;
 
 import app.callback.ConfigCallback;
-import app.executors.ApiError;
+import api.ApiError;
 import app.executors.AppExecutors;
-import app.json.JsonParser;
 import app.logging.Logger;
 import app.prefs.PreferencesDataSource;
 import app.repository.GridRepository;
 import app.util.FileUtil;
+
+import com.google.gson.Gson;
 
 import pt.fenbevio.grid.data.model.config.AppConfig;
 import pt.fenbevio.grid.data.model.config.GridConfig;
@@ -48,7 +49,7 @@ public class AppConfig2 {
         }
         String connfig =
                 PreferencesDataSource.getInstance().getGridConfiguration();
-        AppConfig config = new JsonParser().fromJson(
+        AppConfig config = new Gson().fromJson(
                 connfig,
                 AppConfig.class);
         if (config == null) {
@@ -129,7 +130,7 @@ public class AppConfig2 {
 
     private static void saveConfig(AppConfig config) {
         // grava nas Shared preferences o json recebido do servidor
-        String json = new JsonParser().toJson(config);
+        String json = new Gson().toJson(config);
         PreferencesDataSource.getInstance().saveGridConfiguration( json);
     }
 

@@ -1,7 +1,6 @@
 package app.manager;
 
 import app.badge.BadgeListener;
-import app.background.BackgroundSchedulers;
 import app.callback.ConversationCallback;
 import app.callback.NotificationListCallback;
 import app.callback.ResponseCallback;
@@ -11,11 +10,13 @@ import app.executors.AppExecutors;
 import app.logging.Logger;
 import app.notification.RefreshListener;
 import app.repository.GridRepository;
-import app.schedulers.MainSchedulerProvider;
 
 import android.annotation.SuppressLint;
 
-import com.google.firebase.messaging.o0_2;
+import com.google.firebase.messaging.RemoteMessage;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 import java.util.HashSet;
@@ -110,11 +111,11 @@ public class NotificationManager {
     }
 
     private void handleResponses(DataWrapper<BaseResponse> result, boolean silent) {
+        if (result.isSuccessful() && !silent) {
+            decrementCount();
+        }
         for (ResponseCallback listener : responseListeners) {
             if (result.isSuccessful()) {
-                if (!silent) {
-                    decrementCount();
-                }
                 listener.onResponse(result.getData(), result.getDataId());
             } else {
                 listener.onFailure(result.getException(), result.getDataId());
@@ -132,9 +133,11 @@ public class NotificationManager {
     }
 
     private void handleChatCount(DataWrapper<BaseResponse> result) {
+        if (result.isSuccessful()) {
+            decrementCount();
+        }
         for (ResponseStringCallback listener : messageListeners) {
             if (result.isSuccessful()) {
-                decrementCount();
                 listener.onSuccessResponse(result.getData(), result.getDataId());
             } else {
                 listener.onErrorResponse(result.getException(), result.getDataId());
@@ -226,8 +229,8 @@ public class NotificationManager {
         // onChatCountReceived and the badge listeners run on the main thread. Each call adds
         // another subscription, and the constructor already makes one.
         provider.getNewMessagesCount()
-                .subscribeOn(BackgroundSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onChatCountReceived, NotificationManager::logChatCountError);
     }
 
@@ -250,7 +253,7 @@ public class NotificationManager {
      * fetchTime is passed through to the converter, and every conversation listener receives the
      * same Conversation.
      */
-    public void notifyNewMessage(o0_2 remoteMessage, long fetchTime) {
+    public void notifyNewMessage(RemoteMessage remoteMessage, long fetchTime) {
         GridConverter converter = new GridConverter();
         Conversation conversation = converter.toConversation(remoteMessage, fetchTime);
         for (ConversationCallback listener : conversationListeners) {

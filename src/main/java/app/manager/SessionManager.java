@@ -3,21 +3,22 @@ package app.manager;
 import app.callback.AuthCallback;
 import app.callback.PerfilCallback;
 import app.common.DataWrapper;
-import app.executors.ApiError;
+import api.ApiError;
 import app.executors.AppExecutors;
 import app.logging.Logger;
 import app.prefs.PreferencesDataSource;
 import app.repository.GridRepository;
 import app.startup.ServicesInitializer;
-import app.tasks.TaskResult;
 import app.util.Navigator;
 
 import android.text.TextUtils;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import pt.fenbevio.grid.App;
+import pt.fenbevio.grid.data.model.BaseResponse;
 import pt.fenbevio.grid.data.model.Perfil;
 import pt.fenbevio.grid.data.model.ResponseAuth;
 
@@ -128,10 +129,10 @@ public class SessionManager implements PerfilCallback {
         };
         // The outcome arrives through the AuthCallback above, which persists the hash before
         // notifying.
-        provider.sendPasswordReset(name, pass, listener);
+        provider.login(name, pass, listener);
     }
 
-    private void onLogoutResponse(DataWrapper<Boolean> result) {
+    private void onLogoutResponse(DataWrapper<BaseResponse> result) {
         // On failure the local session stays and no navigation happens.
         if (result.isSuccessful()) {
             clearSession();
@@ -171,10 +172,10 @@ public class SessionManager implements PerfilCallback {
                 });
             }
         };
-        provider.updatePreference(username, listener);
+        provider.recoverPassword(username, listener);
     }
 
-    private void onDeleteResponse(DataWrapper<Boolean> result) {
+    private void onDeleteResponse(DataWrapper<BaseResponse> result) {
         if (result.isSuccessful()) {
             clearSession();
             signOutFirebase();
@@ -192,12 +193,12 @@ public class SessionManager implements PerfilCallback {
     /**
      * Fetches the token whatever the task's outcome.
      */
-    private void onFirebaseSignIn(TaskResult task) {
+    private void onFirebaseSignIn(Task task) {
         fetchFcmToken();
     }
 
 
-    private void onFcmTokenResult(TaskResult task) {
+    private void onFcmTokenResult(Task task) {
         // On failure the stored token is left as it was.
         if (!task.isSuccessful()) {
             Logger.logError(task.getException(), "Fetching FCM registration token failed");
@@ -229,13 +230,13 @@ public class SessionManager implements PerfilCallback {
     private void fetchFcmToken() {
         // carrega registration token (FCM)
         FirebaseMessaging
-                .l()
-                .o()
+                .getInstance()
+                .getToken()
                 .addOnCompleteListener(this::onFcmTokenResult);
     }
 
     private void signOutFirebase() {
-        FirebaseAuth.getInstance().h();
+        FirebaseAuth.getInstance().signOut();
         setFirebaseTokenId2(""); // esvazia
     }
 
@@ -273,10 +274,10 @@ public class SessionManager implements PerfilCallback {
     public void initialize() {
         ServicesInitializer.initialize(App.getAppContext());
         firebaseAuth = FirebaseAuth.getInstance();
-        // When c() returns null, f() runs first and the token fetch waits for it to finish.
-        // Otherwise the token is fetched at once.
-        if (firebaseAuth.c() == null)
-            firebaseAuth.f().addOnCompleteListener(task -> { onFirebaseSignIn(task);});
+        // Without a signed-in user, the anonymous sign-in runs first and the token fetch waits for
+        // it to finish. Otherwise the token is fetched at once.
+        if (firebaseAuth.getCurrentUser() == null)
+            firebaseAuth.signInAnonymously().addOnCompleteListener(task -> { onFirebaseSignIn(task);});
         else
             fetchFcmToken();
     }
@@ -295,7 +296,7 @@ public class SessionManager implements PerfilCallback {
     }
 
 
-    public void setProfile(Perfil profile) {
+    public void onSuccess(Perfil profile) {
         if (profile != null) {
             this.profile = profile;
         } // senão mantém o perfil anterior
@@ -326,7 +327,7 @@ public class SessionManager implements PerfilCallback {
     }
 
     @Override
-    public void onSessionUpdated(ApiError error) {
+    public void onError(ApiError error) {
 
     }
 

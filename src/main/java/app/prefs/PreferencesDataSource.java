@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import pt.fenbevio.grid.App;
 
+import timber.log.Timber;
+
 /**
  * Holds the app's "gridprefs" store; every read and write opens it again through the application
  * context, so callers never keep a stale handle.
@@ -60,7 +62,7 @@ public class PreferencesDataSource {
   }
 
   public void saveFirebaseTokenId2(String value) {
-    lb.a_2.a("PreferencesDataSource").a("saveFirebaseTokenId() called");
+    Timber.tag("PreferencesDataSource").d("saveFirebaseTokenId() called");
     SharedPreferences.Editor editor = preferences().edit();
     editor.putString("firebase_token_id", value);
     // apply() writes to disk asynchronously; a read right after already sees the new value in
@@ -75,14 +77,14 @@ public class PreferencesDataSource {
   }
 
   public void saveHash(String value) {
-    lb.a_2.a("PreferencesDataSource").a("saveHashKey() called");
+    Timber.tag("PreferencesDataSource").d("saveHashKey() called");
     SharedPreferences.Editor editor = preferences().edit();
     editor.putString("hash", value);
     editor.apply();
   }
 
   public void saveUsername(String value) {
-    lb.a_2.a("PreferencesDataSource").a("saveFirebaseTokenId() called with: value = [" + value + "]");
+    Timber.tag("PreferencesDataSource").d("saveFirebaseTokenId() called with: value = [" + value + "]");
     SharedPreferences.Editor editor = preferences().edit();
     editor.putString("username", value);
     editor.apply();

@@ -28,17 +28,15 @@ import app.util.FileUtil;
 
 import app.file.ImageCompressor;
 
-import app.common.AppExecutors;
-import app.common.ApiError;
+import app.executors.AppExecutors;
+import api.ApiError;
 
-import app.request.DataCallback;
-import app.request.DataRequest;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
-import app.log.Logger;
+import app.logging.Logger;
 
-import app.session.SessionManager;
-
-import evtalin.GridLocalStore;
+import app.manager.SessionManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,7 +86,7 @@ public class GridRepository {
     private static volatile GridRepository instance;
 
     private GridRemoteDataSource apiClient = GridRemoteDataSource.getInstance();
-    private GridLocalStore localStore = GridLocalStore.getInstance();
+    private evtalin.GridRepository localStore = evtalin.GridRepository.getInstance();
     private AppExecutors executors = AppExecutors.getInstance();
 
     private Set<ActivityListCallback> activityListeners;
@@ -266,7 +264,7 @@ public class GridRepository {
     /**
      * Each listener gets the field wrapper back, so it can tell which field the result is for.
      */
-    private void notifyProfileFieldListeners(DataWrapper<Perfil> result,
+    private void notifyProfileFieldListeners(DataWrapper<BaseResponse> result,
                                              ProfileFieldWrapper profileFieldData) {
         for (ProfileFieldCallback profileFieldCallback : profileFieldListeners) {
             if (result.isSuccessful()) {
@@ -281,14 +279,14 @@ public class GridRepository {
      * Profile field results are always delivered on the main thread.
      */
     private void runProfileFieldCallback(ProfileFieldWrapper profileFieldData,
-                                         DataWrapper<Perfil> result) {
+                                         DataWrapper<BaseResponse> result) {
         executors.mainThread().execute(() -> notifyProfileFieldListeners(result,
                 profileFieldData));
     }
 
     private void saveProfileField(ProfileFieldWrapper profileFieldData) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.updateProfileField(token, profileFieldData,
+        apiClient.setProfileValue(token, profileFieldData,
                 result -> runProfileFieldCallback(profileFieldData, result));
     }
 
@@ -437,7 +435,7 @@ public class GridRepository {
     }
 
     /**
-     * Sorts plan days by their numeric day value, ascending.
+     * Sorts plan days by their yyyy-MM-dd day, oldest first.
      *
      * @param days the list of plan days to sort
      */
@@ -445,15 +443,16 @@ public class GridRepository {
         if (days == null) {
             return;
         }
-        // Each day value must parse as a long. For example, "10" sorts after "9", whereas plain
-        // string order would put it first. A value that does not parse throws
-        // NumberFormatException.
-        Collections.sort(days, (d1, d2) -> Long.compare(Long.parseLong(d1.getDia()), Long.parseLong(d2.getDia())));
+        // Each day gets the timestamp of its date, which setRange() and the cache lookups read.
+        for (PlanDay day : days) {
+            day.setTimestamp(DateUtil.parseDate(day.getDia()));
+        }
+        Collections.sort(days, (d1, d2) -> Long.compare(d1.getTimestamp(), d2.getTimestamp()));
     }
 
     private void notifyProfilePictureListeners(ApiError apiError) {
         for (CompletionCallback callback : profilePictureListeners) {
-            callback.onError(apiError);
+            callback.onFailed(apiError);
         }
     }
 
@@ -472,10 +471,10 @@ public class GridRepository {
                     }
 
                     @Override
-                    public void onError(ApiError e) {
+                    public void onFailed(ApiError e) {
                         // Upload failures are logged here and then sent to the picture listeners
                         // on the main thread through reportError.
-                        Logger.forTag("GridRepository").error(
+                        Logger.tag("GridRepository").error(
                                 "onUploadProfilePictureError() called with: e = [" + e + "]");
 
                         reportError(e);
@@ -483,7 +482,7 @@ public class GridRepository {
 
                     @Override
                     public void onComplete() {
-                        Logger.forTag("GridRepository").debug(
+                        Logger.tag("GridRepository").debug(
                                 "onUploadProfilePictureSuccess() called");
                         // Success is reported to every registered picture listener on the main
                         // thread.
@@ -533,7 +532,7 @@ public class GridRepository {
     private void notifyActivityListeners(DataWrapper<ActivitiesResponse> result, List<Activity> activities) {
         // An empty cached list is treated like no list at all: listeners get the error rather than
         // an empty success.
-        if (!result.isSuccessful() && !CollectionUtil.hasItems(activities)) {
+        if (!result.isSuccessful() && !CollectionUtil.isListNotEmpty(activities)) {
             StreamSupport.stream(activityListeners)
                     .forEach((setting) -> deliverActivityError(result, setting));
         } else {
@@ -559,7 +558,7 @@ public class GridRepository {
         executors.mainThread().execute(() -> notifyActivityListeners(result, finalActivities));
     }
 
-    private static void deliverBaseResponse(DataCallback setting, DataWrapper<BaseResponse> result) {
+    private static void deliverBaseResponse(SingleEmitter setting, DataWrapper<BaseResponse> result) {
         if (result.isSuccessful()) {
             setting.onSuccess(result.getData());
         } else {
@@ -570,7 +569,7 @@ public class GridRepository {
     /**
      * The server body is dropped; a new empty response is delivered instead.
      */
-    private static void deliverEmptyResponse(DataCallback callback, DataWrapper<BaseResponse> result) {
+    private static void deliverEmptyResponse(SingleEmitter callback, DataWrapper<?> result) {
         if (result.isSuccessful()) {
             callback.onSuccess(BaseResponse.newInstance());
         } else {
@@ -581,7 +580,7 @@ public class GridRepository {
     /**
      * Callers get only Boolean.TRUE on success, never the response body.
      */
-    private static void deliverSuccessFlag(DataCallback callback, DataWrapper<BaseResponse> result) {
+    private static void deliverSuccessFlag(SingleEmitter callback, DataWrapper<BaseResponse> result) {
         if (result.isSuccessful()) {
             callback.onSuccess(Boolean.TRUE);
         } else {
@@ -593,12 +592,12 @@ public class GridRepository {
      * The raw result is converted into conversation lists only on success. A null conversion is
      * reported as an error, with the result's exception.
      */
-    private void fetchConversationLists(DataCallback callback) {
+    private void fetchConversationLists(SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.getConversationLists(token, result -> deliverConversationLists(callback, result));
+        apiClient.getChats(token, result -> deliverConversationLists(callback, result));
     }
 
-    private static void deliverConversationLists(DataCallback callback, DataWrapper result) {
+    private static void deliverConversationLists(SingleEmitter callback, DataWrapper result) {
         List<ConversationsList> lists = null;
         if (result.isSuccessful()) {
             // The raw result data is cast to a List before conversion.
@@ -611,36 +610,36 @@ public class GridRepository {
         }
     }
 
-    private void fetchNewMessageCount(DataCallback callback) {
+    private void fetchNewMessageCount(SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.getNewMessagesCount(token, result -> result.deliverTo(callback));
+        apiClient.getNewMessagesCount(token, result -> result.dispatch(callback));
     }
 
-    private void fetchInstalacoes(DataCallback callback) {
+    private void fetchInstalacoes(SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.getInstalacoes(token, result -> deliverInstalacoes(callback, result));
+        apiClient.getInstallations(token, result -> deliverInstalacoes(callback, result));
     }
 
     /**
      * On success the installations are sorted in place by their order value, ascending, before
      * delivery. Failures are passed on unchanged.
      */
-    private static void deliverInstalacoes(DataCallback callback, DataWrapper<List<Instalacoes>> result) {
+    private static void deliverInstalacoes(SingleEmitter callback, DataWrapper<List<Instalacoes>> result) {
         if (result.isSuccessful()) {
             List<Instalacoes> instalacoes = result.getData();
             Collections.sort(instalacoes, (i1, i2) -> Long.compare(i1.getOrder(), i2.getOrder()));
             callback.onSuccess(instalacoes);
         } else {
-            result.deliverTo(callback);
+            result.dispatch(callback);
         }
     }
 
     public void deleteItem(String id) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.removeItem(token, id);
+        apiClient.registerPushToken(token, id);
     }
 
-    private void fetchOccurrence(final String id, final DataCallback callback) {
+    private void fetchOccurrence(final String id, final SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
         apiClient.getOccurrence(token, id, result -> handleOccurrence(id, callback, result));
     }
@@ -649,15 +648,15 @@ public class GridRepository {
      * The cache is only a fallback on the server side. onSuccess still requires a successful call,
      * so a cached occurrence is read and then an error is reported anyway.
      */
-    private void handleOccurrence(String id, DataCallback callback, DataWrapper<Ocorrencia> result) {
+    private void handleOccurrence(String id, SingleEmitter callback, DataWrapper<Ocorrencia> result) {
         Ocorrencia ocorrencia = null;
         if (result.isSuccessful()) {
             ocorrencia = result.getData();
         } else if (result.hasException()) {
-            ocorrencia = localStore.getOccurrence(id);
+            ocorrencia = localStore.getOcorrencia(id);
         }
         if (result.isSuccessful()) {
-            localStore.saveOccurrence(id, ocorrencia);
+            localStore.saveOcorrencia(id, ocorrencia);
         }
         if (result.isSuccessful() && ocorrencia != null) {
             callback.onSuccess(ocorrencia);
@@ -666,9 +665,9 @@ public class GridRepository {
         }
     }
 
-    private void fetchEventGroups(DataCallback callback) {
+    private void fetchEventGroups(SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.getEventGroups(token, result -> handleEventGroups(callback, result));
+        apiClient.getEventTypes(token, result -> handleEventGroups(callback, result));
     }
 
     /**
@@ -676,7 +675,7 @@ public class GridRepository {
      * a success. On success only a marker is updated in the store; the groups themselves are not
      * saved here.
      */
-    private void handleEventGroups(DataCallback callback, DataWrapper<List<EventGroup>> result) {
+    private void handleEventGroups(SingleEmitter callback, DataWrapper<List<EventGroup>> result) {
         List<EventGroup> groups = null;
         if (result.isSuccessful()) {
             groups = result.getData();
@@ -684,7 +683,7 @@ public class GridRepository {
             groups = localStore.getEventGroups();
         }
         if (result.isSuccessful()) {
-            localStore.markEventGroupsUpdated();
+            localStore.saveEmpty();
         }
         if (groups != null) {
             callback.onSuccess(groups);
@@ -693,7 +692,7 @@ public class GridRepository {
         }
     }
 
-    private void fetchEvent(final String id, final DataCallback callback) {
+    private void fetchEvent(final String id, final SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
         apiClient.getEvent(token, id, result -> handleEvent(id, callback, result));
     }
@@ -702,7 +701,7 @@ public class GridRepository {
      * A cached event is looked up after a failure, but it is not delivered: onSuccess needs a
      * successful call.
      */
-    private void handleEvent(String id, DataCallback callback, DataWrapper<Event> result) {
+    private void handleEvent(String id, SingleEmitter callback, DataWrapper<Event> result) {
         Event event = null;
         if (result.isSuccessful()) {
             event = result.getData();
@@ -719,16 +718,16 @@ public class GridRepository {
         }
     }
 
-    private void fetchClassDetail(final String id, String plan, final DataCallback callback) {
+    private void fetchClassDetail(final String id, String plan, final SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.getClassDetail(token, id, plan, result -> handleClassDetail(id, plan, callback, result));
+        apiClient.getClass(token, id, plan, result -> handleClassDetail(id, plan, callback, result));
     }
 
     /**
      * A cached class detail is keyed by both id and plan. Like the event handler, it is not
      * delivered after a failure.
      */
-    private void handleClassDetail(String id, String plan, DataCallback callback,
+    private void handleClassDetail(String id, String plan, SingleEmitter callback,
                                    DataWrapper<ClassResponse> result) {
         ClassDetail classDetail = null;
         if (result.isSuccessful()) {
@@ -746,16 +745,16 @@ public class GridRepository {
         }
     }
 
-    private void fetchClassCalendar(int month, DataCallback callback) {
+    private void fetchClassCalendar(int month, SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.getClassesCalendarByMonth(token, month, result -> handleClassCalendar(callback, result));
+        apiClient.getCalendar(token, month, result -> handleClassCalendar(callback, result));
     }
 
     /**
      * After a failure with an exception, all cached classes are grouped and delivered if any
      * exist. Cached classes are not sorted again.
      */
-    private void handleClassCalendar(DataCallback callback, DataWrapper<ClassesCalendarResponse> result) {
+    private void handleClassCalendar(SingleEmitter callback, DataWrapper<ClassesCalendarResponse> result) {
         List<Classes> classes = null;
         if (result.isSuccessful()) {
             classes = result.getData().getClasses();
@@ -770,7 +769,7 @@ public class GridRepository {
         // something to show.
         LinkedHashMap<Integer, ArrayList<Classes>> classMap = groupClassesByWeekday(classes);
         // Cached classes are delivered as long as there is something to show
-        if (result.isSuccessful() || CollectionUtil.hasEntries(classMap)) {
+        if (result.isSuccessful() || CollectionUtil.isMapNotEmpty(classMap)) {
             callback.onSuccess(classMap);
         } else {
             callback.onError(result.getException());
@@ -802,14 +801,14 @@ public class GridRepository {
         apiClient.getActivities(token, result -> handleActivities(result));
     }
 
-    private void sendMessage(String id, String token, String msg, ArrayList<Uri> arquivo, DataCallback callback) {
+    private void sendMessage(String id, String token, String msg, ArrayList<Uri> arquivo, SingleEmitter callback) {
         String tt = SessionManager.getInstance().getToken();
-        apiClient.replyMessage(tt, id, token, msg, arquivo, result -> deliverBaseResponse(callback, result));
+        apiClient.addJustification(tt, id, token, msg, arquivo, result -> deliverBaseResponse(callback, result));
     }
 
-    private void createConversation(String title, String recipient, String msg, DataCallback callback) {
+    private void removeDocument(String day, String classId, String documentId, SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.createConversation(token, title, recipient, msg, result -> deliverBaseResponse(callback, result));
+        apiClient.removeJustification(token, day, classId, documentId, result -> deliverBaseResponse(callback, result));
     }
 
     // Listener registration: action 1 registers the callback, action 2 removes it.
@@ -924,7 +923,7 @@ public class GridRepository {
      * On success the key and value are stored as a string pair before the callback runs.
      */
     private void handleLoginResult(String key, String value,
-                                   DataCallback callback,
+                                   SingleEmitter callback,
                                    DataWrapper<BaseResponse> result) {
         if (result.isSuccessful()) {
             localStore.saveStringPair(key, value);
@@ -939,7 +938,7 @@ public class GridRepository {
                                DataWrapper<BaseResponse> result) {
         // clearAll runs before the callback, so the callback sees already-cleared local data.
         if (result.isSuccessful()) {
-            localStore.clearAll();
+            localStore.clearAllTables();
         }
         callback.onResult(result);
     }
@@ -967,34 +966,34 @@ public class GridRepository {
     /**
      * The request is built lazily and runs only when the DataRequest invokes it with a callback.
      */
-    public DataRequest<Boolean> clearSession() {
-        return DataRequest.create(callback -> requestClearSession(callback));
+    public Single<Boolean> clearSession() {
+        return Single.create(callback -> requestClearSession(callback));
     }
 
-    private void requestClearSession(DataCallback callback) {
+    private void requestClearSession(SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.clearSession(token, result -> handleClearSession(callback, result));
+        apiClient.changePlan(token, result -> handleClearSession(callback, result));
     }
 
     /**
      * Session data is cleared only when the response carries valid data. The caller then gets
      * TRUE.
      */
-    private void handleClearSession(DataCallback callback, DataWrapper<BaseResponse> result) {
+    private void handleClearSession(SingleEmitter callback, DataWrapper<BaseResponse> result) {
         if (result.hasValidData()) {
-            localStore.clearSessionData();
+            localStore.clearCachedData();
             callback.onSuccess(Boolean.TRUE);
         } else {
             callback.onError(result.getException());
         }
     }
 
-    public DataRequest<BaseResponse> createConversation(String titulo, String dest, String msg) {
-        return DataRequest.create(callback -> createConversation(titulo, dest, msg, callback));
+    public Single<BaseResponse> removeJustification(String day, String classId, String documentId) {
+        return Single.create(callback -> removeDocument(day, classId, documentId, callback));
     }
 
-    public DataRequest<BaseResponse> setSettingsText(String key, String value) {
-        return DataRequest.create(callback -> saveSettingsText(key, value, callback));
+    public Single<BaseResponse> setSettingsText(String key, String value) {
+        return Single.create(callback -> saveSettingsText(key, value, callback));
     }
 
 
@@ -1004,18 +1003,18 @@ public class GridRepository {
 
     }
 
-    public DataRequest<BaseResponse> sendMessageWithAttachments(final String id,
+    public Single<BaseResponse> sendMessageWithAttachments(final String id,
                                                                 final String token,
                                                                 final String msg,
                                                                 final ArrayList<Uri> arquivo) {
-        return DataRequest.create(callback -> sendMessage(id, token, msg, arquivo, callback));
+        return Single.create(callback -> sendMessage(id, token, msg, arquivo, callback));
     }
 
-    public DataRequest<List<Absence>> getAbsences(Date month) {
-        return DataRequest.create(callback -> fetchAbsences(month, callback));
+    public Single<List<Absence>> getAbsences(Date month) {
+        return Single.create(callback -> fetchAbsences(month, callback));
     }
 
-    private void fetchAbsences(Date month, final DataCallback callback) {
+    private void fetchAbsences(Date month, final SingleEmitter callback) {
         // The range covers the whole month: min is the given date and max is the last day of its
         // month.
         Date lastDay = DateUtil.lastDayOfMonth(month);
@@ -1034,7 +1033,7 @@ public class GridRepository {
      * Cached absences for the same min–max range are used after a failure with an exception. Any
      * non-null list, from the server or the cache, is sorted and then delivered.
      */
-    private void handleAbsences(String min, String max, DataCallback callback,
+    private void handleAbsences(String min, String max, SingleEmitter callback,
                                 DataWrapper<List<Absence>> result) {
         List<Absence> absences = null;
         if (result.isSuccessful()) {
@@ -1055,23 +1054,23 @@ public class GridRepository {
         }
     }
 
-    public DataRequest<List<AccessLog>> getAccessLogs(Date month) {
-        return DataRequest.create(callback -> fetchAccessLogs(month, callback));
+    public Single<List<AccessLog>> getAccessLogs(Date month) {
+        return Single.create(callback -> fetchAccessLogs(month, callback));
     }
 
-    public DataRequest<List<Instalacoes>> getInstalacoes() {
-        return DataRequest.create(callback -> fetchInstalacoes(callback));
+    public Single<List<Instalacoes>> getInstalacoes() {
+        return Single.create(callback -> fetchInstalacoes(callback));
     }
 
-    public DataRequest<NewMessagesCount> getNewMessagesCount() {
-        return DataRequest.create(callback -> fetchNewMessageCount(callback));
+    public Single<NewMessagesCount> getNewMessagesCount() {
+        return Single.create(callback -> fetchNewMessageCount(callback));
     }
 
-    public DataRequest<List<ConversationsList>> getConversationLists() {
-        return DataRequest.create(callback -> fetchConversationLists(callback));
+    public Single<List<ConversationsList>> getConversationLists() {
+        return Single.create(callback -> fetchConversationLists(callback));
     }
 
-    private void fetchAccessLogs(Date month, DataCallback callback) {
+    private void fetchAccessLogs(Date month, SingleEmitter callback) {
 
         // Same month range as the absences request.
         final Date lastDay = DateUtil.lastDayOfMonth(month);
@@ -1086,7 +1085,7 @@ public class GridRepository {
         });
     }
 
-    private void handleAccessLogs(String min, String max, DataCallback callback,
+    private void handleAccessLogs(String min, String max, SingleEmitter callback,
                                   DataWrapper<List<AccessLog>> result) {
         List<AccessLog> logs = null;
         if (result.isSuccessful()) {
@@ -1107,42 +1106,42 @@ public class GridRepository {
         }
     }
 
-    public DataRequest<Boolean> setBooleanSetting(String key, String value) {
-        return DataRequest.create(callback -> saveBooleanSetting(key, value, callback));
+    public Single<Boolean> setBooleanSetting(String key, String value) {
+        return Single.create(callback -> saveBooleanSetting(key, value, callback));
     }
 
-    public DataRequest<Boolean> setPreference(String preference, boolean value) {
-        return DataRequest.create(callback -> updatePreference(preference, value, callback));
+    public Single<Boolean> setPreference(String preference, boolean value) {
+        return Single.create(callback -> updatePreference(preference, value, callback));
     }
 
 
-    public DataRequest<BaseResponse> addEvent(String idEventos, String titulo, String numCurso,
+    public Single<BaseResponse> addEvent(String idEventos, String titulo, String numCurso,
                                               String i) {
-        return DataRequest.create(callback -> updateUserSetting(idEventos, titulo, numCurso, i, callback));
+        return Single.create(callback -> updateUserSetting(idEventos, titulo, numCurso, i, callback));
     }
 
-    public DataRequest<ClassDetail> getClassDetail2(String tds, String test) {
-        return DataRequest.create(callback -> fetchClassDetail(tds, test, callback));
+    public Single<ClassDetail> getClassDetail2(String tds, String test) {
+        return Single.create(callback -> fetchClassDetail(tds, test, callback));
     }
 
-    public DataRequest<LinkedHashMap<Integer, ArrayList<Classes>>> getClassCalendar(int month) {
-        return DataRequest.create(callback -> fetchClassCalendar(month, callback));
+    public Single<LinkedHashMap<Integer, ArrayList<Classes>>> getClassCalendar(int month) {
+        return Single.create(callback -> fetchClassCalendar(month, callback));
     }
 
-    public DataRequest<LinkedHashMap<Integer, ArrayList<Classes>>> getClassCalendarWeek(int week) {
-        return DataRequest.create(callback -> fetchCalendarWeek(week, callback));
+    public Single<LinkedHashMap<Integer, ArrayList<Classes>>> getClassCalendarWeek(int week) {
+        return Single.create(callback -> fetchCalendarWeek(week, callback));
     }
 
-    private void fetchCalendarWeek(int week, DataCallback callback) {
+    private void fetchCalendarWeek(int week, SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.getClassesCalendarByWeek(token, week, result -> handleClassCalendarWeek(callback, result));
+        apiClient.getPrevCalendar(token, week, result -> handleClassCalendarWeek(callback, result));
     }
 
     /**
      * Only a successful result reaches the grouping step, so the cache is never read here. The
      * classes are sorted and saved before being grouped.
      */
-    private void handleClassCalendarWeek(DataCallback callback, DataWrapper<ClassesCalendarResponse> result) {
+    private void handleClassCalendarWeek(SingleEmitter callback, DataWrapper<ClassesCalendarResponse> result) {
         if (result.isSuccessful()) {
             List<Classes> classes = null;
             if (result.isSuccessful()) {
@@ -1158,34 +1157,34 @@ public class GridRepository {
         }
     }
 
-    public DataRequest<List<Conversation>> getConversations(int id) {
-        return DataRequest.create(callback -> fetchChatConversations(id, callback));
+    public Single<List<Conversation>> getConversations(int id) {
+        return Single.create(callback -> fetchChatConversations(id, callback));
     }
 
-    public DataRequest<List<Conversation>> getConversationsFrom(int id, String from) {
-        return DataRequest.create(callback -> fetchConversationsFrom(id, from, callback));
+    public Single<List<Conversation>> getConversationsFrom(int id, String from) {
+        return Single.create(callback -> fetchConversationsFrom(id, from, callback));
     }
 
-    public DataRequest<List<EventGroup>> getEventGroups() {
-        return DataRequest.create(callback -> fetchEventGroups(callback));
+    public Single<List<EventGroup>> getEventGroups() {
+        return Single.create(callback -> fetchEventGroups(callback));
     }
 
-    public DataRequest<Event> getEvent(String id) {
-        return DataRequest.create(callback -> fetchEvent(id, callback));
+    public Single<Event> getEvent(String id) {
+        return Single.create(callback -> fetchEvent(id, callback));
     }
 
-    public DataRequest<BaseResponse> acknowledgeItem(final int id) {
-        return DataRequest.create(callback -> acknowledge(id, callback));
+    public Single<BaseResponse> acknowledgeItem(final int id) {
+        return Single.create(callback -> acknowledge(id, callback));
     }
 
-    private void acknowledge(int id, DataCallback callback) {
+    private void acknowledge(int id, SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.acknowledgeItem(token, id, result -> deliverEmptyResponse(callback, result));
+        apiClient.markChatAsRead(token, id, result -> deliverEmptyResponse(callback, result));
     }
 
 
-    public DataRequest<Ocorrencia> getOccurrence(String id) {
-        return DataRequest.create(callback -> fetchOccurrence(id, callback));
+    public Single<Ocorrencia> getOccurrence(String id) {
+        return Single.create(callback -> fetchOccurrence(id, callback));
     }
 
     public void getNotifications(TaskCallback<List<Notification>> callback) {
@@ -1201,7 +1200,7 @@ public class GridRepository {
         }
         if (result.hasException()) {
             List<Notification> cached = localStore.getNotifications();
-            if (!CollectionUtil.isEmpty(cached)) {
+            if (!CollectionUtil.isListEmpty(cached)) {
                 callback.onResult(new DataWrapper<>(cached));
                 return;
             }
@@ -1218,7 +1217,7 @@ public class GridRepository {
                                     DataWrapper<BaseResponse> result) {
         // The local notification is removed only after the server confirms the call.
         if (result.isSuccessful()) {
-            localStore.deleteNotification(id);
+            localStore.deleteNotificationAsync(id);
         }
         callback.onResult(result);
     }
@@ -1232,13 +1231,13 @@ public class GridRepository {
                                        DataWrapper<BaseResponse> result) {
         // The notification is marked read locally only after the server confirms the call.
         if (result.isSuccessful()) {
-            localStore.markNotificationRead(id);
+            localStore.setNotificationReadAsync(id);
         }
         callback.onResult(result);
     }
 
-    public DataRequest<Pair<List<Schedule>, Date>> getSchedule2(Date month) {
-        return DataRequest.create(callback -> fetchSchedule(month, callback));
+    public Single<Pair<List<Schedule>, Date>> getSchedule2(Date month) {
+        return Single.create(callback -> fetchSchedule(month, callback));
     }
 
     public void markAsRead(String id, TaskCallback<BaseResponse> callback) {
@@ -1248,21 +1247,21 @@ public class GridRepository {
         });
     }
 
-    public void recoverPassword(String email, SessionManager.ResultCallback setting) {
+    public void recoverPassword(String email, SessionManager.LoginCallback setting) {
         apiClient.recoverPassword(email, setting);
     }
 
-    private void updatePreference(String key, boolean value, DataCallback callback) {
+    private void updatePreference(String key, boolean value, SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.updatePreference(token, key, value, result -> handlePreferenceResult(key, value, callback, result));
+        apiClient.checkDayDetail(token, key, value, result -> handlePreferenceResult(key, value, callback, result));
     }
 
-    private void handlePreferenceResult(String key, boolean value, DataCallback callback,
+    private void handlePreferenceResult(String key, boolean value, SingleEmitter callback,
                                         DataWrapper<BaseResponse> result) {
         // The preference is stored locally only after the server accepts it, so the local value
         // never runs ahead of the server.
         if (result.hasValidData()) {
-            localStore.savePreference(key, value);
+            localStore.setStringFlag(key, value);
             callback.onSuccess(Boolean.TRUE);
         } else {
             callback.onError(result.getException());
@@ -1270,15 +1269,15 @@ public class GridRepository {
     }
 
     private void saveSettingsText(String key, String value,
-                                  DataCallback callback) {
+                                  SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.updateSettingText(token, key, value, result -> deliverBaseResponse(callback, result));
+        apiClient.updateEvent(token, key, value, result -> deliverBaseResponse(callback, result));
     }
 
     private void saveBooleanSetting(String key, String value,
-                                    DataCallback callback) {
+                                    SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.saveBooleanSetting(token, key, value, result -> deliverSuccessFlag(callback, result));
+        apiClient.loadDayDetail(token, key, value, result -> deliverSuccessFlag(callback, result));
     }
 
     private void fetchWeekplan(String terce, String token) {
@@ -1321,7 +1320,7 @@ public class GridRepository {
      * Schedules read from the cache after a failure are not delivered; onSuccess needs a
      * successful call.
      */
-    private void handleScheduleResult(String start, String end, DataCallback callback, Date date,
+    private void handleScheduleResult(String start, String end, SingleEmitter callback, Date date,
                                       DataWrapper<ScheduleResponse> result) {
 
         List<Schedule> schedules = null;
@@ -1345,7 +1344,7 @@ public class GridRepository {
     /**
      * Same month range. The original date travels with the schedules in the delivered pair.
      */
-    private void fetchSchedule(Date month, final DataCallback callback) {
+    private void fetchSchedule(Date month, final SingleEmitter callback) {
         Date lastDay = DateUtil.lastDayOfMonth(month);
 
         final String start = DateUtil.formatDate(month);
@@ -1358,26 +1357,26 @@ public class GridRepository {
         });
     }
 
-    private void updateUserSetting(String user, String password, String name, String i, final DataCallback callback) {
+    private void updateUserSetting(String user, String password, String name, String i, final SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
         apiClient.addEvent(token, user, password, name, i,
                 result -> handleLoginResult(user, password, callback, result));
     }
 
-    private void fetchChatConversations(final int chatId, final DataCallback callback) {
+    private void fetchChatConversations(final int chatId, final SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.getChatConversations(token, chatId, result -> deliverConversations(callback, result));
+        apiClient.getChat(token, chatId, result -> deliverConversations(callback, result));
     }
 
-    private void fetchConversationsFrom(final int chatId, final String from, final DataCallback callback) {
+    private void fetchConversationsFrom(final int chatId, final String from, final SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.getConversationsFrom(token, chatId, from, result -> deliverConversations(callback, result));
+        apiClient.sendChatMessage(token, chatId, from, result -> deliverConversations(callback, result));
     }
 
     /**
      * A conversion that yields null is reported as an error.
      */
-    private static void deliverConversations(DataCallback callback, DataWrapper<Chat> result) {
+    private static void deliverConversations(SingleEmitter callback, DataWrapper<Chat> result) {
         List<Conversation> conversations = null;
         if (result.isSuccessful()) {
             conversations = new GridConverter().toConversation(result.getData());
@@ -1398,20 +1397,20 @@ public class GridRepository {
 
     private void sendClassStatus(int id, String text, int value) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.updateClassStatus(token, id, text, value, result -> handleClassStatusResult(value, result));
+        apiClient.reserve(token, id, text, value, result -> handleClassStatusResult(value, result));
     }
 
     // The update only counts when the server answers with status "OK".
     private void handleClassStatusResult(int value, DataWrapper<BaseResponse> result) {
         // The id comes from the result, not from the request arguments. Listeners learn which item
         // changed even if several updates are in flight at once.
-        int id = result.getRequestId();
+        int id = result.getDataIdAsInt();
         // The status check runs only after isSuccessful(), so getData() is read only on a
         // successful result. Any status other than "OK" (in any letter case) counts as a failure,
         // even on a successful call, and the local store is left unchanged.
         boolean updated = result.isSuccessful() && "OK".equalsIgnoreCase(result.getData().getStatus());
         if (updated) {
-            localStore.updateClassStatus(id, value);
+            localStore.updateClassesAsync(id, value);
         }
         executors.mainThread().execute(() -> notifyClassListeners(updated, id, value, result));
     }
@@ -1430,7 +1429,7 @@ public class GridRepository {
     }
 
     private static void deliverClassUpdate(int id, int value, IntProgressCallback callback) {
-        callback.onSuccess(id, value);
+        callback.onProgress(id, value);
     }
 
     private static void deliverClassError(DataWrapper<BaseResponse> result, String error, IntProgressCallback callback) {
@@ -1446,20 +1445,20 @@ public class GridRepository {
 
     private void sendNoteStatus(int id, String text, int value) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.updateNoteStatus(token, id, text, value, result -> handleNoteStatusResult(value, result));
+        apiClient.joinWaitingList(token, id, text, value, result -> handleNoteStatusResult(value, result));
     }
 
     // The update only counts when the server answers with status "OK".
     private void handleNoteStatusResult(int value, DataWrapper<BaseResponse> result) {
         // The id comes from the result, not from the request arguments. Listeners learn which item
         // changed even if several updates are in flight at once.
-        int id = result.getRequestId();
+        int id = result.getDataIdAsInt();
         // The status check runs only after isSuccessful(), so getData() is read only on a
         // successful result. Any status other than "OK" (in any letter case) counts as a failure,
         // even on a successful call, and the local store is left unchanged.
         boolean updated = result.isSuccessful() && "OK".equalsIgnoreCase(result.getData().getStatus());
         if (updated) {
-            localStore.updateNoteStatus(id, value);
+            localStore.updateClassesStatusAsync(id, value);
         }
         executors.mainThread().execute(() -> notifyNoteListeners(updated, id, value, result));
     }
@@ -1478,11 +1477,11 @@ public class GridRepository {
     }
 
     private static void deliverNoteUpdate(int id, int value, ProgressErrorCallback callback) {
-        callback.onSuccess(id, value);
+        callback.onProgressUpdate(id, value);
     }
 
     private static void deliverNoteError(DataWrapper<BaseResponse> result, String error, ProgressErrorCallback callback) {
-        callback.onError(result.getException(), error);
+        callback.onProgressFailure(result.getException(), error);
     }
 
 }
