@@ -2,12 +2,23 @@ package pt.fenbevio.grid;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import androidx.room.RoomDatabase;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -61,6 +72,30 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Logs a seeded member (stubs/appphp-data.json) in on the stand-in server and keeps the answered
+     * hash where the app stores it ("gridprefs"), as an earlier log-in would have; the singletons
+     * are dropped so that SessionManager reads it.
+     */
+    public static void login(String email, String pin) {
+        try {
+            URL url = new URL(System.getProperty("pt.fenbevio.grid.baseUrl") + "/app.php?auth="
+                    + URLEncoder.encode(email, "UTF-8") + "&pin=" + URLEncoder.encode(pin, "UTF-8"));
+            JsonObject reply;
+            try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                reply = JsonParser.parseReader(in).getAsJsonObject();
+            }
+            RuntimeEnvironment.getApplication()
+                    .getSharedPreferences("gridprefs", Context.MODE_PRIVATE).edit()
+                    .putString("hash", reply.get("hash").getAsString())
+                    .putString("username", email)
+                    .commit();
+        } catch (IOException e) {
+            throw new IllegalStateException("log-in on the stand-in server failed", e);
+        }
+        resetSingletons();
     }
 
     /**
