@@ -19,6 +19,7 @@ import io.reactivex.disposables.Disposable;
 import pt.fenbevio.cdup.R;
 import ui.binding.FullScreenDocumentBinding;
 import app.common.AppUtils;
+import app.util.ImageUrls;
 
 /**
  * Downloads one document and shows it in place: a PDF in the PDF view, anything else as an image.
@@ -62,7 +63,9 @@ public class DocumentViewerFragment extends BaseFragment {
         viewModel.canShareDocument.observe(getViewLifecycleOwner(), can -> requireActivity().invalidateOptionsMenu());
         viewModel.canOpenExternally.observe(getViewLifecycleOwner(), can -> requireActivity().invalidateOptionsMenu());
         downloadSubscription = viewModel.downloadSubject.subscribe(pair -> showDocument(pair.second));
-        viewModel.downloadDocument(requireArguments().getString(KEY_URL));
+        // A link relative to the server (as class documents come) is completed with its address.
+        String url = requireArguments().getString(KEY_URL);
+        viewModel.downloadDocument(url != null && url.toLowerCase().startsWith("http") ? url : ImageUrls.buildUrl(url));
         return binding.getRoot();
     }
 

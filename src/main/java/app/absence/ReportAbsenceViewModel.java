@@ -138,7 +138,7 @@ public class ReportAbsenceViewModel extends ViewModel {
     public void deleteDocument(DocumentoPending pendingDocumento,String day,String classId) {
         if (pendingDocumento.isUploaded()) {
             Disposable syncDisposable = repository
-                    .sendMessage(day,classId, pendingDocumento.getDocumento().getId())
+                    .removeJustification(day,classId, pendingDocumento.getDocumento().getId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((response) -> removePendingDocument(pendingDocumento, response), ReportAbsenceViewModel::logError);
