@@ -22,7 +22,7 @@ import app.util.BundleUtil;
 import app.util.CollectionUtil;
 import app.util.DateUtil;
 import api.ApiError;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.base.CalendarPagerAdapter;
 
 import io.reactivex.disposables.CompositeDisposable;

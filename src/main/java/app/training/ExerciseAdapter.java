@@ -119,7 +119,7 @@ public class ExerciseAdapter extends BaseAdapter2<Exercicio> {
     }
   }
 
-  public interface ExerciseListener extends BaseAdapter2.OnItemClickListener<Exercicio> {
+  public interface ExerciseListener extends BaseAdapter2.ItemClickListener<Exercicio> {
     void onCheckChanged(Exercicio item, boolean checked);
   }
 }

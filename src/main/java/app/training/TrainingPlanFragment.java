@@ -26,7 +26,7 @@ import app.util.CollectionUtil;
 /**
  * Shows the plan name, its supervisor and the list of weeks; tapping a week opens that week.
  */
-public class TrainingPlanFragment extends BaseFragment implements PlanCallback, BaseAdapter2.OnItemClickListener<PlanWeek> {
+public class TrainingPlanFragment extends BaseFragment implements PlanCallback, BaseAdapter2.ItemClickListener<PlanWeek> {
 
   public static TrainingPlanFragment newInstance() {
     return new TrainingPlanFragment();
