@@ -19,6 +19,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -144,20 +145,15 @@ public final class StubServer {
 
     /** Query values, url-encoded or multipart form values, and file parts of one request. */
     static final class Request {
-        final String method;
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, Part> files = new LinkedHashMap<>();
-
-        private Request(String method) {
-            this.method = method;
-        }
 
         String get(String key) {
             return params.get(key);
         }
 
         static Request read(HttpExchange ex) throws IOException {
-            Request req = new Request(ex.getRequestMethod());
+            Request req = new Request();
             parseForm(ex.getRequestURI().getRawQuery(), req.params);
             byte[] body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -184,7 +180,7 @@ public final class StubServer {
         /** Splits the body on the boundary; ISO-8859-1 keeps one char per byte. */
         private static void parseMultipart(byte[] body, String boundary, Request req) {
             String all = new String(body, StandardCharsets.ISO_8859_1);
-            for (String chunk : all.split("--" + boundary.replace("\"", ""))) {
+            for (String chunk : all.split(Pattern.quote("--" + boundary.replace("\"", "")))) {
                 int split = chunk.indexOf("\r\n\r\n");
                 if (split < 0) {
                     continue;
