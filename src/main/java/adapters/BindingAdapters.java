@@ -49,6 +49,10 @@ public class BindingAdapters {
         view.setVisibility(TextUtils.isEmpty(topic) ? View.GONE : View.VISIBLE);
     }
 
+    public static void setText(TextView view, CharSequence text) {
+        TextViewBindingAdapter.setText(view, text);
+    }
+
     public static String getTextString(TextView view) {
         return TextViewBindingAdapter.getTextString(view);
     }
