@@ -1,5 +1,6 @@
 package app.webview;
 
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,9 +22,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.logging.Logger;
-import app.ui.DocumentFragment;
+import viewer.DocumentViewerFragment;
 import app.util.BundleUtil;
 import app.util.NetworkUtil;
+import base.BaseFragment;
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.App;
 
@@ -40,6 +42,7 @@ public class WebViewFragment extends BaseFragment {
     public static final String KEY_UNLOCK_ROTATION = "unlock_rotation";
 
     private WebView webView;
+    private String title;
     private String url;
     private boolean isRootScreen;
     private boolean offlineSupport;
@@ -100,6 +103,11 @@ public class WebViewFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         setToolbarTitle(title);
+        if (unlockRotation) {
+            // Remembers the orientation to restore in onPause, then lets this screen rotate.
+            lockedOrientation = requireActivity().getRequestedOrientation();
+            setLockedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+        }
         if (isRootScreen) {
             showAsRootScreen();
         } else {
@@ -136,9 +144,7 @@ public class WebViewFragment extends BaseFragment {
         webSettings.setSupportZoom(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.setAppCachePath(App.getAppContext().getCacheDir().getAbsolutePath());
         webSettings.setAllowFileAccess(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setLoadsImagesAutomatically(true);
@@ -152,8 +158,8 @@ public class WebViewFragment extends BaseFragment {
                 // Substring match anywhere in the URL, query values included.
                 boolean isDocument = url.contains("act=export") || url.contains("act=imprime");
                 if (isDocument) {
-                    DocumentFragment documentFragment = DocumentFragment.newInstance(url, "pdf");
-                    replaceFragment(documentFragment, R.id.container, "FullScreenDocumentFrag");
+                    DocumentViewerFragment documentFragment = DocumentViewerFragment.newInstance(url, "pdf");
+                    webView.post(() -> { if (isAdded()) replaceFragment(documentFragment, R.id.container, "FullScreenDocumentFrag"); });
                 }
             }
 
