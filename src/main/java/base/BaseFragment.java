@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -26,6 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.host.ToolbarHost;
+import app.webview.BaseActivity;
 import app.notification.RefreshListener;
 import pt.fenbevio.cdup.R;
 
@@ -249,16 +249,19 @@ public class BaseFragment extends Fragment {
 
     // Fragments
 
+    /**
+     * The screens live in the containers of a BaseActivity.
+     */
+    private BaseActivity host() {
+        return (BaseActivity) requireActivity();
+    }
+
     protected void replaceFragment(Fragment fragment, int containerId, String tag) {
         replaceFragment(fragment, containerId, tag, false);
     }
 
     protected void replaceFragment(Fragment fragment, int containerId, String tag, boolean addToBackStack) {
-        FragmentTransaction transaction = getParentFragmentManager().beginTransaction().replace(containerId, fragment, tag);
-        if (addToBackStack) {
-            transaction.addToBackStack(tag);
-        }
-        transaction.commit();
+        host().showFragment(fragment, containerId, tag, addToBackStack);
     }
 
     /**
@@ -284,11 +287,7 @@ public class BaseFragment extends Fragment {
     }
 
     protected void addFragment(Fragment fragment, int containerId, String tag, boolean addToBackStack) {
-        FragmentTransaction transaction = getParentFragmentManager().beginTransaction().add(containerId, fragment, tag);
-        if (addToBackStack) {
-            transaction.addToBackStack(tag);
-        }
-        transaction.commit();
+        host().addFragment(fragment, containerId, tag, addToBackStack);
     }
 
     protected void closeScreen() {
@@ -298,13 +297,11 @@ public class BaseFragment extends Fragment {
     // Messages
 
     protected void showMessage(View view, CharSequence message) {
-        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+        host().showMessage(view, message);
     }
 
     protected void showMessage(View view, CharSequence message, @ColorRes int color) {
-        Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
-        snackbar.getView().setBackgroundColor(ContextCompat.getColor(view.getContext(), color));
-        snackbar.show();
+        host().showColoredMessage(view, message.toString(), color);
     }
 
     protected void showSuccessMessage(View view, CharSequence message) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import app.logging.Logger;
 
 /**
- * Logs the life cycle of the app's activities.
+ * Logs each activity of the app as it is created and destroyed.
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
@@ -22,22 +22,18 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        log(activity, "started");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        log(activity, "resumed");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        log(activity, "paused");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        log(activity, "stopped");
     }
 
     @Override
