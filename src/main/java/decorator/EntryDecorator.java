@@ -11,7 +11,7 @@ import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 public class EntryDecorator implements DayViewDecorator {
 
     private final CalendarDay date;
-    private final int color;
+    protected final int color;
 
     public EntryDecorator(CalendarDay date, int color) {
         this.date = date;

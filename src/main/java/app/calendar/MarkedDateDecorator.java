@@ -1,33 +1,26 @@
 package app.calendar;
 
+import android.graphics.Typeface;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
-/**
- * Marks one day by drawing its number bold in the given colour.
- */
-public class MarkedDateDecorator implements DayViewDecorator {
+import decorator.EntryDecorator;
 
-    private final CalendarDay date;
-    private final int color;
+/**
+ * Marks one day by drawing its number bold in the given colour, where EntryDecorator puts a dot.
+ */
+public class MarkedDateDecorator extends EntryDecorator {
 
     public MarkedDateDecorator(CalendarDay date, int color) {
-        this.date = date;
-        this.color = color;
-    }
-
-    @Override
-    public boolean shouldDecorate(CalendarDay day) {
-        return date.equals(day);
+        super(date, color);
     }
 
     @Override
     public void decorate(DayViewFacade view) {
         view.addSpan(new ForegroundColorSpan(color));
-        view.addSpan(new StyleSpan(android.graphics.Typeface.BOLD));
+        view.addSpan(new StyleSpan(Typeface.BOLD));
     }
 }
