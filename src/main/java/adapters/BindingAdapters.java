@@ -67,6 +67,16 @@ public class BindingAdapters {
         view.setVisibility(TextUtils.isEmpty(link) ? View.GONE : View.VISIBLE);
     }
 
+    /**
+     * Shows the muscle group's icon (the server's icon for that name); hidden with no group.
+     */
+    public static void bindMuscleGroup(ImageView view, String group) {
+        view.setVisibility(TextUtils.isEmpty(group) ? View.GONE : View.VISIBLE);
+        if (!TextUtils.isEmpty(group)) {
+            Picasso.get().load(ImageUrls.buildIconUrl(group)).into(view);
+        }
+    }
+
     public static void bindObservations(TextView view, String observations) {
         view.setText(observations);
         view.setVisibility(TextUtils.isEmpty(observations) ? View.GONE : View.VISIBLE);

@@ -72,6 +72,13 @@ public class ClassesCalendarFragment extends BaseFragment {
         this.setContentState(contentStatus);
     }
 
+    /**
+     * Up to seven weekday tabs share the bar, so they scroll instead of squeezing their titles.
+     */
+    private void attachTabs(ViewPager2 pager, TabLayout tabs) {
+        tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
+    }
+
     private void configureTab(TabLayout.Tab tab, int position) {
         tab.setText(pagerAdapter.getPageTitle(position));
     }
