@@ -1,0 +1,134 @@
+package app.classes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.training.TrainingHost;
+import pt.fenbevio.cdup.R;
+import pt.fenbevio.grid.TestSupport;
+import pt.fenbevio.grid.ui.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalendarDayFragmentTest {
+    private ActivityController<MainActivity> controller;
+    private ClassesCalendarFragment calendar;
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    private void openCalendar(int facility, int mode) {
+        controller = TrainingHost.start("aluno@example.pt", "1234");
+        calendar = TrainingHost.show(controller.get(), ClassesCalendarFragment.newInstance(facility, mode), "ClassesCalendarFragment");
+    }
+
+    /** The list of the day on the given tab, which holds one class. */
+    private RecyclerView dayList(int page) {
+        ViewPager2 pager = calendar.getView().findViewById(R.id.calendar_viewpager);
+        TestSupport.await(() -> pager.getAdapter().getItemCount() > page);
+        pager.setCurrentItem(page, false);
+        CalendarDayFragment day = TrainingHost.await(calendar.getChildFragmentManager(), "f" + pager.getAdapter().getItemId(page));
+        return TrainingHost.rows(day.getView(), R.id.calendar_day_list, 1);
+    }
+
+    /** Waits until the server and the class's row both show the status (0 free, 1 booked, 2 full, 3 waiting). */
+    private void awaitStatus(RecyclerView list, int facility, String classId, int status, int color) {
+        int expected = ContextCompat.getColor(list.getContext(), color);
+        TestSupport.await(() -> serverStatus(facility, classId) == status
+                && ((CardView) TrainingHost.rows(list, R.id.calendar_day_list, 1).findViewHolderForAdapterPosition(0).itemView)
+                        .getCardBackgroundColor().getDefaultColor() == expected);
+    }
+
+    private static void answerYes(View row) {
+        row.performClick();
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** This member's status of the class on the server: 0 free, 1 booked, 2 full, 3 waiting. */
+    private static int serverStatus(int facility, String classId) {
+        for (JsonElement c : TrainingHost.query("m=calendar&instalacao=" + facility).getAsJsonArray("classes")) {
+            if (c.getAsJsonObject().get("id").getAsString().equals(classId)) {
+                return c.getAsJsonObject().get("status").getAsInt();
+            }
+        }
+        throw new AssertionError("no class " + classId);
+    }
+
+    @Test
+    public void aFreeClassIsBookedAndCancelled() {
+        openCalendar(1, 1);
+        RecyclerView list = dayList(1);
+        answerYes(TrainingHost.row(list, 0));
+        awaitStatus(list, 1, "11", 1, R.color.class_booked);
+        // The row now holds the booking, so the same tap offers the cancellation.
+        answerYes(TrainingHost.row(list, 0));
+        awaitStatus(list, 1, "11", 0, R.color.class_available);
+    }
+
+    @Test
+    public void aFullClassWaitingListIsJoinedAndLeft() {
+        openCalendar(2, 1);
+        RecyclerView list = dayList(0);
+        answerYes(TrainingHost.row(list, 0));
+        awaitStatus(list, 2, "12", 3, R.color.class_in_wait_list);
+        answerYes(TrainingHost.row(list, 0));
+        awaitStatus(list, 2, "12", 2, R.color.class_not_available);
+    }
+
+    @Test
+    public void offlineATapAsksNothingAndSendsNothing() {
+        openCalendar(1, 1);
+        View row = TrainingHost.row(dayList(1), 0);
+        ConnectivityManager cm = (ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, serverStatus(1, "11"));
+    }
+
+    @Test
+    public void theCurrentCalendarOffersThePreviousWeekWhichOpensOnItsLastDay() {
+        openCalendar(0, 1);
+        Menu menu = new RoboMenu(controller.get());
+        new MenuInflater(controller.get()).inflate(R.menu.classes_calendar_menu, menu);
+        calendar.onPrepareOptionsMenu(menu);
+        assertTrue(menu.findItem(R.id.show_classes_calendar_previous).isVisible());
+        assertFalse(menu.findItem(R.id.show_classes_calendar_current).isVisible());
+
+        calendar.onOptionsItemSelected(new RoboMenuItem(R.id.show_classes_calendar_previous));
+        calendar = TrainingHost.await(controller.get().getSupportFragmentManager(), "ClassesCalendarFragment.previous");
+        // All facilities: classes six and three days ago.
+        ViewPager2 pager = calendar.getView().findViewById(R.id.calendar_viewpager);
+        TestSupport.await(() -> pager.getAdapter().getItemCount() == 2);
+        assertEquals(1, pager.getCurrentItem());
+    }
+}
