@@ -58,18 +58,18 @@ public class CalendarDayFragmentTest {
         return TrainingHost.rows(day.getView(), R.id.calendar_day_list, 1);
     }
 
-    /** Waits until the server and the class's row both show the status (0 free, 1 booked, 2 full, 3 waiting). */
-    private void awaitStatus(RecyclerView list, int facility, String classId, int status, int color) {
+    /**
+     * Taps the day's class, answers yes and waits until the server and the class's row both show
+     * the new status (0 free, 1 booked, 2 full, 3 waiting).
+     */
+    private static void answerYes(RecyclerView list, int facility, String classId, int status, int color) {
+        TrainingHost.row(list, 0).performClick();
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         int expected = ContextCompat.getColor(list.getContext(), color);
         TestSupport.await(() -> serverStatus(facility, classId) == status
                 && ((CardView) TrainingHost.rows(list, R.id.calendar_day_list, 1).findViewHolderForAdapterPosition(0).itemView)
                         .getCardBackgroundColor().getDefaultColor() == expected);
-    }
-
-    private static void answerYes(View row) {
-        row.performClick();
-        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     /** This member's status of the class on the server: 0 free, 1 booked, 2 full, 3 waiting. */
@@ -86,21 +86,17 @@ public class CalendarDayFragmentTest {
     public void aFreeClassIsBookedAndCancelled() {
         openCalendar(1, 1);
         RecyclerView list = dayList(1);
-        answerYes(TrainingHost.row(list, 0));
-        awaitStatus(list, 1, "11", 1, R.color.class_booked);
+        answerYes(list, 1, "11", 1, R.color.class_booked);
         // The row now holds the booking, so the same tap offers the cancellation.
-        answerYes(TrainingHost.row(list, 0));
-        awaitStatus(list, 1, "11", 0, R.color.class_available);
+        answerYes(list, 1, "11", 0, R.color.class_available);
     }
 
     @Test
     public void aFullClassWaitingListIsJoinedAndLeft() {
         openCalendar(2, 1);
         RecyclerView list = dayList(0);
-        answerYes(TrainingHost.row(list, 0));
-        awaitStatus(list, 2, "12", 3, R.color.class_in_wait_list);
-        answerYes(TrainingHost.row(list, 0));
-        awaitStatus(list, 2, "12", 2, R.color.class_not_available);
+        answerYes(list, 2, "12", 3, R.color.class_in_wait_list);
+        answerYes(list, 2, "12", 2, R.color.class_not_available);
     }
 
     @Test
