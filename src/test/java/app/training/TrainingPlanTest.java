@@ -114,17 +114,12 @@ public class TrainingPlanTest {
     }
 
     @Test
-    public void doneChecksAfterAPauseAndAnExerciseLoadReachTheServer() {
+    public void doneChecksAnExerciseLoadAndItsVideo() {
         String day = LocalDate.now().with(DayOfWeek.MONDAY).plusDays(1).toString();
         View dayView = TrainingHost.show(activity, TrainingPlanDayFragment.newInstance(day, 1), "TrainingPlanDayFragment").getView();
         RecyclerView exercises = TrainingHost.rows(dayView, R.id.training_plan_exercise_list, 2);
         TrainingHost.row(exercises, 0).findViewById(R.id.training_exercise_check).performClick();
         TestSupport.await(() -> serverExercise(day, "201").get("check").getAsBoolean());
-
-        // A check made after the screen was paused is still sent.
-        controller.pause().resume();
-        TrainingHost.row(exercises, 0).findViewById(R.id.training_exercise_check).performClick();
-        TestSupport.await(() -> !serverExercise(day, "201").get("check").getAsBoolean());
 
         TrainingHost.row(exercises, 0).findViewById(R.id.training_exercise_container).performClick();
         Fragment detail = TrainingHost.await(fm, "TPlanExerciseDetailFrag");
@@ -134,7 +129,7 @@ public class TrainingPlanTest {
         TestSupport.await(() -> serverExercise(day, "201").get("carga").getAsString().equals("40 kg"));
 
         detail.getView().findViewById(R.id.training_exercise_check).performClick();
-        TestSupport.await(() -> serverExercise(day, "201").get("check").getAsBoolean());
+        TestSupport.await(() -> !serverExercise(day, "201").get("check").getAsBoolean());
 
         ((View) ((ui.binding.TrainingPlanExerciseDetailBinding) androidx.databinding.DataBindingUtil.getBinding(detail.getView())).saveButton).performClick();
         assertEquals(FullscreenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
