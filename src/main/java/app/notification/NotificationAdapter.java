@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 
-import app.base.BaseAdapter2;
+import base.BaseAdapter2;
 import app.util.DateUtil;
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.data.model.Notification;
@@ -109,7 +109,7 @@ public class NotificationAdapter extends BaseAdapter2<Notification> {
             int typeIconResource = iconForType(notification.getTipo());
             Picasso.get()
                     .load(typeIconResource)
-                    .h(R.drawable.alert)
+                    .placeholder(R.drawable.alert)
                     .into(typeIconView);
         }
     }

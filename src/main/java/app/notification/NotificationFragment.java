@@ -18,12 +18,12 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.HashMap;
 import java.util.List;
 
-import app.api.ApiError;
-import app.base.BaseFragment;
+import api.ApiError;
+import base.BaseFragment;
 import app.callback.NotificationListCallback;
 import app.callback.ResponseCallback;
 import app.callback.ResponseStringCallback;
-import app.data.NotificationManager;
+import app.manager.NotificationManager;
 import app.logging.Logger;
 import app.util.CollectionUtil;
 import pt.fenbevio.cdup.R;
@@ -99,7 +99,7 @@ public class NotificationFragment extends BaseFragment
 
     private static void markAsRead(String notificationId) {
         Logger.tag("NotificationFragment").debug("delayedMarkAsRead() update read status " + "id = [" + notificationId + "]");
-        NotificationManager.getInstance().markAsRead(notificationId);
+        NotificationManager.getInstance().fetchChatCount(notificationId);
     }
 
     private void undoDelete(final Notification notification, final int position, String notificationId, View view) {
@@ -121,6 +121,8 @@ public class NotificationFragment extends BaseFragment
     public void onItemVisible(int index) {
         Logger.tag("NotificationFragment").debug("itemIsNowVisible() called with: " + "position = [" + index + "]");
         String notificationId = adapter.getIdOrEmpty(index);
+        // A notification that is already read is not marked again, so the unread count stays right.
+        if (!notificationId.isEmpty() && adapter.getItem(index).isRead()) return;
 
         scheduleMarkAsRead(notificationId);
     }
@@ -134,7 +136,7 @@ public class NotificationFragment extends BaseFragment
     }
 
     @Override
-    public void onMarkReadResponse(BaseResponse response, String tag) {
+    public void onSuccessResponse(BaseResponse response, String tag) {
         // The pending task is removed once the server answers, so the id can be scheduled again
         // later.
         cancelDelayedMarkAsRead2(tag);
@@ -174,9 +176,9 @@ public class NotificationFragment extends BaseFragment
 
         // Visibility Listener
         scrollListener = new VisibilityScrollListener(linearLayoutManager, this);
-        notificationListView.l(scrollListener);
+        notificationListView.addOnScrollListener(scrollListener);
 
-        notificationListView.h(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        notificationListView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
         setupRefresh(notificationListView);
 
@@ -191,12 +193,11 @@ public class NotificationFragment extends BaseFragment
 
     @Override
     public void onDestroy() {
-        // The listeners are re-registered with different mode codes while the fragment is being
-        // torn down; these codes match those set in onResume.
-        NotificationManager.getInstance().setUpdateListener(1, this);
-        NotificationManager.getInstance().setListListener(2, this);
-        NotificationManager.getInstance().setDeleteListener(2, this);
-        NotificationManager.getInstance().setReadListener(2, this);
+        // The listeners are removed while the fragment is being torn down.
+        NotificationManager.getInstance().updateCountListener(2, this);
+        NotificationManager.getInstance().updateNotificationListener(2, this);
+        NotificationManager.getInstance().updateResponseListener(2, this);
+        NotificationManager.getInstance().updateMessageListener(2, this);
 
         // Detaching before the cancel stops scroll events from scheduling new mark-as-read tasks
         // after the pending ones are cleared.
@@ -216,17 +217,18 @@ public class NotificationFragment extends BaseFragment
     }
 
     @Override
-    public void onNotificationsLoaded(List<Notification> notifications) {
+    public void onSuccess(List<Notification> notifications) {
         // The list state is set before the items are replaced, using the size of the incoming
         // list.
         setListState(CollectionUtil.isListEmpty(notifications) ? 3 : 5);
         adapter.setItems(notifications);
+        scrollListener.reset();
     }
 
     @Override
     public void onRefresh(int offset, boolean mustFetchAgain) {
         if (mustFetchAgain) {
-            NotificationManager.getInstance().fetchNotifications();
+            NotificationManager.getInstance().refresh();
         }
     }
 
@@ -240,26 +242,26 @@ public class NotificationFragment extends BaseFragment
         // Hide back arrow
         hideBackArrow();
 
-        NotificationManager.getInstance().setUpdateListener(1, this);
-        NotificationManager.getInstance().setListListener(1, this);
-        NotificationManager.getInstance().setDeleteListener(1, this);
-        NotificationManager.getInstance().setReadListener(1, this);
+        NotificationManager.getInstance().updateCountListener(1, this);
+        NotificationManager.getInstance().updateNotificationListener(1, this);
+        NotificationManager.getInstance().updateResponseListener(1, this);
+        NotificationManager.getInstance().updateMessageListener(1, this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        NotificationManager.getInstance().setListListener(1, this);
-        NotificationManager.getInstance().fetchNotifications();
+        NotificationManager.getInstance().updateNotificationListener(1, this);
+        NotificationManager.getInstance().refresh();
     }
 
     @Override
     public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
         if (viewHolder instanceof NotificationAdapter.NotificationViewHolder) {
             // get the swiped notification
-            final Notification deletedNotification = adapter.getItem(viewHolder.k());
+            final Notification deletedNotification = adapter.getItem(viewHolder.getAdapterPosition());
             // position of the removed item for undo purpose
-            final int deletedIndex = viewHolder.k();
+            final int deletedIndex = viewHolder.getAdapterPosition();
             final String deletedId = deletedNotification.getId();
 
             // A deleted item must not be marked read later, so its pending task is cancelled
@@ -268,6 +270,7 @@ public class NotificationFragment extends BaseFragment
             // remove the item from recycler view
             adapter.removeAt(deletedIndex);
             setListState(adapter.getItemCount() == 0 ? 3 : 5);
+            scrollListener.reset();
 
             // Keep removed notifications
             removedNotifications.put(deletedId, deletedNotification);
@@ -279,29 +282,29 @@ public class NotificationFragment extends BaseFragment
             final Snackbar deleteSnackbar = Snackbar.make(getView(), getString(R.string.notification_deleted), Snackbar.LENGTH_LONG);
             deleteSnackbar.setAction(getString(R.string.notification_undo_delete),
                     view -> undoDelete(deletedNotification, deletedIndex, deletedId, view));
-            deleteSnackbar.n(new Snackbar.Callback() {
+            deleteSnackbar.addCallback(new Snackbar.Callback() {
                 @Override
                 public void onDismissed(Snackbar sb, int event) {
                     super.onDismissed(sb, event);
 
-                    // Only a timeout commits the delete; dismissal through the undo action or a
-                    // replacing snackbar leaves the notification on the server.
-                    if (event == DISMISS_EVENT_TIMEOUT) {
+                    // Every dismissal but the undo action commits the delete, a replacing snackbar
+                    // included.
+                    if (event != DISMISS_EVENT_ACTION) {
                         // Delete the notification on the server once the snack bar times out
-                        NotificationManager.getInstance().deleteNotification(deletedNotification.getId(), deletedNotification.isRead());
+                        NotificationManager.getInstance().fetchNotifications(deletedNotification.getId(), deletedNotification.isRead());
                     }
 
                     // Remove the snack bar callback
-                    deleteSnackbar.N(this);
+                    deleteSnackbar.removeCallback(this);
                 }
             });
-            deleteSnackbar.i0(Color.YELLOW);
-            deleteSnackbar.S();
+            deleteSnackbar.setActionTextColor(Color.YELLOW);
+            deleteSnackbar.show();
         }
     }
 
     @Override
-    public void onMarkReadFailure(ApiError error, String tag) {
+    public void onErrorResponse(ApiError error, String tag) {
         cancelDelayedMarkAsRead2(tag);
     }
 }

@@ -20,7 +20,7 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public boolean z(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                      RecyclerView.ViewHolder target) {
         // Drag is disabled because dragDirs is 0, so this move result is never used to reorder
         // items.
@@ -28,26 +28,26 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public void C(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // The adapter position is passed along, but the fragment reads the position again from the
         // holder itself.
-        listener.onItemSwiped(viewHolder, direction, viewHolder.j());
+        listener.onItemSwiped(viewHolder, direction, viewHolder.getAdapterPosition());
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         View foreground = getForegroundView(viewHolder);
         // Rows that are not notification holders have no foreground layer and get no swipe
         // drawing.
         if (foreground == null) return;
-        ItemTouchHelper.Callback.getDefaultUIUtil().b(foreground);
+        ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(foreground);
     }
 
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         View foreground = getForegroundView(viewHolder);
         if (foreground == null) return;
-        ItemTouchHelper.Callback.getDefaultUIUtil().a(foreground);
+        ItemTouchHelper.Callback.getDefaultUIUtil().clearView(foreground);
     }
 
     @Override
@@ -56,19 +56,19 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public void v(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                   float dX, float dY, int actionState, boolean isCurrentlyActive) {
         View foreground = getForegroundView(viewHolder);
         if (foreground == null) return;
-        ItemTouchHelper.Callback.getDefaultUIUtil().d(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void w(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX,
+    public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX,
                   float dY, int actionState, boolean isCurrentlyActive) {
         View foreground = getForegroundView(viewHolder);
         if (foreground == null) return;
-        ItemTouchHelper.Callback.getDefaultUIUtil().c(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
     }
 
     /**

@@ -29,9 +29,9 @@ public class VisibilityScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
 
         // Determine if visible Views index changed
-        final int first = layoutManager.W1();
+        final int first = layoutManager.findFirstVisibleItemPosition();
         final boolean mustUpdateFirst = first != firstVisible;
-        final int last = layoutManager.b2();
+        final int last = layoutManager.findLastVisibleItemPosition();
         final boolean mustUpdateLast  = last != lastVisible;
 
         // Call visibility callbacks
@@ -81,6 +81,16 @@ public class VisibilityScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
+    }
+
+    /**
+     * Forgets the reported range after the list changed, and reports the visible positions again
+     * after the next layout.
+     */
+    public void reset() {
+        firstVisible = -1;
+        lastVisible = -1;
+        layoutManager.postOnAnimation(() -> onScrolled(null, 0, 0));
     }
 
     public void detach() {

@@ -14,10 +14,11 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
+import app.chat.ui.ConversationDetailViewModel;
 import callback.OnClickCallback;
-import common.Resource;
-import conversations.ConversationDetailViewModel;
+import data.Resource;
 import pt.fenbevio.cdup.R;
 
 /**
@@ -45,7 +46,7 @@ public class ConversationDetailBinding extends ConversationFragmentBinding imple
     private InverseBindingListener inverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String messageInputText = TextBindingAdapter.getTextString(ConversationDetailBinding.this.messageInput);
+            String messageInputText = TextViewBindingAdapter.getTextString(ConversationDetailBinding.this.messageInput);
             ConversationDetailViewModel viewModel = ConversationDetailBinding.this.viewModel;
             if (viewModel != null) {
 
@@ -65,7 +66,7 @@ public class ConversationDetailBinding extends ConversationFragmentBinding imple
     private ConversationDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the count of observed local fields, matching the ids 0 to 2 handled in
         // onFieldChange.
-        super(bindingComponent, root, 3, (View) bindings[5], (EditText) bindings[2], (RecyclerView) bindings[1], (ImageButton) bindings[3], (ConstraintLayout) bindings[0], (ScreenStateBinding) bindings[4], (ConstraintLayout) bindings[6]);
+        super(bindingComponent, root, 3, (View) bindings[5], (EditText) bindings[2], (RecyclerView) bindings[1], (ImageButton) bindings[3], (ConstraintLayout) bindings[0], (IncludeScreenStateBinding) bindings[4], (ConstraintLayout) bindings[6]);
         this.messageInput.setTag(null);
         this.messagesList.setTag(null);
         this.sendButton.setTag(null);
@@ -82,17 +83,17 @@ public class ConversationDetailBinding extends ConversationFragmentBinding imple
         // updateRegistration in executeBindings.
         switch (localFieldId) {
             case 0:
-                return onChangeResource((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeResource((MutableLiveData) object, fieldId);
             case 1:
                 return onChangeText((ObservableField) object, fieldId);
             case 2:
-                return onChangeScreenState((ScreenStateBinding) object, fieldId);
+                return onChangeScreenState((IncludeScreenStateBinding) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeResource(androidx.lifecycle.r_2<Resource> resource, int fieldId) {
+    private boolean onChangeResource(MutableLiveData<Resource> resource, int fieldId) {
         // Only fieldId 0, a change of the whole object, marks the binding dirty; other property
         // ids are ignored.
         if (fieldId != 0) {
@@ -114,7 +115,7 @@ public class ConversationDetailBinding extends ConversationFragmentBinding imple
         return true;
     }
 
-    private boolean onChangeScreenState(ScreenStateBinding screenState2, int fieldId) {
+    private boolean onChangeScreenState(IncludeScreenStateBinding screenState2, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -167,6 +168,16 @@ public class ConversationDetailBinding extends ConversationFragmentBinding imple
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the binding id of the bound variable
+        if (3 == variableId) {
+            setViewModel((ConversationDetailViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         ConversationDetailViewModel viewModel = this.viewModel;
         if (viewModel != null) {
@@ -193,7 +204,7 @@ public class ConversationDetailBinding extends ConversationFragmentBinding imple
             // changed.
             long viewmodelResourceUpdateValue = dirtyFlags2 & 25;
             if (viewmodelResourceUpdateValue != 0) {
-                LiveData viewmodelResourceLiveData = viewModel != null ? viewModel.resource : null;
+                LiveData viewmodelResourceLiveData = viewModel != null ? viewModel.state : null;
                 updateLiveDataRegistration(0, viewmodelResourceLiveData);
                 if (viewmodelResourceLiveData != null) {
                     resource = (Resource) viewmodelResourceLiveData.getValue();
@@ -232,12 +243,12 @@ public class ConversationDetailBinding extends ConversationFragmentBinding imple
             viewmodelMessageText = null;
         }
         if ((26 & dirtyFlags2) != 0) {
-            TextBindingAdapter.setText(this.messageInput, viewmodelMessageText);
+            TextViewBindingAdapter.setText(this.messageInput, viewmodelMessageText);
         }
         if ((16 & dirtyFlags2) != 0) {
             // The watcher is installed once, on a full rebind; installing it again would add
             // duplicate writes back.
-            TextBindingAdapter.setTextWatcher(this.messageInput, null, null, null, this.inverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.messageInput, null, null, null, this.inverseListener);
             this.sendButton.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags2 & 25) != 0) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import messages.ConversationDetailViewModel;
+import app.chat.ui.ConversationDetailViewModel;
 
 /**
  * Abstract binding for the conversation screen. It holds the message list, the input row and the
@@ -28,7 +28,7 @@ public abstract class ConversationFragmentBinding extends ViewDataBinding {
 
   public final ConstraintLayout inputContainer;
 
-  public final ScreenStateBinding screenState;
+  public final IncludeScreenStateBinding screenState;
 
   public final ConstraintLayout contentContainer;
 
@@ -40,7 +40,7 @@ public abstract class ConversationFragmentBinding extends ViewDataBinding {
    */
   protected ConversationFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View dividerView, EditText messageInput, RecyclerView messagesList, ImageButton sendButton,
-      ConstraintLayout inputContainer, ScreenStateBinding screenState,
+      ConstraintLayout inputContainer, IncludeScreenStateBinding screenState,
       ConstraintLayout contentContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dividerView = dividerView;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import conversations.ConversationsListViewModel;
+import app.chat.ui.ConversationsListViewModel;
 import pt.fenbevio.cdup.R;
 
 /**
@@ -17,10 +17,10 @@ import pt.fenbevio.cdup.R;
  */
 public abstract class ConversationsListFragmentBinding extends ViewDataBinding {
     public final RecyclerView list;
-    public final ScreenStateBinding screenState;
+    public final IncludeScreenStateBinding screenState;
     protected ConversationsListViewModel viewModel;
 
-    protected ConversationsListFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView list2, ScreenStateBinding screenState2) {
+    protected ConversationsListFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView list2, IncludeScreenStateBinding screenState2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.list = list2;
         this.screenState = screenState2;

@@ -10,8 +10,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.Resource;
-import conversations.ConversationsListViewModel;
+import androidx.lifecycle.MutableLiveData;
+import app.chat.ui.ConversationsListViewModel;
+import data.Resource;
 import pt.fenbevio.cdup.R;
 
 /**
@@ -36,7 +37,7 @@ public class ListContainerBinding extends ConversationsListFragmentBinding {
     }
 
     private ListContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2, (RecyclerView) bindings[1], (ScreenStateBinding) bindings[2]);
+        super(bindingComponent, root, 2, (RecyclerView) bindings[1], (IncludeScreenStateBinding) bindings[2]);
         this.list.setTag(null);
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
@@ -51,15 +52,15 @@ public class ListContainerBinding extends ConversationsListFragmentBinding {
         // the resource.
         switch (localFieldId) {
             case 0:
-                return onChangeScreenState((ScreenStateBinding) object, fieldId);
+                return onChangeScreenState((IncludeScreenStateBinding) object, fieldId);
             case 1:
-                return onChangeResource((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeResource((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeResource(androidx.lifecycle.r_2<Resource> resource, int fieldId) {
+    private boolean onChangeResource(MutableLiveData<Resource> resource, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -69,7 +70,7 @@ public class ListContainerBinding extends ConversationsListFragmentBinding {
         return true;
     }
 
-    private boolean onChangeScreenState(ScreenStateBinding screenState, int fieldId) {
+    private boolean onChangeScreenState(IncludeScreenStateBinding screenState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -118,6 +119,16 @@ public class ListContainerBinding extends ConversationsListFragmentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the binding id of the bound variable
+        if (3 == variableId) {
+            setViewModel((ConversationsListViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         int listVisibilityIntViewINT;
         long dirtyFlags2;
@@ -131,7 +142,7 @@ public class ListContainerBinding extends ConversationsListFragmentBinding {
         // resource change, but not on a screen state change alone.
         if ((14 & dirtyFlags2) != 0) {
             boolean dirtyFlags3 = false;
-            LiveData viewmodelResource = viewModel != null ? viewModel.resource : null;
+            LiveData viewmodelResource = viewModel != null ? viewModel.state : null;
             // Registering under local id 1 moves the observer over to the new LiveData when the
             // view model changes.
             updateLiveDataRegistration(1, viewmodelResource);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import messages.ConversationItem2;
+import app.chat.ui.ConversationItem2;
 
 /**
  * Abstract binding for the outgoing chat row layout. Each public view field is fixed at

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import adapters.TextViewAdapters;
-import messages.ConversationItem2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.chat.ui.ConversationItem2;
 import pt.fenbevio.grid.data.model.messages.Conversation;
-import resources.DrawableUtils;
-import utils.BindingAdapters;
+import adapters.BindingAdapters;
 
 public class OutgoingMessageBindingImpl extends OutgoingMessageBinding {
 
@@ -100,6 +100,16 @@ public class OutgoingMessageBindingImpl extends OutgoingMessageBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the binding id of the bound variable
+        if (3 == variableId) {
+            setConversation((ConversationItem2) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -142,9 +152,9 @@ public class OutgoingMessageBindingImpl extends OutgoingMessageBinding {
 
             // The placeholder is looked up on every bind that touches this row, whether or not a
             // thumbnail URL exists.
-            BindingAdapters.loadImage(this.userPhoto, conversationThumbUrl, DrawableUtils.getDrawable(userPhoto.getContext(), pt.fenbevio.cdup.R.drawable.user_placeholder));
-            TextViewAdapters.setText(this.nameText, conversationName);
-            TextViewAdapters.setText(this.messageText, conversationMessage);
+            BindingAdapters.loadImage(this.userPhoto, conversationThumbUrl, AppCompatResources.getDrawable(userPhoto.getContext(), pt.fenbevio.cdup.R.drawable.user_placeholder));
+            TextViewBindingAdapter.setText(this.nameText, conversationName);
+            TextViewBindingAdapter.setText(this.messageText, conversationMessage);
             BindingAdapters.setTimestamp(this.timestampText, conversationTimestamp);
         }
     }

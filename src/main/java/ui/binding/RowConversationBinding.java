@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.conversation.ConversationItem;
+import app.chat.ui.ConversationItem;
 import de.hdodenhof.circleimageview.CircleImageView;
 import pt.fenbevio.cdup.R;
 

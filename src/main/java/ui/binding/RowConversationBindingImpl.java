@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.conversation.ConversationItem;
-import app.databinding.BindingAdapters;
+import adapters.BindingAdapters;
+import app.chat.ui.ConversationItem;
 import de.hdodenhof.circleimageview.CircleImageView;
 import pt.fenbevio.cdup.R;
 
@@ -102,6 +102,16 @@ public class RowConversationBindingImpl extends RowConversationBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the binding id of the bound variable
+        if (3 == variableId) {
+            setConversation((ConversationItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -119,7 +129,7 @@ public class RowConversationBindingImpl extends RowConversationBinding {
         long dirtyFlagsOr0x1L = dirtyFlags & 0x3L;
         if (dirtyFlagsOr0x1L != 0) {
             if (conversation != null) {
-                data = conversation.getData();
+                data = conversation.getConversationsList();
             }
             // A null item or null data leaves all strings null, which clears the old contents of a
             // recycled row.

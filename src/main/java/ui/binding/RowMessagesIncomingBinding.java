@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.conversation.ConversationItem2;
+import app.chat.ui.ConversationItem2;
 import de.hdodenhof.circleimageview.CircleImageView;
 import pt.fenbevio.cdup.R;
 

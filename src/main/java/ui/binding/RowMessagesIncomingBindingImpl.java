@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.conversation.ConversationItem2;
-import app.databinding.BindingAdapters;
+import adapters.BindingAdapters;
+import app.chat.ui.ConversationItem2;
 import de.hdodenhof.circleimageview.CircleImageView;
 import pt.fenbevio.cdup.R;
 
@@ -92,6 +92,16 @@ public class RowMessagesIncomingBindingImpl extends RowMessagesIncomingBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the binding id of the bound variable
+        if (3 == variableId) {
+            setMessage((ConversationItem2) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -108,7 +118,7 @@ public class RowMessagesIncomingBindingImpl extends RowMessagesIncomingBinding {
         long dirtyFlagsOr0x1L = dirtyFlags & 0x3L;
         if (dirtyFlagsOr0x1L != 0) {
             if (message != null) {
-                data = message.getData();
+                data = message.getConversation();
             }
             // A missing message or data leaves every value null, which clears a recycled row.
             if (data != null) {

@@ -3,17 +3,21 @@ package app.chat.ui;
 import android.text.TextUtils;
 
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util.ImageUrls;
 
-import ja.Resource;
+import data.Resource;
 
 import java.util.List;
 
-import l7.i_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
-import o7.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import pt.fenbevio.grid.data.model.BaseResponse;
 import pt.fenbevio.grid.data.model.Perfil;
@@ -34,9 +38,9 @@ public class ConversationDetailViewModel extends DayEventsViewModel {
     private int threadId;
     private String counterpartThumbUrl;
     private String counterpartId;
-    private final r_2<List<Conversation>> conversationsLiveData = new r_2<>();
+    private final MutableLiveData<List<Conversation>> conversationsLiveData = new MutableLiveData<>();
 
-    public final b8.a_2<Boolean> sendResult = b8.a_2.m();
+    public final PublishSubject<Boolean> sendResult = PublishSubject.create();
 
     private String ownThumbUrl = null;
     public ObservableField<String> messageText = new ObservableField<>();
@@ -53,17 +57,17 @@ public class ConversationDetailViewModel extends DayEventsViewModel {
     /**
      * Both prepare methods run applyDisplayInfo on every item, in place.
      */
-    private i_2 prepareNewConversations(List<Conversation> conversations) {
-        return l7.a_2.d(conversations).f(this::applyDisplayInfo).j();
+    private Single<List<Conversation>> prepareNewConversations(List<Conversation> conversations) {
+        return Observable.fromIterable(conversations).map(this::applyDisplayInfo).toList();
     }
 
-    private i_2 prepareConversations(List<Conversation> conversations) {
-        return l7.a_2.d(conversations).f(this::applyDisplayInfo).j();
+    private Single<List<Conversation>> prepareConversations(List<Conversation> conversations) {
+        return Observable.fromIterable(conversations).map(this::applyDisplayInfo).toList();
     }
 
     private void handleLoadedConversations(List<Conversation> conversations) {
         onDataLoaded(conversations);
-        conversationsLiveData.j(conversations);
+        conversationsLiveData.postValue(conversations);
         // Every successful load also acknowledges the thread.
         markAsRead2();
     }
@@ -71,7 +75,7 @@ public class ConversationDetailViewModel extends DayEventsViewModel {
     private void handleSendMessageSuccess2(String message, List<Conversation> conversations) {
         Logger.tag("ConversationViewModel").debug("handleSendMessageSuccess() called with: message = [" + message + "]");
         onDataLoaded(conversations);
-        conversationsLiveData.j(conversations);
+        conversationsLiveData.postValue(conversations);
         markAsRead2();
     }
 
@@ -81,7 +85,7 @@ public class ConversationDetailViewModel extends DayEventsViewModel {
 
     private void handleSendMessageError2(String message, Throwable throwable) {
         Logger.tag("ConversationViewModel").debug("handleSendMessageError() called with: message = [" + message + "], throwable = [" + throwable + "]");
-        sendResult.e(Boolean.FALSE);
+        sendResult.onNext(Boolean.FALSE);
     }
 
     private void forwardSendError(String message, Throwable throwable) {
@@ -96,7 +100,7 @@ public class ConversationDetailViewModel extends DayEventsViewModel {
      * Sets state to LOADING. It receives the request's Disposable, not an error.
      */
     private void handleRequestError(Disposable disposable) {
-        state.j(Resource.LOADING);
+        state.postValue(Resource.LOADING);
     }
 
     private static void logMarkAsRead(BaseResponse baseResponse) {
@@ -110,9 +114,9 @@ public class ConversationDetailViewModel extends DayEventsViewModel {
     public void markAsRead2() {
         // Errors here are only logged and never reach state or sendResult.
         Disposable disposable = GridRepository.getInstance().acknowledgeItem(threadId)
-                .j(a8.a_2.b())
-                .h(baseResponse -> logMarkAsRead(baseResponse), throwable -> logMarkAsReadError(throwable));
-        disposables.a(disposable);
+                .subscribeOn(Schedulers.io())
+                .subscribe(baseResponse -> logMarkAsRead(baseResponse), throwable -> logMarkAsReadError(throwable));
+        disposables.add(disposable);
     }
 
     public void sendMessage() {
@@ -120,7 +124,7 @@ public class ConversationDetailViewModel extends DayEventsViewModel {
         // Null, empty or whitespace-only text emits TRUE without any request, so the fragment
         // shows no error.
         if (TextUtils.isEmpty(sendMessage) || TextUtils.isEmpty(sendMessage.trim())) {
-            this.sendResult.e(Boolean.TRUE);
+            this.sendResult.onNext(Boolean.TRUE);
             return;
         }
 
@@ -128,12 +132,12 @@ public class ConversationDetailViewModel extends DayEventsViewModel {
         // through forwardSendError.
         this.messageText.set("");
 
-        disposables.a(GridRepository.getInstance().loadConversations(this.threadId, sendMessage)
-            .j(a8.a_2.b())
-            .j(a8.a_2.b())
-            .d(conversations -> prepareNewConversations(conversations))
-            .f(n7.a_2.a())
-            .h(list -> forwardSendSuccess(sendMessage, list), throwable -> forwardSendError(sendMessage, throwable)));
+        disposables.add(GridRepository.getInstance().getConversationsFrom(this.threadId, sendMessage)
+            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
+            .flatMap(conversations -> prepareNewConversations(conversations))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(list -> forwardSendSuccess(sendMessage, list), throwable -> forwardSendError(sendMessage, throwable)));
     }
 
     public void setCounterpartThumbUrl(String counterpartThumbUrl) {
@@ -165,17 +169,17 @@ public class ConversationDetailViewModel extends DayEventsViewModel {
     }
 
     public void loadConversations() {
-        disposables.a(GridRepository
+        disposables.add(GridRepository
                 .getInstance()
                 .getConversations(this.threadId)
-                .c(disposable -> handleRequestError(disposable))
-                .j(a8.a_2.b())
-                .d(conversations -> prepareConversations(conversations))
-                .f(n7.a_2.a())
-                .h(list -> handleLoadedConversations(list), throwable -> handleLoadError(throwable)));
+                .doOnSubscribe(disposable -> handleRequestError(disposable))
+                .subscribeOn(Schedulers.io())
+                .flatMap(conversations -> prepareConversations(conversations))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> handleLoadedConversations(list), throwable -> handleLoadError(throwable)));
     }
 
-    public r_2<List<Conversation>> getConversations() {
+    public MutableLiveData<List<Conversation>> getConversations() {
         return this.conversationsLiveData;
     }
 }

@@ -22,11 +22,11 @@ import app.logging.Logger;
 
 import app.util.BundleUtil;
 
-import app.webview.BaseFragment;
+import base.BaseFragment;
 
 import app.webview.VisibilityObserver;
 
-import o7.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ui.binding.ConversationFragmentBinding;
 
@@ -41,7 +41,7 @@ public class ConversationFragment extends BaseFragment implements VisibilityObse
         // Only false shows the error. Blank input emits true from sendMessage, so it shows
         // nothing.
         if (!success) {
-            showMessage(w0(), s0(pt.fenbevio.cdup.R.string.chat_error));
+            showMessage(getView(), getString(pt.fenbevio.cdup.R.string.chat_error));
         }
     }
 
@@ -70,7 +70,7 @@ public class ConversationFragment extends BaseFragment implements VisibilityObse
         int lastPosition = this.adapter.getItemCount() - 1;
         // An empty adapter gives lastPosition -1, so there is nothing to scroll to.
         if (layoutManager != null && lastPosition > -1) {
-            layoutManager.y1(lastPosition);
+            layoutManager.scrollToPosition(lastPosition);
         }
     }
 
@@ -92,7 +92,7 @@ public class ConversationFragment extends BaseFragment implements VisibilityObse
         bundle.putString("counterpart_name", counterpartName);
         bundle.putString("counterpart_thumb_url", counterpartThumbUrl);
         ConversationFragment conversationFragment = new ConversationFragment();
-        conversationFragment.b2(bundle);
+        conversationFragment.setArguments(bundle);
         return conversationFragment;
     }
 
@@ -112,53 +112,53 @@ public class ConversationFragment extends BaseFragment implements VisibilityObse
         Logger.tag("ConversationFragment").debug("onCreate() called with: savedInstanceState = [" + bundle + "]");
         this.viewModel = new androidx.lifecycle.ViewModelProvider(this).get(ConversationDetailViewModel.class);
         // Without a "thread_id" argument, thread id 0 is used.
-        this.viewModel.setThreadId(BundleUtil.getInt(Q(), "thread_id", 0));
-        this.viewModel.setCounterpartThumbUrl(BundleUtil.getString(Q(), "counterpart_thumb_url", ""));
-        this.viewModel.setCounterpartId(BundleUtil.getString(Q(), "counterpartID", ""));
-        this.counterpartName = BundleUtil.getString(Q(), "counterpart_name", "");
+        this.viewModel.setThreadId(BundleUtil.getInt(getArguments(), "thread_id", 0));
+        this.viewModel.setCounterpartThumbUrl(BundleUtil.getString(getArguments(), "counterpart_thumb_url", ""));
+        this.viewModel.setCounterpartId(BundleUtil.getString(getArguments(), "counterpartID", ""));
+        this.counterpartName = BundleUtil.getString(getArguments(), "counterpart_name", "");
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = ConversationFragmentBinding.inflate(layoutInflater, viewGroup, false);
-        this.binding.S(x0());
+        this.binding.setLifecycleOwner(getViewLifecycleOwner());
         this.binding.setViewModel(this.viewModel);
-        this.binding.v();
+        this.binding.executePendingBindings();
         this.adapter = new ConversationsAdapter();
         setupRecyclerView(this.binding.messagesList, this.adapter);
         // Only onChanged is overridden, so other adapter notifications do not scroll.
         // addConversation schedules its own scroll.
-        this.adapter.z(new RecyclerView.AdapterDataObserver() {
+        this.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 ConversationFragment.this.scheduleScrollToLatest();
             }
         });
         this.binding.messageInput.setOnEditorActionListener((textView, actionId, keyEvent) -> onEditorAction(textView, actionId, keyEvent));
-        addVisibilityListener(this.binding.A(), this);
-        this.viewModel.getConversations().f(x0(), list -> showConversations(list));
+        addVisibilityListener(this.binding.getRoot(), this);
+        this.viewModel.getConversations().observe(getViewLifecycleOwner(), list -> showConversations(list));
         this.viewModel.loadConversations();
-        return this.binding.A();
+        return this.binding.getRoot();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void j1() {
+    public void onPause() {
         // Calls d() on the disposables created in o1, so j1 without a prior o1 throws
         // NullPointerException.
         this.viewModel.markAsRead2();
         this.adapter.removeItemClickListener();
-        this.disposables.d();
+        this.disposables.dispose();
         NotificationManager.getInstance().updateConversationListener(2, this);
-        super.j1();
+        super.onPause();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void o1() {
-        super.o1();
+    public void onResume() {
+        super.onResume();
         setTitle(this.counterpartName);
         // A new container is made each time because j1 disposes the previous one.
         this.disposables = new CompositeDisposable();
-        this.disposables.a(this.viewModel.sendResult.g(success -> showSendError((boolean) success)));
+        this.disposables.add(this.viewModel.sendResult.subscribe(success -> showSendError((boolean) success)));
         // Marks the thread as read each time o1 runs, as well as after every load and send.
         this.viewModel.markAsRead2();
         NotificationManager.getInstance().updateConversationListener(1, this);
@@ -168,8 +168,10 @@ public class ConversationFragment extends BaseFragment implements VisibilityObse
     public void onConversationLoaded(Conversation conversation) {
         // applyDisplayInfo runs on the calling thread, and only the adapter change is posted with
         // runOnUiThread.
+        // Only a message of this fragment's own thread is appended.
+        if (!conversation.getThreadId().equals(BundleUtil.getInt(getArguments(), "thread_id", 0))) return;
         final Conversation conversationDo = this.viewModel.applyDisplayInfo(conversation);
-        L().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 ConversationFragment.this.addConversation(conversationDo);

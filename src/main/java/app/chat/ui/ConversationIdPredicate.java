@@ -1,7 +1,5 @@
 package app.chat.ui;
 
-import c8.a1_2;
-
 import java9.util.function.Predicate;
 
 import pt.fenbevio.grid.data.model.messages.ConversationsList;
@@ -19,17 +17,17 @@ public final class ConversationIdPredicate implements Predicate {
 
     @Override // java9.util.function.Predicate
     public Predicate and(Predicate predicate) {
-        return a1_2.a(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override // java9.util.function.Predicate
     public Predicate negate() {
-        return a1_2.b(this);
+        return Predicate.super.negate();
     }
 
     @Override // java9.util.function.Predicate
     public Predicate or(Predicate predicate) {
-        return a1_2.c(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override // java9.util.function.Predicate

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ui.binding.OutgoingMessageBinding;
 import ui.binding.RowMessagesIncomingBinding;
 
-import app.webview.BaseAdapter2;
+import base.BaseAdapter2;
 
 import pt.fenbevio.grid.data.model.messages.Conversation;
 
@@ -22,7 +22,7 @@ public class ConversationsAdapter extends BaseAdapter2<Conversation> {
         private final OutgoingMessageBinding binding;
 
         protected OutgoingViewHolder(OutgoingMessageBinding outgoingMessageBinding) {
-            super(outgoingMessageBinding.A());
+            super(outgoingMessageBinding.getRoot());
             this.binding = outgoingMessageBinding;
         }
 
@@ -31,7 +31,7 @@ public class ConversationsAdapter extends BaseAdapter2<Conversation> {
             // Outgoing rows bind through setConversation and incoming rows through setMessage,
             // each wrapping the item in ConversationItem2.
             this.binding.setConversation(new ConversationItem2(conversation));
-            this.binding.v();
+            this.binding.executePendingBindings();
         }
     }
 
@@ -57,14 +57,14 @@ public class ConversationsAdapter extends BaseAdapter2<Conversation> {
         private final RowMessagesIncomingBinding binding;
 
         protected IncomingViewHolder(RowMessagesIncomingBinding rowMessagesIncomingBinding) {
-            super(rowMessagesIncomingBinding.A());
+            super(rowMessagesIncomingBinding.getRoot());
             this.binding = rowMessagesIncomingBinding;
         }
 
         @Override
         protected void bind(Conversation conversation, View view) {
             this.binding.setMessage(new ConversationItem2(conversation));
-            this.binding.v();
+            this.binding.executePendingBindings();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.webview.BaseAdapter2;
+import base.BaseAdapter2;
 
 import ui.binding.RowConversationBinding;
 
@@ -21,14 +21,14 @@ public class ConversationsListAdapter extends BaseAdapter2<ConversationsList> {
         private RowConversationBinding binding;
 
         protected ConversationsListViewHolder(RowConversationBinding rowConversationBinding) {
-            super(rowConversationBinding.A());
+            super(rowConversationBinding.getRoot());
             this.binding = rowConversationBinding;
         }
 
         @Override
         protected void bind(ConversationsList conversationsList, View view) {
             this.binding.setConversation(new ConversationItem(conversationsList));
-            this.binding.v();
+            this.binding.executePendingBindings();
         }
     }
 

@@ -13,14 +13,14 @@ import java.util.List;
 
 import pt.fenbevio.grid.data.model.messages.ConversationsList;
 
-import o7.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.manager.NotificationManager;
 
 import app.util.BundleUtil;
 
-import app.webview.BaseAdapter2;
-import app.webview.BaseFragment;
+import base.BaseAdapter2;
+import base.BaseFragment;
 
 public class ConversationsListFragment extends BaseFragment implements BaseAdapter2.ItemClickListener<ConversationsList> {
     private ConversationsListAdapter adapter;
@@ -35,11 +35,12 @@ public class ConversationsListFragment extends BaseFragment implements BaseAdapt
      * The thread id is passed as a string and acts as a deep-link id. The view model opens that
      * thread once the list loads.
      */
-    public static Fragment newInstance(String threadId) {
+    public static Fragment newInstance(String threadId, String senderUserId) {
         Fragment conversationsListFragment = new ConversationsListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("thread_id", threadId);
-        conversationsListFragment.b2(bundle);
+        bundle.putString("sender_user_id", senderUserId);
+        conversationsListFragment.setArguments(bundle);
         return conversationsListFragment;
     }
 
@@ -48,20 +49,21 @@ public class ConversationsListFragment extends BaseFragment implements BaseAdapt
         super.onCreate(bundle);
         this.viewModel = new androidx.lifecycle.ViewModelProvider(this).get(ConversationsListViewModel.class);
         // "" means no deep link.
-        this.viewModel.setDeepLinkingId2(BundleUtil.getString(Q(), "thread_id", ""));
+        this.viewModel.setDeepLinkingId2(BundleUtil.getString(getArguments(), "thread_id", ""));
+        this.viewModel.setDeepLinkUserId(BundleUtil.getString(getArguments(), "sender_user_id", ""));
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         ConversationsListFragmentBinding binding = ConversationsListFragmentBinding.inflate(layoutInflater, viewGroup, false);
-        binding.S(x0());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(this.viewModel);
-        binding.v();
+        binding.executePendingBindings();
         this.adapter = new ConversationsListAdapter();
         setupRecyclerView(binding.list, this.adapter);
-        this.viewModel.getConversations().f(x0(), list -> showConversations(list));
+        this.viewModel.getConversations().observe(getViewLifecycleOwner(), list -> showConversations(list));
         this.viewModel.loadConversations();
-        return binding.A();
+        return binding.getRoot();
     }
 
     @Override // app.webview.BaseAdapter2.ItemClickListener
@@ -72,23 +74,23 @@ public class ConversationsListFragment extends BaseFragment implements BaseAdapt
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void o1() {
-        super.o1();
+    public void onResume() {
+        super.onResume();
         setupToolbar();
         setTitleRes(pt.fenbevio.cdup.R.string.title_chat);
         this.adapter.setItemClickListener(this);
         this.disposables = new CompositeDisposable();
         // A deep-link match emitted by the view model opens the same way as a tap on the row.
-        this.disposables.a(this.viewModel.conversations.g(this::onItemClick));
+        this.disposables.add(this.viewModel.conversations.subscribe(this::onItemClick));
         NotificationManager.getInstance().clearNotifications();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void r1() {
+    public void onStop() {
         this.adapter.removeItemClickListener();
         // Calls d() on the container created in o1, so r1 without a prior o1 throws
         // NullPointerException.
-        this.disposables.d();
-        super.r1();
+        this.disposables.dispose();
+        super.onStop();
     }
 }

@@ -2,16 +2,19 @@ package app.chat.ui;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import ja.Resource;
+import data.Resource;
 
 import java.util.List;
 
 import java9.util.Optional;
 import java9.util.stream.StreamSupport;
 
-import o7.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import pt.fenbevio.grid.data.model.messages.ConversationsList;
 
@@ -22,11 +25,12 @@ import app.logging.Logger;
 import app.webview.DayEventsViewModel;
 
 public class ConversationsListViewModel extends DayEventsViewModel {
-  private final r_2<List<ConversationsList>> conversationsLiveData = new r_2<>();
+  private final MutableLiveData<List<ConversationsList>> conversationsLiveData = new MutableLiveData<>();
 
-  public final b8.a_2<ConversationsList> conversations = b8.a_2.m();
+  public final PublishSubject<ConversationsList> conversations = PublishSubject.create();
 
   private String deepLinkingId;
+  private String deepLinkUserId;
 
   /**
    * A null or non-numeric id gives -1, which matches only a thread whose id is -1.
@@ -47,11 +51,12 @@ public class ConversationsListViewModel extends DayEventsViewModel {
   private void handleDeepLinking2(List<ConversationsList> conversationsLists) {
     Logger.tag("ConversationsListViewM").debug("handleDeepLinking() called with: conversationsLists = [" + conversationsLists + "]");
     int parsedThreadId = parseThreadId(deepLinkingId);
-    Optional<ConversationsList> first = StreamSupport.stream(conversationsLists).filter(new ConversationIdPredicate(parsedThreadId)).findFirst();
+    Optional<ConversationsList> first = StreamSupport.stream(conversationsLists).filter(TextUtils.isEmpty(deepLinkUserId) ? new ConversationIdPredicate(parsedThreadId) : item -> deepLinkUserId.equals(item.getUserId())).findFirst();
     if (first.isPresent()) {
       // Clearing the id on a match stops later reloads from opening the thread again. Without a
       // match, the id is kept and retried on the next load.
       deepLinkingId = null;
+      deepLinkUserId = null;
       // ConversationsListFragment subscribes to conversations and routes the match to onItemClick.
       conversations.e(first.get());
     }
@@ -63,11 +68,11 @@ public class ConversationsListViewModel extends DayEventsViewModel {
 
   private void handleConversations(List<ConversationsList> conversationsLists) {
     onDataLoaded(conversationsLists);
-    this.conversationsLiveData.j(conversationsLists);
+    this.conversationsLiveData.postValue(conversationsLists);
     // TextUtils.isEmpty covers null and "", and "" is the fragment's default, meaning no deep
     // link.
     if (!TextUtils
-        .isEmpty(deepLinkingId)) {
+        .isEmpty(deepLinkingId) || !TextUtils.isEmpty(deepLinkUserId)) {
       handleDeepLinking2(conversationsLists);
     }
   }
@@ -76,17 +81,17 @@ public class ConversationsListViewModel extends DayEventsViewModel {
    * Sets state to LOADING. It receives the request's Disposable, not an error.
    */
   private void handleLoadError(Disposable disposable) {
-    state.j(Resource.LOADING);
+    state.postValue(Resource.LOADING);
   }
 
   public void loadConversations() {
-    disposables.a(GridRepository
+    disposables.add(GridRepository
             .getInstance()
             .getConversationLists()
-            .c(disposable -> handleLoadError(disposable))
-        .j(a8.a_2.b())
-        .f(n7.a_2.a())
-        .h(conversationsList -> handleConversations(conversationsList), throwable -> handleError(throwable)));
+            .doOnSubscribe(disposable -> handleLoadError(disposable))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(conversationsList -> handleConversations(conversationsList), throwable -> handleError(throwable)));
   }
 
   /**
@@ -97,12 +102,16 @@ public class ConversationsListViewModel extends DayEventsViewModel {
     return hasThreadId(threadId, conversationsList);
   }
 
-  public r_2<List<ConversationsList>> getConversations() {
+  public MutableLiveData<List<ConversationsList>> getConversations() {
     return this.conversationsLiveData;
   }
 
   public void setDeepLinkingId2(String deepLinkingId) {
     Logger.tag("ConversationsListViewM").debug("setDeepLinkingId() called with: string = [" + deepLinkingId + "]");
     this.deepLinkingId = deepLinkingId;
+  }
+
+  public void setDeepLinkUserId(String deepLinkUserId) {
+    this.deepLinkUserId = deepLinkUserId;
   }
 }

@@ -3,11 +3,11 @@ package pt.fenbevio.grid.services;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import notifications.RemoteMessageHandler;
 
-import session.SessionManager;
+import app.manager.SessionManager;
 
 /**
  * Receives push events; each incoming message is handed to a new RemoteMessageHandler.
@@ -28,19 +28,19 @@ public class GridFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void r(String s) {
-        super.r(s);
+    public void onMessageSent(String s) {
+        super.onMessageSent(s);
         Logger.tag("GridFirebaseMessaging").debug("onMessageSent() called with: s = [" + s + "]");
     }
 
     @Override
-    public void s(String s) {
-        super.s(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
         // the token itself is kept out of the log
         Logger.tag("GridFirebaseMessaging").debug("onNewToken() called");
         // Each new push token is passed to the session so it can be registered; a token change is
         // missed if this call is removed.
-        SessionManager.getInstance().updatePushToken(s);
+        SessionManager.getInstance().setFirebaseTokenId2(s);
     }
 
     @Override
