@@ -62,6 +62,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
     private int selectedMenuId = -1;
 
     private String pendingThreadId;
+    private String pendingSenderId;
     private AnimationBuilder messageBadge;
     private AnimationBuilder notificationBadge;
 
@@ -177,8 +178,9 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
 
     private void openConversations() {
         // The pending thread id is used once. Later opens from the toolbar pass null.
-        replaceFragment(ConversationsListFragment.newInstance(pendingThreadId), R.id.container, "ConversationsListFrag");
+        replaceFragment(ConversationsListFragment.newInstance(pendingThreadId, pendingSenderId), R.id.container, "ConversationsListFrag");
         pendingThreadId = null;
+        pendingSenderId = null;
     }
 
     private void openNotifications() {
@@ -261,16 +263,18 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
         switch (type) {
             case "chat_message": {
                 String threadId = BundleUtil.getStringFromIntent(intent, "thread_id", "");
+                String senderId = "";
                 if (TextUtils.isEmpty(threadId)) {
                     // sender_user_id is used only when thread_id is absent or empty.
-                    threadId = BundleUtil.getStringFromIntent(intent, "sender_user_id", "");
+                    senderId = BundleUtil.getStringFromIntent(intent, "sender_user_id", "");
                 }
 
-                if (!TextUtils.isEmpty(threadId)) {
+                if (!TextUtils.isEmpty(threadId) || !TextUtils.isEmpty(senderId)) {
                     // Replaces the stored intent so later getIntent calls in this instance no
                     // longer carry the chat extras.
                     setIntent(new Intent());
                     pendingThreadId = threadId;
+                    pendingSenderId = senderId;
                     openConversations();
                 }
                 break;

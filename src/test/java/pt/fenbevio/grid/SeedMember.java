@@ -1,0 +1,62 @@
+package pt.fenbevio.grid;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import api.ApiError;
+import app.callback.ConfigCallback;
+import app.manager.AppConfig2;
+import app.manager.SessionManager;
+import pt.fenbevio.grid.data.model.config.AppConfig;
+
+/**
+ * Test helper: logs a seed member of the stand-in server in through the app's own session and
+ * configuration, and reads the server's state back with plain requests.
+ */
+public final class SeedMember {
+    private SeedMember() {
+    }
+
+    public static void login(String email, String pin) {
+        boolean[] done = new boolean[2];
+        SessionManager.getInstance().loginWithListener(email, pin, new SessionManager.SessionListener() {
+            @Override
+            public void onLoggedOut() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onLoggedIn(ApiError error) {
+                throw new AssertionError("login failed", error);
+            }
+        });
+        TestSupport.await(() -> done[0]);
+        AppConfig2.getInstance().setListener(new ConfigCallback() {
+            @Override
+            public void onConfigLoaded(AppConfig response) {
+                done[1] = true;
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                throw new AssertionError("no configuration", error);
+            }
+        });
+        TestSupport.await(() -> done[1]);
+    }
+
+    /** Asks the server directly, as the logged-in member: {@code query("m=getnotification")}. */
+    public static JsonObject query(String params) throws IOException {
+        URL url = new URL(System.getProperty("pt.fenbevio.grid.baseUrl") + "/app.php?hash="
+                + SessionManager.getInstance().getToken() + "&" + params);
+        try (InputStream in = url.openStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+}
