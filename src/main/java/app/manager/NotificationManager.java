@@ -378,6 +378,14 @@ public class NotificationManager {
         }
     }
 
+    /**
+     * Takes the chat messages' tray notification away once the conversations are on screen.
+     */
+    public void clearNotifications() {
+        androidx.core.app.NotificationManagerCompat.from(pt.fenbevio.grid.App.getAppContext())
+                .cancel(notifications.RemoteMessageHandler.CHAT_NOTIFICATION_ID);
+    }
+
 
 
     }
