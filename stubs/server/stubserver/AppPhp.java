@@ -313,7 +313,7 @@ final class AppPhp {
         return StubServer.Reply.json(gson.toJson(out));
     }
 
-    private JsonObject member(String key, String value) {
+    JsonObject member(String key, String value) {
         return find(db.getAsJsonArray("members"), key, value);
     }
 

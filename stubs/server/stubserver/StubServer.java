@@ -54,6 +54,11 @@ public final class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** A member's record as the server holds it now, so tests can see what the app sent. */
+    public com.google.gson.JsonObject member(String email) {
+        return app.member("email", email);
+    }
+
     /** Drops every session and change and reloads the seed data. */
     public void reset() {
         app.reset();

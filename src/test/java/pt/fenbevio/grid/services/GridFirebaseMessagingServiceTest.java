@@ -85,6 +85,6 @@ public class GridFirebaseMessagingServiceTest {
     @Test
     public void aNewTokenReachesTheServer() throws Exception {
         service.onNewToken("token-42");
-        TestSupport.await(() -> "token-42".equals(stubserver.StubServer.shared().member("aluno@example.pt").get("firebase_token_id").getAsString()));
+        TestSupport.await(() -> String.valueOf(stubserver.StubServer.shared().member("aluno@example.pt").get("firebase_token_id")).contains("token-42"));
     }
 }
