@@ -58,7 +58,7 @@ public class ConversationsListViewModel extends DayEventsViewModel {
       deepLinkingId = null;
       deepLinkUserId = null;
       // ConversationsListFragment subscribes to conversations and routes the match to onItemClick.
-      conversations.e(first.get());
+      conversations.onNext(first.get());
     }
   }
 

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
@@ -52,7 +52,7 @@ public class ConversationsListFragmentTest {
     }
 
     private static Intent chatIntent(String key, String value) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         return intent.setAction("chat_message").putExtra(key, value);
     }
 
@@ -67,7 +67,7 @@ public class ConversationsListFragmentTest {
 
     @Test
     public void theToolbarsChatActionListsTheServersChatsAndATapOpensTheThread() throws Exception {
-        MainActivity activity = start(new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class));
+        MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         shadowOf(activity).clickMenuItem(R.id.action_msg);
         TestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("ConversationsListFrag") != null
                 && activity.getSupportFragmentManager().findFragmentByTag("ConversationsListFrag").getView() != null);
