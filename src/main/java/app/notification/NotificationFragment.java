@@ -104,6 +104,7 @@ public class NotificationFragment extends BaseFragment
 
     private void undoDelete(final Notification notification, final int position, String notificationId, View view) {
         adapter.insertAt(notification, position);
+        scrollListener.reset();
 
         // Forgets removed notifications
         forgetRemoved(notificationId);

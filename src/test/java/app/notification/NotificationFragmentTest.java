@@ -2,7 +2,6 @@ package app.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Typeface;
@@ -72,7 +71,7 @@ public class NotificationFragmentTest {
         layout();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         TestSupport.await(() -> NotificationManager.getInstance().getNotificationCount() == 0);
-        assertTrue(serverNotifications().toString().indexOf("\"read\":false") < 0);
+        assertFalse(serverNotifications().toString().contains("\"read\":false"));
     }
 
     @Test
@@ -89,25 +88,14 @@ public class NotificationFragmentTest {
     }
 
     @Test
-    public void aReloadReportsTheVisibleItemsAgain() {
-        List<Integer> seen = new ArrayList<>();
-        VisibilityScrollListener listener = new VisibilityScrollListener(
-                (androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager(),
-                new VisibilityScrollListener.VisibilityListener() {
-                    @Override
-                    public void onItemVisible(int position) {
-                        seen.add(position);
-                    }
-
-                    @Override
-                    public void onItemHidden(int position) {
-                    }
-                });
+    public void anItemBroughtBackByUndoIsStillMarkedRead() throws Exception {
         layout();
-        listener.onScrolled(list, 0, 0);
-        listener.reset();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(List.of(0, 1, 2, 0, 1, 2), seen);
+        swipe(1);
+        controller.get().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        layout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        TestSupport.await(() -> NotificationManager.getInstance().getNotificationCount() == 0);
+        assertFalse(serverNotifications().toString().contains("\"read\":false"));
     }
 
     private void swipe(int position) {
