@@ -2,6 +2,9 @@ package pt.fenbevio.grid;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,6 +27,8 @@ public final class SeedMember {
     }
 
     public static void login(String email, String pin) {
+        // Picasso's provider hands it the context; Robolectric starts no manifest providers itself
+        Robolectric.setupContentProvider(PicassoProvider.class);
         boolean[] done = new boolean[2];
         SessionManager.getInstance().loginWithListener(email, pin, new SessionManager.SessionListener() {
             @Override
