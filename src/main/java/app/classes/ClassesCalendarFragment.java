@@ -22,7 +22,7 @@ import app.util.BundleUtil;
 import app.util.CollectionUtil;
 import app.util.DateUtil;
 import api.ApiError;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.base.CalendarPagerAdapter;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -70,6 +70,13 @@ public class ClassesCalendarFragment extends BaseFragment {
         }
 
         this.setContentState(contentStatus);
+    }
+
+    /**
+     * Up to seven weekday tabs share the bar, so they scroll instead of squeezing their titles.
+     */
+    private void attachTabs(ViewPager2 pager, TabLayout tabs) {
+        tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
     }
 
     private void configureTab(TabLayout.Tab tab, int position) {

@@ -32,7 +32,7 @@ public class ConversationDetailBinding extends ConversationFragmentBinding imple
     static {
         includes = new ViewDataBinding.IncludedLayouts(7);
         // The include_screen_state layout fills slot 4 of the bindings array and is bound as a
-        // nested ScreenStateBinding.
+        // nested IncludeScreenStateBinding.
         includes.setIncludes(0, new String[]{"include_screen_state"}, new int[]{4}, new int[]{R.layout.include_screen_state});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.divider, 5);
