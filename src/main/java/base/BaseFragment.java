@@ -362,4 +362,11 @@ public class BaseFragment extends Fragment {
                 Uri.fromParts("package", requireContext().getPackageName(), null));
         startActivity(intent);
     }
+
+    /**
+     * Tells the listener when the soft keyboard over this screen shows or hides.
+     */
+    protected void addVisibilityListener(View view, app.webview.VisibilityObserver.Listener listener) {
+        new app.webview.VisibilityObserver(view, listener);
+    }
 }
