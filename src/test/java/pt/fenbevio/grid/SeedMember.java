@@ -19,8 +19,9 @@ import app.manager.SessionManager;
 import pt.fenbevio.grid.data.model.config.AppConfig;
 
 /**
- * Test helper: logs a seed member of the stand-in server in through the app's own session and
- * configuration, and reads the server's state back with plain requests.
+ * Test helper: a seed member of the stand-in server logged in with the configuration loaded, as
+ * the start screen leaves them for the main screen, and the server's state read back with plain
+ * requests.
  */
 public final class SeedMember {
     private SeedMember() {
@@ -29,23 +30,12 @@ public final class SeedMember {
     public static void login(String email, String pin) {
         // Picasso's provider hands it the context; Robolectric starts no manifest providers itself
         Robolectric.setupContentProvider(PicassoProvider.class);
-        boolean[] done = new boolean[2];
-        SessionManager.getInstance().loginWithListener(email, pin, new SessionManager.SessionListener() {
-            @Override
-            public void onLoggedOut() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onLoggedIn(ApiError error) {
-                throw new AssertionError("login failed", error);
-            }
-        });
-        TestSupport.await(() -> done[0]);
+        TestSupport.login(email, pin);
+        boolean[] loaded = new boolean[1];
         AppConfig2.getInstance().setListener(new ConfigCallback() {
             @Override
             public void onConfigLoaded(AppConfig response) {
-                done[1] = true;
+                loaded[0] = true;
             }
 
             @Override
@@ -53,7 +43,7 @@ public final class SeedMember {
                 throw new AssertionError("no configuration", error);
             }
         });
-        TestSupport.await(() -> done[1]);
+        TestSupport.await(() -> loaded[0]);
     }
 
     /** Asks the server directly, as the logged-in member: {@code query("m=getnotification")}. */
