@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import conversations.ConversationsListViewModel;
+import app.chat.ui.ConversationsListViewModel;
 import pt.fenbevio.cdup.R;
 
 /**
