@@ -7,24 +7,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import api.ApiError;
-import app.callback.ConfigCallback;
-import app.manager.AppConfig2;
-import app.manager.SessionManager;
-import pt.fenbevio.grid.data.model.config.AppConfig;
 import pt.fenbevio.cdup.R;
+import pt.fenbevio.grid.SeedMember;
 import pt.fenbevio.grid.TestSupport;
 import pt.fenbevio.grid.ui.MainActivity;
 
@@ -39,23 +29,7 @@ public final class TrainingHost {
 
     public static ActivityController<MainActivity> start(String email, String pin) {
         TestSupport.server();
-        // Robolectric creates a manifest provider only when asked for it; on a device Picasso's runs at start.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        TestSupport.login(email, pin);
-        // The configuration the start screen fetches before the main screen opens.
-        boolean[] loaded = new boolean[1];
-        AppConfig2.getInstance().setListener(new ConfigCallback() {
-            @Override
-            public void onConfigLoaded(AppConfig config) {
-                loaded[0] = true;
-            }
-
-            @Override
-            public void onError(ApiError error) {
-                throw new AssertionError("no configuration", error);
-            }
-        });
-        TestSupport.await(() -> loaded[0]);
+        SeedMember.login(email, pin);
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
@@ -89,11 +63,7 @@ public final class TrainingHost {
     /** What the stand-in server answers this member for the given query. */
     public static JsonObject query(String params) {
         try {
-            URL url = new URL(System.getProperty("pt.fenbevio.grid.baseUrl") + "/app.php?hash="
-                    + SessionManager.getInstance().getToken() + "&" + params);
-            try (Reader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(in).getAsJsonObject();
-            }
+            return SeedMember.query(params);
         } catch (IOException e) {
             throw new AssertionError(e);
         }
