@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import messages.ConversationDetailViewModel;
+import app.chat.ui.ConversationDetailViewModel;
 
 /**
  * Abstract binding for the conversation screen. It holds the message list, the input row and the
