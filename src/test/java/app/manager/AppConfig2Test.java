@@ -1,0 +1,63 @@
+package app.manager;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import api.ApiError;
+import app.callback.ConfigCallback;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import pt.fenbevio.grid.TestSupport;
+import pt.fenbevio.grid.data.model.config.AppConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppConfig2Test {
+
+    private static AppConfig load() {
+        AtomicReference<Object> result = new AtomicReference<>();
+        AppConfig2.getInstance().setListener(new ConfigCallback() {
+            @Override
+            public void onConfigLoaded(AppConfig response) {
+                result.set(response);
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                result.set(error);
+            }
+        });
+        TestSupport.await(() -> result.get() != null);
+        return (AppConfig) result.get();
+    }
+
+    @Test
+    public void theServerConfigurationEnablesTheMembersMenu() {
+        TestSupport.server();
+        TestSupport.login("treinador@example.pt", "5678");
+
+        AppConfig config = load();
+        assertFalse(config.getMustUpdate());
+        assertTrue(config.getGridConfig().getAccessLog().getEnabled());
+        assertFalse(config.getGridConfig().getDashboard().getEnabled());
+    }
+
+    @Test
+    public void withoutTheServerTheBundledConfigurationStandsIn() {
+        TestSupport.server();
+        String baseUrl = System.getProperty("pt.fenbevio.grid.baseUrl");
+        System.setProperty("pt.fenbevio.grid.baseUrl", "http://127.0.0.1:9");
+        try {
+            TestSupport.resetSingletons();
+            AppConfig config = load();
+            assertFalse(config.getMustUpdate());
+            assertTrue(config.getGridConfig().getDashboard().getEnabled());
+        } finally {
+            System.setProperty("pt.fenbevio.grid.baseUrl", baseUrl);
+        }
+    }
+}
