@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.FullScreenDocumentViewModel;
 import base.BaseFragment;
+import com.squareup.picasso.Picasso;
 import io.reactivex.disposables.Disposable;
 import pt.fenbevio.cdup.R;
 import ui.binding.FullScreenDocumentBinding;
@@ -87,7 +88,7 @@ public class DocumentViewerFragment extends BaseFragment {
         if (AppUtils.FileTypes.isPdfExtension(type)) {
             binding.pdfView.fromUri(uri).load();
         } else {
-            binding.photoView.setImageURI(uri);
+            Picasso.get().load(uri).into(binding.photoView);
         }
     }
 

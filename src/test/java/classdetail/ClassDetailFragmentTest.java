@@ -1,7 +1,9 @@
 package classdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -69,7 +71,11 @@ public class ClassDetailFragmentTest {
     public void aTypeNoInstalledAppOpensOffersStoreApps() {
         Documento text = new Gson().fromJson("{\"id\":\"9\",\"tipo\":\"docx\",\"link\":\"/files/notas.docx\",\"thumb\":\"/img/doc.png\"}", Documento.class);
         viewModel.documents.setValue(Collections.singletonList(text));
-        TestSupport.await(() -> binding.presenceList.getChildCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Lays the list out again so its row holds the new document
+        int size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
+        binding.presenceList.measure(size, size);
+        binding.presenceList.layout(0, 0, 1000, 1000);
 
         binding.presenceList.getChildAt(0).performClick();
         TestSupport.await(() -> activity.getSupportFragmentManager()

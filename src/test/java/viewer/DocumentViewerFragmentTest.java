@@ -11,9 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+
+import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import app.ui.FullScreenDocumentViewModel;
+import app.webview.BaseActivity;
 import data.Resource;
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.App;
@@ -41,7 +47,21 @@ public class DocumentViewerFragmentTest {
 
     /** Shows the fragment in an activity whose content is the R.id.container the screens use. */
     public static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        // Per test: Picasso's provider is not started here, and FileProvider keeps the roots of
+        // the first test's (deleted) files directory in a static cache.
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(activity).build());
+        } catch (IllegalStateException alreadySet) {
+            // an earlier test of this class set it
+        }
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         FrameLayout container = new FrameLayout(activity);
         container.setId(R.id.container);
         activity.setContentView(container);

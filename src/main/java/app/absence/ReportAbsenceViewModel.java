@@ -40,6 +40,8 @@ public class ReportAbsenceViewModel extends ViewModel {
     public ObservableField<String> reportText = new ObservableField<>();//2 way bind
 
     MutableLiveData<List<DocumentoPending>> pendingDocuments = new MutableLiveData<>();
+    // The list last posted: the thumbnail callbacks add to it before the post reaches observers.
+    private List<DocumentoPending> current;
 
     /**
      * A set, so picking the same URI twice sends it once, though the screen may show it twice.
@@ -65,12 +67,13 @@ public class ReportAbsenceViewModel extends ViewModel {
         List<DocumentoPending> documentPendingList;
         // Edits the current list in place and posts it again, so observers get the same list
         // object.
-        if (pendingDocuments.getValue() != null) {
-            documentPendingList = pendingDocuments.getValue();
+        if (current != null) {
+            documentPendingList = current;
         } else {
             documentPendingList = new ArrayList();
         }
         documentPendingList.remove(pendingDocumento);
+        current = documentPendingList;
         pendingDocuments.postValue(documentPendingList);
     }
 
@@ -95,24 +98,26 @@ public class ReportAbsenceViewModel extends ViewModel {
     private void addPendingDocumentWithThumb(Uri selectedUri, @NonNull Uri thumbUri) {
         DocumentoPending pendingDocumento = new DocumentoPending(selectedUri, thumbUri);
         List<DocumentoPending> documentPendingList;
-        if (pendingDocuments.getValue() != null) {
-            documentPendingList = pendingDocuments.getValue();
+        if (current != null) {
+            documentPendingList = current;
         } else {
             documentPendingList = new ArrayList();
         }
         documentPendingList.add(pendingDocumento);
+        current = documentPendingList;
         pendingDocuments.postValue(documentPendingList);
     }
 
     private void addPendingDocument(Uri selectedUri) {
         DocumentoPending pendingDocumento = new DocumentoPending(selectedUri);
         List<DocumentoPending> documentPendingList;
-        if (pendingDocuments.getValue() != null) {
-            documentPendingList = pendingDocuments.getValue();
+        if (current != null) {
+            documentPendingList = current;
         } else {
             documentPendingList = new ArrayList();
         }
         documentPendingList.add(pendingDocumento);
+        current = documentPendingList;
         pendingDocuments.postValue(documentPendingList);
     }
     private static void logError(Throwable e) {
@@ -170,14 +175,15 @@ public class ReportAbsenceViewModel extends ViewModel {
 
     public void addDocuments(List<Documento> absenceDocs) {
         List<DocumentoPending> documentPendingList;
-        if (pendingDocuments.getValue() != null) {
-            documentPendingList = pendingDocuments.getValue();
+        if (current != null) {
+            documentPendingList = current;
         } else {
             documentPendingList = new ArrayList();
         }
         for (Documento absenceDoc:absenceDocs) {
             documentPendingList.add(new DocumentoPending(absenceDoc));
         }
+        current = documentPendingList;
         pendingDocuments.postValue(documentPendingList);
     }
 

@@ -27,7 +27,7 @@ import network.NetworkManager;
 public class DocumentDownloader {
     /**
      * An unsuccessful response writes nothing and leaves the file untouched; the caller still gets
-     * an IOException instead of a uri.
+     * an exception instead of a uri.
      */
     private void downloadTo(String url, File to) throws IOException {
         try {
@@ -39,7 +39,8 @@ public class DocumentDownloader {
                 response.close();
             } else {
                 response.close();
-                throw new IOException("HTTP " + response.code() + " for " + url);
+                // Not an IOException: the server answered, so this is no network failure.
+                throw new IllegalStateException("HTTP " + response.code() + " for " + url);
             }
         } catch (IOException e) {
             e.printStackTrace();

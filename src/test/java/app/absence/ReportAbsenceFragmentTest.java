@@ -89,7 +89,8 @@ public class ReportAbsenceFragmentTest {
         binding.reportText.setText("Consulta médica");
         binding.statusText.performClick();
 
-        TestSupport.await(() -> viewModel.status.getValue() == Resource.SAVE_SUCCESS);
+        TestSupport.await(() -> viewModel.status.getValue() != Resource.SUCCESS && viewModel.status.getValue() != Resource.LOADING);
+        assertEquals(Resource.Status.SUCCESS_SUBMIT, viewModel.status.getValue().getStatus());
         JsonObject justification = serverAbsence(day(-6));
         assertEquals("Consulta médica", justification.get("texto").getAsString());
         assertEquals(2, justification.getAsJsonArray("docs").size());
