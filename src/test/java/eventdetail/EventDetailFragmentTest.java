@@ -1,0 +1,59 @@
+package eventdetail;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.inputmethod.EditorInfo;
+
+import androidx.databinding.DataBindingUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import pt.fenbevio.cdup.R;
+import pt.fenbevio.grid.SeedMember;
+import pt.fenbevio.grid.TestSupport;
+import pt.fenbevio.grid.ui.MainActivity;
+import ui.binding.EventDetailFragmentBinding;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventDetailFragmentTest {
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        SeedMember.login("aluno@example.pt", "1234");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theEventShowsAndItsEditedResultIsSaved() throws Exception {
+        EventDetailFragment fragment = EventDetailFragment.newInstance("401", "#3F7FBF", "2026-01-05");
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, fragment, "EventDetailFragment").commitNow();
+        EventDetailFragmentBinding binding = DataBindingUtil.getBinding(fragment.getView());
+        // event 401: type 11 ("Teste"), "Teste de Matemática"
+        TestSupport.await(() -> "Teste".contentEquals(binding.hintView.getText()));
+        assertEquals("Teste de Matemática", binding.counterView.getText().toString());
+
+        binding.input.setText("18 valores");
+        binding.input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestSupport.await(() -> {
+            try {
+                return "18 valores".equals(SeedMember.query("m=event_view&id=401").get("resultado").getAsString());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+}
