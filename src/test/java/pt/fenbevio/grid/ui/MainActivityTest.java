@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.TestSupport;
 import pt.fenbevio.grid.ui.login.SplashActivity;
+import pt.fenbevio.grid.ui.login.SplashActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -38,8 +39,7 @@ public class MainActivityTest {
         ((TextView) splash.findViewById(R.id.splash_login_username)).setText("aluno@example.pt");
         ((TextView) splash.findViewById(R.id.splash_login_password)).setText("1234");
         splash.findViewById(R.id.splash_login_signin).performClick();
-        TestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = SplashActivityTest.started(app, MainActivity.class);
         main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 

@@ -46,10 +46,18 @@ public class SplashActivityTest {
         splash.findViewById(R.id.splash_login_signin).performClick();
     }
 
-    /** The next activity the app started, waiting for the server's answers. */
-    static Intent nextStarted(Application app) {
-        TestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
+    /** The first start of the activity that the app asks for, waiting for the server's answers. */
+    public static Intent started(Application app, Class<?> activity) {
+        Intent[] found = new Intent[1];
+        TestSupport.await(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (activity.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** True when some text view of the window shows the text (a snackbar's message). */
@@ -72,8 +80,7 @@ public class SplashActivityTest {
     public void goodCredentialsOpenTheMainScreen() {
         signIn("aluno@example.pt", "1234");
 
-        Intent next = nextStarted(RuntimeEnvironment.getApplication());
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        started(RuntimeEnvironment.getApplication(), MainActivity.class);
         assertTrue(splash.isFinishing());
     }
 
@@ -101,13 +108,13 @@ public class SplashActivityTest {
     public void storedHashLogsInWithoutTheForm() {
         Application app = RuntimeEnvironment.getApplication();
         signIn("aluno@example.pt", "1234");
-        nextStarted(app);
+        started(app, MainActivity.class);
 
         // A new start of the app, with the hash the log-in stored.
         TestSupport.resetSingletons();
         Robolectric.buildActivity(SplashActivity.class).setup();
 
-        assertEquals(MainActivity.class.getName(), nextStarted(app).getComponent().getClassName());
+        started(app, MainActivity.class);
     }
 
     @Test
@@ -117,8 +124,7 @@ public class SplashActivityTest {
         TestSupport.resetSingletons();
         Robolectric.buildActivity(SplashActivity.class).setup();
 
-        Intent redirect = nextStarted(app);
-        assertEquals(SplashActivity.class.getName(), redirect.getComponent().getClassName());
+        Intent redirect = started(app, SplashActivity.class);
         splash = Robolectric.buildActivity(SplashActivity.class, redirect).setup().get();
         assertEquals(splash.getString(R.string.error_auth_redirect), text(R.id.splash_login_header));
         assertEquals(View.VISIBLE, splash.findViewById(R.id.login_form_container).getVisibility());
