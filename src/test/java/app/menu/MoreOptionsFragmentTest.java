@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.manager.SessionManager;
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.SeedMember;
 import pt.fenbevio.grid.TestSupport;
@@ -36,6 +37,8 @@ public class MoreOptionsFragmentTest {
     public void setUp() {
         TestSupport.server();
         SeedMember.login("aluno@example.pt", "1234");
+        // as the log-in screen does on entering the app: the session keeps the member's profile
+        SessionManager.getInstance().connect();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
     }
 
@@ -73,6 +76,8 @@ public class MoreOptionsFragmentTest {
 
         list.findViewHolderForAdapterPosition(9).itemView.performClick();
         awaitFragment("WebViewFragment");
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
         list.findViewHolderForAdapterPosition(8).itemView.performClick();
         awaitFragment("ConfigsFragment");
     }
