@@ -284,13 +284,17 @@ final class Club {
 
     // PLAN ///////////////////////////////////////////////////////////////////////////////////////
 
-    /** The plan week named by valor (else by start), or the one holding the day start; its days without exercises. */
+    /**
+     * The plan week named by valor, else the one that starts in the seven days from start (the app
+     * sends the day before the week's Monday as its start); its days without exercises.
+     */
     private static JsonObject weekplan(JsonObject me, String start, String valor) {
         JsonObject plan = me.getAsJsonObject("plan");
         String key = valor != null && !valor.isEmpty() ? valor : start == null ? "" : start;
+        String last = key.matches("\\d{4}-\\d{2}-\\d{2}") ? java.time.LocalDate.parse(key).plusDays(6).toString() : key;
         JsonObject week = null;
         for (JsonElement e : plan.getAsJsonArray("semana")) {
-            if (key.equals(str(e, "valor")) || (key.compareTo(str(e, "inicio")) >= 0 && key.compareTo(str(e, "fim")) <= 0)) {
+            if (key.equals(str(e, "valor")) || (str(e, "inicio").compareTo(key) >= 0 && str(e, "inicio").compareTo(last) <= 0)) {
                 week = e.getAsJsonObject();
             }
         }

@@ -191,7 +191,7 @@ public class GridRepositoryTest {
                 throw new AssertionError(error);
             }
         });
-        repository.getWeekplan(DateUtil.formatDate(new java.util.Date()), null);
+        repository.getWeekplan(DateUtil.currentWeekStart(), "2");
         TestSupport.await(() -> loaded.get() != null);
 
         List<PlanDay> days = loaded.get().getDias();
