@@ -7,8 +7,8 @@ import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter
 
 public class AppUtils {
 
-    // Short weekday labels, Monday first
-    public static final ArrayWeekDayFormatter WEEKDAYS = new ArrayWeekDayFormatter(new CharSequence[]{"Seg", "Ter", "Qua", "Qui", "Sex", "Sab", "Dom"});
+    // Short weekday labels, Sunday first, as the calendar counts the days of the week
+    public static final ArrayWeekDayFormatter WEEKDAYS = new ArrayWeekDayFormatter(new CharSequence[]{"Dom", "Seg", "Ter", "Qua", "Qui", "Sex", "Sab"});
 
     public static class ChoiceOptions {
         public static final List<String> VOWELS = Arrays.asList("A", "E", "O");

@@ -50,9 +50,37 @@ public final class TestSupport {
      */
     public static StubServer server() {
         StubServer server = StubServer.shared();
+        awaitBackgroundWork();
         server.reset();
         resetSingletons();
         return server;
+    }
+
+    /**
+     * Lets the last test's background requests end first: one still running after the reset would
+     * meet the new session (a 401 on its old hash ends the new one).
+     */
+    private static void awaitBackgroundWork() {
+        long end = System.currentTimeMillis() + 5_000;
+        while (System.currentTimeMillis() < end && backgroundBusy()) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static boolean backgroundBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            boolean app = name.startsWith("pool-") || name.startsWith("OkHttp") || name.startsWith("Rx")
+                    || name.startsWith("arch_disk_io");
+            if (app && (thread.getState() == Thread.State.RUNNABLE || thread.getState() == Thread.State.BLOCKED)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Drops every app singleton (closing the Room database) so the next getInstance() starts afresh. */
