@@ -114,7 +114,8 @@ public class ProfileSimpleFragmentTest {
             return started[0] != null;
         });
         assertNull(SessionManager.getInstance().getToken());
-        assertNull(local(() -> evtalin.GridRepository.getInstance().getPerfil()));
+        // the local store is wiped on its disk thread, beside the start of the log-in screen
+        TestSupport.await(() -> local(() -> evtalin.GridRepository.getInstance().getPerfil()) == null);
         HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("pt.fenbevio.grid.baseUrl")
                 + "/app.php?m=perfil&hash=" + hash).openConnection();
         assertNotEquals(200, connection.getResponseCode());
