@@ -49,6 +49,11 @@ public final class TestSupport {
      * pt.fenbevio.grid.baseUrl to its address), reloads its seed data and drops the app singletons.
      */
     public static StubServer server() {
+        // Firebase asks Google's servers for the push token at log-in: a closed local proxy
+        // refuses that at once, so tests reach no host but this machine.
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "9");
+        System.setProperty("http.nonProxyHosts", "127.0.0.1|localhost");
         StubServer server = StubServer.shared();
         awaitBackgroundWork();
         server.reset();
