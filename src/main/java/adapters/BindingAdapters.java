@@ -20,7 +20,8 @@ import app.util.ImageUrls;
 public class BindingAdapters {
 
     public static void setTimestamp(TextView view, String timestamp) {
-        view.setText(DateUtil.formatKindaIso(timestamp));
+        // the converter hands server times on already formatted; a message made here keeps its ISO time
+        view.setText(timestamp != null && timestamp.contains("T") ? DateUtil.formatKindaIso(timestamp) : timestamp);
     }
 
     /**
