@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.BindingAdapters;
 import data.Resource;
 import pt.fenbevio.cdup.BR;
 
@@ -216,7 +216,7 @@ public class IncludeScreenStateBindingImpl extends IncludeScreenStateBinding {
         }
         if ((dirtyFlags & 5L) != 0L) {
             // BindingAdapters.setText decides how a null message is shown.
-            TextViewBindingAdapter.setText(this.messageText, messageValue);
+            BindingAdapters.setText(this.messageText, messageValue);
         }
     }
 }
