@@ -143,7 +143,7 @@ public class ConversationFragment extends BaseFragment implements VisibilityObse
 
     @Override // androidx.fragment.app.Fragment
     public void onPause() {
-        // Calls d() on the disposables created in o1, so j1 without a prior o1 throws
+        // Calls dispose() on the disposables created in onResume, so onPause without a prior onResume throws
         // NullPointerException.
         this.viewModel.markAsRead2();
         this.adapter.removeItemClickListener();
@@ -156,10 +156,10 @@ public class ConversationFragment extends BaseFragment implements VisibilityObse
     public void onResume() {
         super.onResume();
         setTitle(this.counterpartName);
-        // A new container is made each time because j1 disposes the previous one.
+        // A new container is made each time because onPause disposes the previous one.
         this.disposables = new CompositeDisposable();
         this.disposables.add(this.viewModel.sendResult.subscribe(success -> showSendError((boolean) success)));
-        // Marks the thread as read each time o1 runs, as well as after every load and send.
+        // Marks the thread as read each time onResume runs, as well as after every load and send.
         this.viewModel.markAsRead2();
         NotificationManager.getInstance().updateConversationListener(1, this);
     }

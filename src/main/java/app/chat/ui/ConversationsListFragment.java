@@ -66,7 +66,7 @@ public class ConversationsListFragment extends BaseFragment implements BaseAdapt
         return binding.getRoot();
     }
 
-    @Override // app.webview.BaseAdapter2.ItemClickListener
+    @Override // base.BaseAdapter2.ItemClickListener
     public void onItemClick(ConversationsList dataObject) {
         // The list's user id becomes counterpartId, which applyDisplayInfo compares with each
         // sender to mark incoming messages.
@@ -88,7 +88,7 @@ public class ConversationsListFragment extends BaseFragment implements BaseAdapt
     @Override // androidx.fragment.app.Fragment
     public void onStop() {
         this.adapter.removeItemClickListener();
-        // Calls d() on the container created in o1, so r1 without a prior o1 throws
+        // Calls dispose() on the container created in onResume, so onStop without a prior onResume throws
         // NullPointerException.
         this.disposables.dispose();
         super.onStop();
