@@ -291,7 +291,7 @@ public class NotificationFragment extends BaseFragment
                     // Every dismissal but the undo action commits the delete, a replacing snackbar
                     // included.
                     if (event != DISMISS_EVENT_ACTION) {
-                        // Delete the notification on the server once the snack bar times out
+                        // Delete the notification on the server once the snack bar goes without an undo
                         NotificationManager.getInstance().fetchNotifications(deletedNotification.getId(), deletedNotification.isRead());
                     }
 
