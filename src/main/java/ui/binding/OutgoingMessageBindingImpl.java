@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.ui.ConversationItem2;
 import pt.fenbevio.grid.data.model.messages.Conversation;
 import adapters.BindingAdapters;
+import pt.fenbevio.cdup.BR;
 
 public class OutgoingMessageBindingImpl extends OutgoingMessageBinding {
 
@@ -101,8 +102,7 @@ public class OutgoingMessageBindingImpl extends OutgoingMessageBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // 3 is the binding id of the bound variable
-        if (3 == variableId) {
+        if (BR.conversation == variableId) {
             setConversation((ConversationItem2) variable);
             return true;
         }

@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.BindingAdapters;
 import app.chat.ui.ConversationItem;
 import de.hdodenhof.circleimageview.CircleImageView;
+import pt.fenbevio.cdup.BR;
 import pt.fenbevio.cdup.R;
 
 import pt.fenbevio.grid.data.model.messages.ConversationsList;
@@ -103,8 +104,7 @@ public class RowConversationBindingImpl extends RowConversationBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // 3 is the binding id of the bound variable
-        if (3 == variableId) {
+        if (BR.conversation == variableId) {
             setConversation((ConversationItem) variable);
             return true;
         }

@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.BindingAdapters;
 import app.chat.ui.ConversationItem2;
 import de.hdodenhof.circleimageview.CircleImageView;
+import pt.fenbevio.cdup.BR;
 import pt.fenbevio.cdup.R;
 
 import pt.fenbevio.grid.data.model.messages.Conversation;
@@ -93,8 +94,7 @@ public class RowMessagesIncomingBindingImpl extends RowMessagesIncomingBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // 3 is the binding id of the bound variable
-        if (3 == variableId) {
+        if (BR.message == variableId) {
             setMessage((ConversationItem2) variable);
             return true;
         }
