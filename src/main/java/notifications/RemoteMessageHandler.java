@@ -40,7 +40,7 @@ public class RemoteMessageHandler {
             showNotification(context, remoteMessage, CHAT_NOTIFICATION_ID, MainActivity.chatIntent(context, data.get("thread_id")));
         } else {
             NotificationManager.getInstance().onNotificationReceived(remoteMessage.getSentTime());
-            Intent intent = new Intent(context, MainActivity.class).setAction("notification");
+            Intent intent = MainActivity.createIntent(context).setAction("notification");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             showNotification(context, remoteMessage, NOTIFICATION_ID, intent);
         }
