@@ -71,7 +71,7 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
 
     /**
      * Both arguments go into the arguments bundle so they survive recreation; the fragment reads
-     * them back in T0.
+     * them back in onCreate.
      */
     public static ClassDetailFragment newInstance(String classId,
                                                   String day) {
@@ -136,7 +136,7 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
         documentAdapter.clear();
         justificationDocsAdapter.clear();
         disposables.dispose();
-        // navigationSubscription is only created in o1, so this assumes o1 ran before the view was
+        // navigationSubscription is only created in onResume, so this assumes onResume ran before the view was
         // destroyed.
         navigationSubscription.dispose();
         super.onPause();

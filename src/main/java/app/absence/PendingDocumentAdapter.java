@@ -74,7 +74,7 @@ public class PendingDocumentAdapter extends BaseAdapter2<DocumentoPending> {
         }
 
         private void onDeleteClicked(DocumentoPending item, View view) {
-            // With no listener set the tap does nothing; the fragment only sets it in o1.
+            // With no listener set the tap does nothing; the fragment only sets it in onResume.
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(item);
             }

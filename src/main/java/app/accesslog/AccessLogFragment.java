@@ -83,7 +83,7 @@ public class AccessLogFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 
 		viewModel = new ViewModelProvider(this).get(AccessLogViewModel.class);
-		// Defaults to false when the argument is missing, which selects the child view in o1.
+		// Defaults to false when the argument is missing, which selects the child view in onResume.
 		isRoot = BundleUtil.getBoolean(getArguments(), "is_root", false);
 	}
 
@@ -98,7 +98,7 @@ public class AccessLogFragment extends BaseFragment {
 		AccessLogAdapter adapter = new AccessLogAdapter();
 		setupRecycler(binding.recyclerViewAccessLog, adapter);
 
-		// Observers use x0() so updates stop when the view is destroyed, not the fragment.
+		// Observers use getViewLifecycleOwner() so updates stop when the view is destroyed, not the fragment.
 		viewModel.getLogs().observe(getViewLifecycleOwner(), adapter::setItems);
 		viewModel.getDates().observe(getViewLifecycleOwner(), dates -> addEntryDecorators(binding, dates));
 

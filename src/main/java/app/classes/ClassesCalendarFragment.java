@@ -86,7 +86,7 @@ public class ClassesCalendarFragment extends BaseFragment {
     private void subscribeErrors() {
         Disposable disposable = this.viewModel.errorSubject.subscribe(e -> this.handleError(e));
         // subscribeErrors runs in both onCreateView and onResume. Each run adds another error
-        // subscription until onDestroy clears them.
+        // subscription until onStop clears them.
         this.disposables.add(disposable);
     }
 

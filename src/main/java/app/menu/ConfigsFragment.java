@@ -78,7 +78,7 @@ public class ConfigsFragment extends BaseFragment implements PerfilCallback, Pro
     }
 
     private void registerListeners() {
-        // Mode 1 registers this fragment; mode 2 in j1 removes it. Both listeners must be paired
+        // Mode 1 registers this fragment; mode 2 in onPause removes it. Both listeners must be paired
         // the same way, or callbacks keep arriving after the fragment stops.
         GridRepository.getInstance().setProfileListener(1, (PerfilCallback) this);
         GridRepository.getInstance().setProfileFieldListener(1,(ProfileFieldCallback) this);
@@ -124,7 +124,7 @@ public class ConfigsFragment extends BaseFragment implements PerfilCallback, Pro
 
     @Override
     public void onPause() {
-        // Listeners are removed before super.j1() so no callback reaches the fragment while it
+        // Listeners are removed before super.onPause() so no callback reaches the fragment while it
         // tears down.
         GridRepository.getInstance().setProfileListener(2, this);
         GridRepository.getInstance().setProfileFieldListener(2, this);
@@ -162,7 +162,7 @@ public class ConfigsFragment extends BaseFragment implements PerfilCallback, Pro
 
     @Override
     public void onProfileFieldUpdated(Object value, ProfileFieldWrapper profileField) {
-        // w0() may return no context if the fragment is detached when the callback arrives.
+        // getContext() may return no context if the fragment is detached when the callback arrives.
         Context context = getContext();
         CharSequence message = getString(R.string.profile_change_success);
         showSuccessToast(context, message);

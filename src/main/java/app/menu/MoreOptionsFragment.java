@@ -101,7 +101,7 @@ public class MoreOptionsFragment extends BaseFragment implements BaseAdapter2.It
     @Override
     public void onResume() {
         super.onResume();
-        // The click listener and profile observation run only between o1 and r1, so taps and
+        // The click listener and profile observation run only between onResume and onStop, so taps and
         // profile updates are ignored while the fragment is not in that state.
         adapter.setItemClickListener(this);
         viewModel.startObserving();
@@ -111,7 +111,7 @@ public class MoreOptionsFragment extends BaseFragment implements BaseAdapter2.It
 
     @Override
     public void onStop() {
-        // Stops observing before super.r1(), the reverse of the order in o1.
+        // Stops observing before super.onStop(), the reverse of the order in onResume.
         viewModel.stopObserving();
         adapter.clearItemClickListener();
         super.onStop();

@@ -72,7 +72,7 @@ public class FullScreenDocumentViewModel extends ViewModel {
                                 uri -> onDownloadComplete(uri),
                                 throwable -> onDownloadError(throwable)
                         );
-        // Added to disposables so that j() disposes of a download still in flight.
+        // Added to disposables so that onCleared disposes of a download still in flight.
         disposables.add(disposable);
     }
     private void onDownloadComplete(Uri uri) {

@@ -49,7 +49,7 @@ import java.util.Map;
 
 /**
  * Shows school events in a month calendar and a week view, and keeps the two on the same month.
- * s() supplies the week view with one month of events at a time.
+ * onMonthChange supplies the week view with one month of events at a time.
  */
 public class SchoolCalendarFragment extends BaseFragment implements MonthLoader.MonthChangeListener {
 
@@ -155,7 +155,7 @@ public class SchoolCalendarFragment extends BaseFragment implements MonthLoader.
         // applyEvents clears all decorators and adds this one again.
         calendarView.addDecorator(new DefaultDayDecorator());
 
-        // In month view, a month change also moves the week view to that month. In week view, s()
+        // In month view, a month change also moves the week view to that month. In week view, onMonthChange
         // moves the calendar instead.
         calendarView.setOnMonthChangedListener((widget, date) -> onMonthChanged(widget, date));
         calendarView.setOnDateChangedListener((widget, date, selected) -> onDateSelected(widget, date,
@@ -245,8 +245,8 @@ public class SchoolCalendarFragment extends BaseFragment implements MonthLoader.
     //endregion
 
     private boolean isEventInMonth(WeekViewEvent event, int year, int month) {
-        // && binds tighter than ||, so an event counts if either event.g() or event.b() falls in
-        // the month. For example, with g() in January and b() in February, it appears for both
+        // && binds tighter than ||, so an event counts if either its start or its end falls in
+        // the month. For example, starting in January and ending in February, it appears for both
         // months.
         return event.getStartTime()
                 .get(Calendar.YEAR) == year && event.getStartTime()
@@ -275,7 +275,7 @@ public class SchoolCalendarFragment extends BaseFragment implements MonthLoader.
 
     private void refreshDateEvents(CalendarDay date) {
         // The lookup starts from an executor task rather than the click handler. Its results are
-        // delivered on n7.a_2.a().
+        // delivered on the main thread.
         AppExecutors.getInstance()
                 .getExecutor()
                 .execute(() -> loadDayForDate(date));
@@ -293,7 +293,7 @@ public class SchoolCalendarFragment extends BaseFragment implements MonthLoader.
                         .subscribe(events -> {
                             showDayEvents(isoString, events);
                         });
-        // Kept so that j1() can release it.
+        // Kept so that onPause can release it.
         disposables.add(disposable);
     }
 
@@ -304,7 +304,7 @@ public class SchoolCalendarFragment extends BaseFragment implements MonthLoader.
     }
 
     private void loadDayForEvent(WeekViewEvent event) {
-        // The day to show is taken from event.g().
+        // The day to show is taken from the event's start time.
         subscribeEvents(DateUtil.formatCalendar(event.getStartTime()));
     }
 
