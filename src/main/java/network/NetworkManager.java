@@ -1,14 +1,11 @@
 package network;
 
-import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.HttpsURLConnection;
+import app.api.GridRemoteDataSource;
 
 import okhttp3.OkHttpClient;
 
 /**
- * Holds the one OkHttp client used for plain downloads, built like the API client: the platform
- * host name check, 10 seconds to connect and 30 to read or write.
+ * Holds the one OkHttp client used for plain downloads, built as the API client is.
  */
 public class NetworkManager {
 
@@ -17,12 +14,7 @@ public class NetworkManager {
     private final OkHttpClient client;
 
     private NetworkManager() {
-        client = new OkHttpClient.Builder()
-                .hostnameVerifier((hostname, session) -> HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session))
-                .connectTimeout(10, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
-                .writeTimeout(30, TimeUnit.SECONDS)
-                .build();
+        client = GridRemoteDataSource.createHttpClient();
     }
 
     public static synchronized NetworkManager getInstance() {

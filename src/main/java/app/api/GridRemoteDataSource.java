@@ -607,7 +607,7 @@ public class GridRemoteDataSource {
         Logger.tag("GridRemoteDataSource").debug("updateFirebaseTokenId(): dataWrapper = [" + data.toString() + "]");
     }
 
-    private static OkHttpClient createHttpClient() {
+    public static OkHttpClient createHttpClient() {
         // Connections use the default platform host name check, a 10 second connect limit and 30
         // second read and write limits.
         return new OkHttpClient.Builder()
