@@ -10,10 +10,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.training.TrainingHost;
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.SeedMember;
 import pt.fenbevio.grid.TestSupport;
@@ -26,9 +26,7 @@ public class EventDetailFragmentTest {
 
     @Before
     public void setUp() {
-        TestSupport.server();
-        SeedMember.login("aluno@example.pt", "1234");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = TrainingHost.start("aluno@example.pt", "1234");
     }
 
     @After

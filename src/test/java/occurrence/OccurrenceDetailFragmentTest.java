@@ -10,12 +10,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.training.TrainingHost;
 import pt.fenbevio.cdup.R;
-import pt.fenbevio.grid.SeedMember;
 import pt.fenbevio.grid.TestSupport;
 import pt.fenbevio.grid.ui.MainActivity;
 import ui.binding.OcorrenciaDetailFragmentBinding;
@@ -26,9 +25,7 @@ public class OccurrenceDetailFragmentTest {
 
     @Before
     public void setUp() {
-        TestSupport.server();
-        SeedMember.login("aluno@example.pt", "1234");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = TrainingHost.start("aluno@example.pt", "1234");
     }
 
     @After

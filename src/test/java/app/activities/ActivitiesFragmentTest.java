@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -13,12 +12,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.training.TrainingHost;
 import pt.fenbevio.cdup.R;
-import pt.fenbevio.grid.SeedMember;
 import pt.fenbevio.grid.TestSupport;
 import pt.fenbevio.grid.ui.MainActivity;
 
@@ -28,10 +26,8 @@ public class ActivitiesFragmentTest {
 
     @Before
     public void setUp() {
-        TestSupport.server();
         // member 2 has the activities screen in its bottom menu and one activity with one item
-        SeedMember.login("treinador@example.pt", "5678");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = TrainingHost.start("treinador@example.pt", "5678");
     }
 
     @After
@@ -42,17 +38,12 @@ public class ActivitiesFragmentTest {
     @Test
     public void theActivitiesListTheServersActivitiesWithTheirItems() {
         ((BottomNavigationView) controller.get().findViewById(R.id.navigation)).setSelectedItemId(4);
-        TestSupport.await(() -> fragment() != null && fragment().getView() != null);
-        RecyclerView list = (RecyclerView) fragment().getView();
+        RecyclerView list = (RecyclerView) TrainingHost.await(controller.get().getSupportFragmentManager(), "ActivitiesFragment").getView();
         TestSupport.await(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         android.view.View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Formação de treinadores", ((TextView) row.findViewById(R.id.activity_description)).getText().toString());
         assertEquals("Nível II", ((TextView) row.findViewById(R.id.activity_items)).getText().toString());
-    }
-
-    private Fragment fragment() {
-        return controller.get().getSupportFragmentManager().findFragmentByTag("ActivitiesFragment");
     }
 }

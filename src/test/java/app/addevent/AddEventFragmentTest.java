@@ -14,12 +14,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
+import app.training.TrainingHost;
 import app.util.DateUtil;
 import data.Resource;
 import pt.fenbevio.cdup.R;
@@ -34,9 +34,7 @@ public class AddEventFragmentTest {
 
     @Before
     public void setUp() {
-        TestSupport.server();
-        SeedMember.login("aluno@example.pt", "1234");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = TrainingHost.start("aluno@example.pt", "1234");
     }
 
     @After

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.manager.SessionManager;
+import app.training.TrainingHost;
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.SeedMember;
 import pt.fenbevio.grid.TestSupport;
@@ -48,9 +49,7 @@ public class MoreOptionsFragmentTest {
     }
 
     private Fragment awaitFragment(String tag) {
-        TestSupport.await(() -> controller.get().getSupportFragmentManager().findFragmentByTag(tag) != null
-                && controller.get().getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
-        return controller.get().getSupportFragmentManager().findFragmentByTag(tag);
+        return TrainingHost.await(controller.get().getSupportFragmentManager(), tag);
     }
 
     private RecyclerView openMore() {

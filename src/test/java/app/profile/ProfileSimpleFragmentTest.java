@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -33,6 +32,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 import app.manager.SessionManager;
+import app.training.TrainingHost;
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.SeedMember;
 import pt.fenbevio.grid.TestSupport;
@@ -45,9 +45,7 @@ public class ProfileSimpleFragmentTest {
 
     @Before
     public void setUp() {
-        TestSupport.server();
-        SeedMember.login("aluno@example.pt", "1234");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = TrainingHost.start("aluno@example.pt", "1234");
     }
 
     @After
@@ -57,14 +55,9 @@ public class ProfileSimpleFragmentTest {
 
     private ProfileSimpleFragment openProfile() {
         ((BottomNavigationView) controller.get().findViewById(R.id.navigation)).setSelectedItemId(5);
-        TestSupport.await(() -> profile() != null && profile().getView() != null);
-        View view = profile().getView();
-        TestSupport.await(() -> "Ana Aluno".contentEquals(((TextView) view.findViewById(R.id.profile_name)).getText()));
-        return profile();
-    }
-
-    private ProfileSimpleFragment profile() {
-        return (ProfileSimpleFragment) controller.get().getSupportFragmentManager().findFragmentByTag("ProfileSimpleFragment");
+        ProfileSimpleFragment fragment = TrainingHost.await(controller.get().getSupportFragmentManager(), "ProfileSimpleFragment");
+        TestSupport.await(() -> "Ana Aluno".contentEquals(((TextView) fragment.getView().findViewById(R.id.profile_name)).getText()));
+        return fragment;
     }
 
     @Test

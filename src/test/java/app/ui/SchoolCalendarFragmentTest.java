@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -30,8 +29,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.calendar.SchoolCalendarViewModel;
+import app.training.TrainingHost;
 import pt.fenbevio.cdup.R;
-import pt.fenbevio.grid.SeedMember;
 import pt.fenbevio.grid.TestSupport;
 import pt.fenbevio.grid.ui.MainActivity;
 import ui.binding.DayEventsFragmentBinding;
@@ -45,10 +44,8 @@ public class SchoolCalendarFragmentTest {
 
     @Before
     public void setUp() {
-        TestSupport.server();
         // member 1: classes today (18:00, #2E86C1), 6 and 20 days ago; an event in 2 days; an occurrence yesterday
-        SeedMember.login("aluno@example.pt", "1234");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = TrainingHost.start("aluno@example.pt", "1234");
     }
 
     @After
@@ -97,18 +94,14 @@ public class SchoolCalendarFragmentTest {
             open();
             showMonthOf(day((int) c[0]));
             dayTap.invoke(binding.calendarView, day((int) c[0]), true);
-            TestSupport.await(() -> dayFragment() != null && dayFragment().getView() != null);
-            RecyclerView list = ((DayEventsFragmentBinding) DataBindingUtil.getBinding(dayFragment().getView())).eventsList;
+            Fragment dayEvents = TrainingHost.await(controller.get().getSupportFragmentManager(), "DayEventsFragment");
+            RecyclerView list = ((DayEventsFragmentBinding) DataBindingUtil.getBinding(dayEvents.getView())).eventsList;
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
             assertEquals(1, list.getAdapter().getItemCount());
             list.findViewHolderForAdapterPosition(0).itemView.performClick();
             TestSupport.await(() -> controller.get().getSupportFragmentManager().findFragmentByTag((String) c[1]) != null);
         }
-    }
-
-    private Fragment dayFragment() {
-        return controller.get().getSupportFragmentManager().findFragmentByTag("DayEventsFragment");
     }
 
     @Test
