@@ -92,10 +92,6 @@ public class FullScreenDocumentViewModel extends ViewModel {
         return downloadState;
     }
 
-    public MutableLiveData<Resource> getDownloadState() {
-        return downloadState;
-    }
-
     public void setDownloadState(Resource downloadState) {
         this.downloadState.postValue(downloadState);
     }
