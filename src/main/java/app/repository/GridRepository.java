@@ -964,7 +964,7 @@ public class GridRepository {
     }
 
     /**
-     * The request is built lazily and runs only when the DataRequest invokes it with a callback.
+     * The request is built lazily and runs only when the Single is subscribed.
      */
     public Single<Boolean> clearSession() {
         return Single.create(callback -> requestClearSession(callback));
