@@ -10,10 +10,9 @@ import api.ApiError;
 public class Resource {
 
     public enum Status {
-        IDLE, RUNNING, SUCCESS, SUCCESS_SUBMIT, NO_RESULTS, NO_NETWORK, FAILED
+        RUNNING, SUCCESS, SUCCESS_SUBMIT, NO_RESULTS, NO_NETWORK, FAILED
     }
 
-    public static final Resource IDLE = new Resource(Status.IDLE);
     public static final Resource LOADING = new Resource(Status.RUNNING);
     public static final Resource SUCCESS = new Resource(Status.SUCCESS);
     public static final Resource SAVE_SUCCESS = new Resource(Status.SUCCESS_SUBMIT);
