@@ -15,7 +15,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.training.TrainingHost;
 import pt.fenbevio.cdup.R;
-import pt.fenbevio.grid.SeedMember;
 import pt.fenbevio.grid.TestSupport;
 import pt.fenbevio.grid.ui.MainActivity;
 import ui.binding.EventDetailFragmentBinding;
@@ -35,7 +34,7 @@ public class EventDetailFragmentTest {
     }
 
     @Test
-    public void theEventShowsAndItsEditedResultIsSaved() throws Exception {
+    public void theEventShowsAndItsEditedResultIsSaved() {
         EventDetailFragment fragment = EventDetailFragment.newInstance("401", "#3F7FBF", "2026-01-05");
         controller.get().getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, fragment, "EventDetailFragment").commitNow();
@@ -46,12 +45,6 @@ public class EventDetailFragmentTest {
 
         binding.input.setText("18 valores");
         binding.input.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        TestSupport.await(() -> {
-            try {
-                return "18 valores".equals(SeedMember.query("m=event_view&id=401").get("resultado").getAsString());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.await(() -> "18 valores".equals(TrainingHost.query("m=event_view&id=401").get("resultado").getAsString()));
     }
 }

@@ -82,7 +82,7 @@ public class MoreOptionsFragmentTest {
     }
 
     @Test
-    public void aSettingsSwitchReachesTheServerAndSurvivesAReload() throws Exception {
+    public void aSettingsSwitchReachesTheServerAndSurvivesAReload() {
         controller.get().getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, ConfigsFragment.newInstance(), "ConfigsFragment").commitNow();
         View view = awaitFragment("ConfigsFragment").getView();
@@ -101,10 +101,6 @@ public class MoreOptionsFragmentTest {
     }
 
     private static boolean serverFlag3() {
-        try {
-            return SeedMember.query("m=perfil").getAsJsonObject("perfil").get("notificacao3").getAsBoolean();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return TrainingHost.query("m=perfil").getAsJsonObject("perfil").get("notificacao3").getAsBoolean();
     }
 }

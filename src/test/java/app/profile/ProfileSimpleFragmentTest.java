@@ -34,7 +34,6 @@ import java.util.concurrent.Executors;
 import app.manager.SessionManager;
 import app.training.TrainingHost;
 import pt.fenbevio.cdup.R;
-import pt.fenbevio.grid.SeedMember;
 import pt.fenbevio.grid.TestSupport;
 import pt.fenbevio.grid.ui.MainActivity;
 import pt.fenbevio.grid.ui.login.SplashActivity;
@@ -71,13 +70,7 @@ public class ProfileSimpleFragmentTest {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         fragment.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        TestSupport.await(() -> {
-            try {
-                return SeedMember.query("m=perfil").getAsJsonObject("perfil").get("foto").getAsString().startsWith("/files/");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.await(() -> TrainingHost.query("m=perfil").getAsJsonObject("perfil").get("foto").getAsString().startsWith("/files/"));
     }
 
     @Test
