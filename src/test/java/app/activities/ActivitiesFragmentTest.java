@@ -17,7 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.training.TrainingHost;
 import pt.fenbevio.cdup.R;
-import pt.fenbevio.grid.TestSupport;
 import pt.fenbevio.grid.ui.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +37,8 @@ public class ActivitiesFragmentTest {
     @Test
     public void theActivitiesListTheServersActivitiesWithTheirItems() {
         ((BottomNavigationView) controller.get().findViewById(R.id.navigation)).setSelectedItemId(4);
-        RecyclerView list = (RecyclerView) TrainingHost.await(controller.get().getSupportFragmentManager(), "ActivitiesFragment").getView();
-        TestSupport.await(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        android.view.View row = list.findViewHolderForAdapterPosition(0).itemView;
+        RecyclerView list = TrainingHost.rows(TrainingHost.await(controller.get().getSupportFragmentManager(), "ActivitiesFragment").getView(), R.id.activities_list, 1);
+        android.view.View row = TrainingHost.row(list, 0);
         assertEquals("Formação de treinadores", ((TextView) row.findViewById(R.id.activity_description)).getText().toString());
         assertEquals("Nível II", ((TextView) row.findViewById(R.id.activity_items)).getText().toString());
     }
