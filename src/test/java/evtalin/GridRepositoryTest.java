@@ -96,7 +96,11 @@ public class GridRepositoryTest {
         weekplan.setRange();
         store.saveWeekplanAsync(weekplan);
 
-        awaitTrue(() -> store.getWeekplan("2026-03-02") != null);
+        // the week plan and its days are stored in two steps
+        awaitTrue(() -> {
+            Weekplan stored = store.getWeekplan("2026-03-02");
+            return stored != null && stored.getDias() != null && stored.getDias().size() == 2;
+        });
         Weekplan found = off(() -> store.getWeekplan("2026-03-02"));
         assertEquals("Base", found.getNome());
         assertEquals(2, found.getDias().size());

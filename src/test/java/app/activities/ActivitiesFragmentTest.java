@@ -37,6 +37,8 @@ public class ActivitiesFragmentTest {
     @Test
     public void theActivitiesListTheServersActivitiesWithTheirItems() {
         ((BottomNavigationView) controller.get().findViewById(R.id.navigation)).setSelectedItemId(4);
+        // the selection replaces the screen opened at start: let that happen before looking it up
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView list = TrainingHost.rows(TrainingHost.await(controller.get().getSupportFragmentManager(), "ActivitiesFragment").getView(), R.id.activities_list, 1);
         android.view.View row = TrainingHost.row(list, 0);
         assertEquals("Formação de treinadores", ((TextView) row.findViewById(R.id.activity_description)).getText().toString());

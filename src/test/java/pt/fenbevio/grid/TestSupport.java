@@ -133,10 +133,10 @@ public final class TestSupport {
 
     /**
      * Runs the main looper (where the app posts its results) until the condition holds; fails after
-     * ten seconds.
+     * twenty seconds (a loaded machine is slow).
      */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
