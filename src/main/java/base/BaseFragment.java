@@ -54,9 +54,15 @@ public class BaseFragment extends Fragment {
 
     private final List<View> contentViews = new ArrayList<>();
 
+    /**
+     * The title this screen last set, shown again by restoreToolbar.
+     */
+    private CharSequence title;
+
     // Title
 
     protected void setToolbarTitle(CharSequence title) {
+        this.title = title;
         if (getActivity() instanceof ToolbarHost) {
             ((ToolbarHost) getActivity()).setToolbarTitle(title);
         }
@@ -126,6 +132,17 @@ public class BaseFragment extends Fragment {
     }
 
     protected void refreshToolbar() {
+        setupToolbar();
+    }
+
+    /**
+     * Shows this screen's title and toolbar again when the screens opened over it have closed,
+     * also those added over it, which never paused it.
+     */
+    public void restoreToolbar() {
+        if (title != null) {
+            setToolbarTitle(title);
+        }
         setupToolbar();
     }
 
@@ -256,8 +273,11 @@ public class BaseFragment extends Fragment {
         return (BaseActivity) requireActivity();
     }
 
+    /**
+     * Opens a sub screen: back returns to this one.
+     */
     protected void replaceFragment(Fragment fragment, int containerId, String tag) {
-        replaceFragment(fragment, containerId, tag, false);
+        replaceFragment(fragment, containerId, tag, true);
     }
 
     protected void replaceFragment(Fragment fragment, int containerId, String tag, boolean addToBackStack) {
@@ -296,12 +316,23 @@ public class BaseFragment extends Fragment {
 
     // Messages
 
+    /**
+     * A screen that has left its activity, or has no view, shows no message.
+     */
+    private boolean canShowMessage() {
+        return getActivity() != null && getView() != null;
+    }
+
     protected void showMessage(View view, CharSequence message) {
-        host().showMessage(view, message);
+        if (canShowMessage()) {
+            host().showMessage(view, message);
+        }
     }
 
     protected void showMessage(View view, CharSequence message, @ColorRes int color) {
-        host().showColoredMessage(view, message.toString(), color);
+        if (canShowMessage()) {
+            host().showColoredMessage(view, message.toString(), color);
+        }
     }
 
     protected void showSuccessMessage(View view, CharSequence message) {

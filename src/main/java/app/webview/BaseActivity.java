@@ -1,6 +1,7 @@
 package app.webview;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -13,12 +14,27 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import base.BaseFragment;
+import pt.fenbevio.cdup.R;
+
 /**
  * Common activity: fragment transactions into a container, snackbar messages and the keyboard.
  */
 public class BaseActivity extends AppCompatActivity {
 
     protected Toolbar toolbar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Back at the first screen, it shows as it was left: a screen added over it never paused it.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            Fragment top = getSupportFragmentManager().findFragmentById(R.id.container);
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0 && top instanceof BaseFragment) {
+                ((BaseFragment) top).restoreToolbar();
+            }
+        });
+    }
 
     public void replaceFragment(Fragment fragment, int containerId, String tag) {
         showFragment(fragment, containerId, tag, false);

@@ -2,12 +2,18 @@ package app.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.Calendar;
 
 import app.manager.SessionManager;
 import app.training.TrainingHost;
@@ -29,6 +38,7 @@ import pt.fenbevio.grid.SeedMember;
 import pt.fenbevio.grid.TestSupport;
 import pt.fenbevio.grid.ui.MainActivity;
 import ui.binding.MoreOptionsBinding;
+import ui.binding.SchoolCalendarBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreOptionsFragmentTest {
@@ -79,6 +89,34 @@ public class MoreOptionsFragmentTest {
         list.layout(0, 0, 1080, 4000);
         list.findViewHolderForAdapterPosition(8).itemView.performClick();
         awaitFragment("ConfigsFragment");
+    }
+
+    @Test
+    public void backAndUpReturnToTheScreenThatOpenedTheSubScreen() {
+        MainActivity activity = controller.get();
+        Runnable showsMore = () -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(activity.getString(R.string.title_more), ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.navigation).getVisibility());
+            assertEquals(0, activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
+        };
+        // More -> school calendar -> add event: back shows the calendar, up then shows More
+        openMore().findViewHolderForAdapterPosition(7).itemView.performClick();
+        Fragment calendar = awaitFragment("SchoolCalendarFragment");
+        ((SchoolCalendarBinding) DataBindingUtil.getBinding(calendar.getView())).weekView
+                .getEmptyViewClickListener().onEmptyViewClicked(Calendar.getInstance());
+        awaitFragment("AddEventFragment");
+        activity.onBackPressed();
+        assertSame(calendar, awaitFragment("SchoolCalendarFragment"));
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        awaitFragment("MoreOptionsFragment");
+        showsMore.run();
+
+        // a page that More adds over itself
+        openMore().findViewHolderForAdapterPosition(1).itemView.performClick();
+        awaitFragment("WebViewFragment");
+        activity.onBackPressed();
+        showsMore.run();
     }
 
     @Test
