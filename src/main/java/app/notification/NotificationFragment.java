@@ -141,6 +141,13 @@ public class NotificationFragment extends BaseFragment
         // The pending task is removed once the server answers, so the id can be scheduled again
         // later.
         cancelDelayedMarkAsRead2(tag);
+        // The list's own copy is read now: no later reset schedules it again, and its row redraws.
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getIdAt(i).equals(tag)) {
+                adapter.getItem(i).setRead(true);
+                adapter.notifyItemChanged(i);
+            }
+        }
     }
 
     @Override

@@ -88,7 +88,7 @@ public class NotificationFragmentTest {
     }
 
     @Test
-    public void anItemBroughtBackByUndoIsStillMarkedRead() throws Exception {
+    public void anItemBroughtBackByUndoIsStillMarkedReadAndTheCountStaysTheServers() throws Exception {
         layout();
         swipe(1);
         controller.get().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
@@ -96,6 +96,17 @@ public class NotificationFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         TestSupport.await(() -> NotificationManager.getInstance().getNotificationCount() == 0);
         assertFalse(serverNotifications().toString().contains("\"read\":false"));
+
+        // all are read now: another undo marks nothing again, and a delete takes nothing off the count
+        swipe(1);
+        controller.get().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        layout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        swipe(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        TestSupport.await(() -> serverIds().size() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, NotificationManager.getInstance().getNotificationCount());
     }
 
     private void swipe(int position) {

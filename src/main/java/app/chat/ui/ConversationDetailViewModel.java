@@ -23,6 +23,7 @@ import pt.fenbevio.grid.data.model.BaseResponse;
 import pt.fenbevio.grid.data.model.Perfil;
 import pt.fenbevio.grid.data.model.messages.Conversation;
 
+import app.manager.NotificationManager;
 import app.manager.SessionManager;
 
 import app.repository.GridRepository;
@@ -115,6 +116,8 @@ public class ConversationDetailViewModel extends DayEventsViewModel {
         // Errors here are only logged and never reach state or sendResult.
         Disposable disposable = GridRepository.getInstance().acknowledgeItem(threadId)
                 .subscribeOn(Schedulers.io())
+                // The server's unread count has dropped: the chat badge asks for it again.
+                .doOnSuccess(baseResponse -> NotificationManager.getInstance().observeChatCount())
                 .subscribe(baseResponse -> logMarkAsRead(baseResponse), throwable -> logMarkAsReadError(throwable));
         disposables.add(disposable);
     }

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.manager.NotificationManager;
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.SeedMember;
 import pt.fenbevio.grid.TestSupport;
@@ -84,6 +85,8 @@ public class ConversationsListFragmentTest {
         assertEquals(10, thread.getAdapter().getItemViewType(0));
         assertEquals(20, thread.getAdapter().getItemViewType(1));
         TestSupport.await(() -> unread() == 1);
+        // the chat badge follows the server's count
+        TestSupport.await(() -> NotificationManager.getInstance().getChatCount() == 1);
     }
 
     @Test
