@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
@@ -19,6 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,20 +71,29 @@ public class CalendarDayFragmentTest {
      * the new status (0 free, 1 booked, 2 full, 3 waiting).
      */
     private static void answerYes(RecyclerView list, int facility, String classId, int status, int color) {
-        TrainingHost.row(list, 0).performClick();
-        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tapYes(list);
         int expected = ContextCompat.getColor(list.getContext(), color);
         TestSupport.await(() -> serverStatus(facility, classId) == status
                 && ((CardView) TrainingHost.rows(list, R.id.calendar_day_list, 1).findViewHolderForAdapterPosition(0).itemView)
                         .getCardBackgroundColor().getDefaultColor() == expected);
     }
 
+    /** Taps the day's class and answers yes. */
+    private static void tapYes(RecyclerView list) {
+        TrainingHost.row(list, 0).performClick();
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
     /** This member's status of the class on the server: 0 free, 1 booked, 2 full, 3 waiting. */
     private static int serverStatus(int facility, String classId) {
+        return serverClass(facility, classId).get("status").getAsInt();
+    }
+
+    private static JsonObject serverClass(int facility, String classId) {
         for (JsonElement c : TrainingHost.query("m=calendar&instalacao=" + facility).getAsJsonArray("classes")) {
             if (c.getAsJsonObject().get("id").getAsString().equals(classId)) {
-                return c.getAsJsonObject().get("status").getAsInt();
+                return c.getAsJsonObject();
             }
         }
         throw new AssertionError("no class " + classId);
@@ -89,6 +106,38 @@ public class CalendarDayFragmentTest {
         answerYes(list, 1, "11", 1, R.color.class_booked);
         // The row now holds the booking, so the same tap offers the cancellation.
         answerYes(list, 1, "11", 0, R.color.class_available);
+    }
+
+    /** Another seed member's own request to the server, e.g. booking (1) or cancelling (0) a class. */
+    private static void otherMember(String credentials, String params) throws IOException {
+        String base = System.getProperty("pt.fenbevio.grid.baseUrl") + "/app.php?";
+        JsonObject login;
+        try (InputStreamReader in = new InputStreamReader(new URL(base + credentials).openStream(), StandardCharsets.UTF_8)) {
+            login = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        new URL(base + "hash=" + login.get("hash").getAsString() + "&" + params).openStream().close();
+    }
+
+    /** The shown text of the snackbar on the main screen, or null. */
+    private String snackbarText() {
+        TextView text = controller.get().getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    @Test
+    public void aRefusalAfterTheCalendarWasReopenedShowsOnTheOpenPage() throws IOException {
+        openCalendar(1, 1);
+        answerYes(dayList(1), 1, "11", 1, R.color.class_booked);
+        String day = "&id=11&dia=" + serverClass(1, "11").get("date").getAsString();
+        controller.get().onBackPressed();
+        TrainingHost.query("m=reserva&cancela=0" + day);
+        calendar = TrainingHost.show(controller.get(), ClassesCalendarFragment.newInstance(1, 1), "ClassesCalendarFragment");
+        RecyclerView list = dayList(1);
+        // Class 11 has two places: the two other members take them while this one sees it free.
+        otherMember("auth=treinador@example.pt&pin=5678", "m=reserva&cancela=1" + day);
+        otherMember("auth=socio@example.pt&pin=0000", "m=reserva&cancela=1" + day);
+        tapYes(list);
+        TestSupport.await(() -> "The class is full".equals(snackbarText()));
     }
 
     @Test

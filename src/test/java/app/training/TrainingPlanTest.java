@@ -1,8 +1,12 @@
 package app.training;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -125,6 +129,11 @@ public class TrainingPlanTest {
         Fragment detail = TrainingHost.await(fm, "TPlanExerciseDetailFrag");
         AutoCompleteTextView loads = detail.getView().findViewById(R.id.training_loads);
         assertEquals("20 kg", loads.getText().toString());
+        // a tap on the field opens its list of loads
+        long now = SystemClock.uptimeMillis();
+        loads.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        loads.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(loads.isPopupShowing());
         loads.getOnItemClickListener().onItemClick(null, null, 2, 2);
         TestSupport.await(() -> serverExercise(day, "201").get("carga").getAsString().equals("40 kg"));
 
@@ -132,6 +141,8 @@ public class TrainingPlanTest {
         TestSupport.await(() -> !serverExercise(day, "201").get("check").getAsBoolean());
 
         ((View) ((ui.binding.TrainingPlanExerciseDetailBinding) androidx.databinding.DataBindingUtil.getBinding(detail.getView())).saveButton).performClick();
-        assertEquals(FullscreenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FullscreenActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(System.getProperty("pt.fenbevio.grid.baseUrl") + "/video/supino", video.getStringExtra("webview_url"));
     }
 }
