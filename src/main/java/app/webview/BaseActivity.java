@@ -27,7 +27,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Back at the first screen, it shows as it was left: a screen added over it never paused it.
+        // When back reaches the first screen, it shows its title and toolbar again: a screen that
+        // was added over it never paused it, so its onResume doesn't run.
         getSupportFragmentManager().addOnBackStackChangedListener(() -> {
             Fragment top = getSupportFragmentManager().findFragmentById(R.id.container);
             if (getSupportFragmentManager().getBackStackEntryCount() == 0 && top instanceof BaseFragment) {
