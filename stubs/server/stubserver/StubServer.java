@@ -2,7 +2,9 @@
  * Stands in for the app.php server, which can't be had: a small HTTP server (the JDK's
  * com.sun.net.httpserver) on 127.0.0.1 and a free port. Requests to /app.php go to AppPhp, which
  * does the real work on in-memory state seeded from stubs/appphp-data.json; every other path
- * answers a stored upload or a plain placeholder PNG (the icons and images that screens load).
+ * answers a stored upload, a document of stubs/docs (the seed's /docs/ links) with its content
+ * type, a plain placeholder PNG for a .png or .jpg path (the icons and images that screens load),
+ * or 404.
  */
 package stubserver;
 
@@ -15,8 +17,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -30,9 +34,11 @@ public final class StubServer {
 
     private final HttpServer http;
     private final AppPhp app;
+    private final File dir;
 
     private StubServer(File data) throws IOException {
         app = new AppPhp(data);
+        dir = data.getAbsoluteFile().getParentFile();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -97,8 +103,12 @@ public final class StubServer {
                 reply = app.handle(req);
             } else {
                 byte[] stored = app.file(path);
+                File doc = new File(dir, path);
                 reply = stored != null ? new Reply(200, "application/octet-stream", stored)
-                        : new Reply(200, "image/png", placeholderPng());
+                        : path.startsWith("/docs/") && doc.isFile()
+                        ? new Reply(200, URLConnection.guessContentTypeFromName(path), Files.readAllBytes(doc.toPath()))
+                        : path.matches(".*\\.(png|jpg)") ? new Reply(200, "image/png", placeholderPng())
+                        : Reply.text(404, "no file at " + path);
             }
         } catch (RuntimeException e) {
             reply = Reply.text(500, String.valueOf(e));

@@ -3,8 +3,12 @@ package classdetail;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
@@ -16,7 +20,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
@@ -25,6 +33,8 @@ import java.util.Locale;
 import app.absence.ReportAbsenceFragment;
 import common.BottomSheetAppChooserDialogFragment;
 import data.Resource;
+import pt.fenbevio.cdup.R;
+import pt.fenbevio.grid.App;
 import pt.fenbevio.grid.TestSupport;
 import pt.fenbevio.grid.data.model.Documento;
 import ui.binding.ClassDetailFragmentBinding;
@@ -42,14 +52,15 @@ public class ClassDetailFragmentTest {
     public void setUp() {
         TestSupport.server();
         TestSupport.login("aluno@example.pt", "1234");
-        // The seed's class 10 is today's swimming class, with one teacher and one document
+        // The seed's class 10 is today's swimming class, with one teacher and three documents
+        // (an image, a PDF and a Word file)
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         ClassDetailFragment fragment = ClassDetailFragment.newInstance("10", today);
         activity = DocumentViewerFragmentTest.host(fragment);
         viewModel = new ViewModelProvider(fragment).get(ClassDetailViewModel.class);
         TestSupport.await(() -> viewModel.classState.getValue() == Resource.SUCCESS);
         binding = DataBindingUtil.getBinding(fragment.requireView());
-        TestSupport.await(() -> binding.presenceList.getChildCount() == 1);
+        TestSupport.await(() -> binding.presenceList.getChildCount() == 3);
     }
 
     @Test
@@ -68,9 +79,27 @@ public class ClassDetailFragmentTest {
     }
 
     @Test
-    public void aTypeNoInstalledAppOpensOffersStoreApps() {
-        Documento text = new Gson().fromJson("{\"id\":\"9\",\"tipo\":\"docx\",\"link\":\"/files/notas.docx\",\"thumb\":\"/img/doc.png\"}", Documento.class);
-        viewModel.documents.setValue(Collections.singletonList(text));
+    public void downloadAllQueuesEachDocumentWithItsType() {
+        binding.documentsButton.performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(3, downloads.getRequestCount());
+        String[] types = {"image/*", "application/pdf", "application/msword"};
+        for (int i = 0; i < types.length; i++) {
+            assertEquals(types[i], shadowOf(downloads.getRequest(i)).getMimeType().toString());
+        }
+    }
+
+    @Test
+    public void aWordFileIsDownloadedAndOffersStoreAppsAndAMissingOneFails() throws Exception {
+        // No installed app opens a Word file
+        binding.presenceList.getChildAt(2).performClick();
+        TestSupport.await(() -> activity.getSupportFragmentManager()
+                .findFragmentByTag("BottomSheetAppChooserDialogFragment") instanceof BottomSheetAppChooserDialogFragment);
+        File file = new File(App.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "notas.docx");
+        assertEquals("PK", new String(Files.readAllBytes(file.toPath()), 0, 2, StandardCharsets.ISO_8859_1));
+
+        Documento missing = new Gson().fromJson("{\"id\":\"9\",\"tipo\":\"docx\",\"link\":\"/docs/em_falta.docx\",\"thumb\":\"/img/doc.png\"}", Documento.class);
+        viewModel.documents.setValue(Collections.singletonList(missing));
         shadowOf(Looper.getMainLooper()).idle();
         // Lays the list out again so its row holds the new document
         int size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
@@ -78,7 +107,8 @@ public class ClassDetailFragmentTest {
         binding.presenceList.layout(0, 0, 1000, 1000);
 
         binding.presenceList.getChildAt(0).performClick();
-        TestSupport.await(() -> activity.getSupportFragmentManager()
-                .findFragmentByTag("BottomSheetAppChooserDialogFragment") instanceof BottomSheetAppChooserDialogFragment);
+        TestSupport.await(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals(activity.getString(R.string.document_attachment_error),
+                ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
     }
 }

@@ -27,6 +27,8 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 
 import app.ui.FullScreenDocumentViewModel;
@@ -86,15 +88,16 @@ public class DocumentViewerFragmentTest {
     }
 
     @Test
-    public void aPdfIsDownloadedAndShownInTheViewer() {
-        DocumentViewerFragment fragment = DocumentViewerFragment.newInstance("/img/regulamento.pdf", "pdf");
+    public void aPdfIsDownloadedAndShownInTheViewer() throws Exception {
+        // The seed's class 10 lists this PDF
+        DocumentViewerFragment fragment = DocumentViewerFragment.newInstance("/docs/plano_aula.pdf", "pdf");
         host(fragment);
 
         assertEquals(Resource.Status.SUCCESS, download(fragment));
         TestSupport.await(() -> pdfView(fragment).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, photoView(fragment).getVisibility());
-        File file = new File(App.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "regulamento.pdf");
-        assertTrue(file.length() > 0);
+        File file = new File(App.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "plano_aula.pdf");
+        assertEquals("%PDF", new String(Files.readAllBytes(file.toPath()), 0, 4, StandardCharsets.ISO_8859_1));
     }
 
     @Test

@@ -43,7 +43,7 @@ public class AddEventFragmentTest {
     }
 
     @Test
-    public void anEventSavedWithOrWithoutANameReachesTheServerOnItsDay() throws Exception {
+    public void anEventSavedWithOrWithoutANameReachesTheServerOnItsDayAndNoneWithoutAType() throws Exception {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, 5);
         String day = DateUtil.formatCalendar(cal);
@@ -65,6 +65,8 @@ public class AddEventFragmentTest {
         AddEventFragmentBinding binding = DataBindingUtil.getBinding(fragment.getView());
         AddEventViewModel viewModel = new ViewModelProvider(fragment).get(AddEventViewModel.class);
         TestSupport.await(() -> binding.addEventGroupsSpinner.getCount() == 2);
+        // Nothing is chosen yet: saving sends nothing (the day's count below stays at two)
+        binding.addEventGrade.performClick();
 
         binding.addEventGroupsSpinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
