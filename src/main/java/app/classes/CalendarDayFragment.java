@@ -201,6 +201,8 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
 
     @Override
     public void onProgressFailure(ApiError error, String message) {
+        // Every page that ever booked hears each result: only the page on screen answers.
+        if (!isResumed()) return;
         if (TextUtils.isEmpty(message)) message = getString(R.string.class_schedule_error);
         this.showMessage(this.getView(), message);
     }
@@ -225,6 +227,8 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
 
     @Override
     public void onError(ApiError error, String message) {
+        // Every page that ever booked hears each result: only the page on screen answers.
+        if (!isResumed()) return;
         if (TextUtils.isEmpty(message)) message = getString(R.string.class_schedule_error);
         this.showMessage(this.getView(), message);
     }

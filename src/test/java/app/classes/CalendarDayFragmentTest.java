@@ -25,8 +25,11 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +40,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.api.GridRemoteDataSource;
 import app.training.TrainingHost;
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.TestSupport;
@@ -125,19 +129,36 @@ public class CalendarDayFragmentTest {
     }
 
     @Test
-    public void aRefusalAfterTheCalendarWasReopenedShowsOnTheOpenPage() throws IOException {
+    public void aRefusalAfterTheCalendarWasReopenedShowsOnTheOpenPage() throws Exception {
         openCalendar(1, 1);
         answerYes(dayList(1), 1, "11", 1, R.color.class_booked);
         String day = "&id=11&dia=" + serverClass(1, "11").get("date").getAsString();
         controller.get().onBackPressed();
         TrainingHost.query("m=reserva&cancela=0" + day);
         calendar = TrainingHost.show(controller.get(), ClassesCalendarFragment.newInstance(1, 1), "ClassesCalendarFragment");
+        // Today's page books too, then stays loaded off screen beside the next day's page.
+        answerYes(dayList(0), 1, "10", 0, R.color.class_available);
         RecyclerView list = dayList(1);
         // Class 11 has two places: the two other members take them while this one sees it free.
         otherMember("auth=treinador@example.pt&pin=5678", "m=reserva&cancela=1" + day);
         otherMember("auth=socio@example.pt&pin=0000", "m=reserva&cancela=1" + day);
         tapYes(list);
         TestSupport.await(() -> "The class is full".equals(snackbarText()));
+        // No other page's snackbar replaces it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("The class is full", snackbarText());
+        // Its time runs out, so the next snackbar found is the next one shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        // The server can't be reached: the call fails with no text from it.
+        Method createApi = GridRemoteDataSource.class.getDeclaredMethod("createApi", String.class);
+        createApi.setAccessible(true);
+        Field api = GridRemoteDataSource.class.getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(GridRemoteDataSource.getInstance(), createApi.invoke(null, "http://127.0.0.1:9"));
+        tapYes(list);
+        String error = controller.get().getString(R.string.class_schedule_error);
+        TestSupport.await(() -> error.equals(snackbarText()));
     }
 
     @Test
