@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import app.file.ThumbnailGenerator;
+import app.logging.Logger;
 
 import app.repository.GridRepository;
 
@@ -120,7 +121,10 @@ public class ReportAbsenceViewModel extends ViewModel {
         current = documentPendingList;
         pendingDocuments.postValue(documentPendingList);
     }
-    private static void logError(Throwable e) {
+    // The document is still on the server: it is logged and the list, which still holds it, is shown again.
+    private void logError(Throwable e) {
+        Logger.tag("ReportAbsenceViewModel").error(e, "removeJustification()");
+        pendingDocuments.postValue(current);
     }
 
     private void onSubmitStarted(Disposable disposable) {
@@ -146,7 +150,7 @@ public class ReportAbsenceViewModel extends ViewModel {
                     .removeJustification(day,classId, pendingDocumento.getDocumento().getId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((response) -> removePendingDocument(pendingDocumento, response), ReportAbsenceViewModel::logError);
+                    .subscribe((response) -> removePendingDocument(pendingDocumento, response), this::logError);
             disposables.add(syncDisposable);
         } else {
             removeUri(pendingDocumento);

@@ -141,7 +141,8 @@ public class AccessLogViewModel extends ViewModel {
 
         // Clears cached data and disposes pending loads so no result arrives after the model is
         // cleared.
-        accessLogs.clear();
+        // A new list, not clear(): a day filter may still be reading the old one on the IO executor.
+        accessLogs = new ArrayList<>();
         logsLiveData.postValue(new ArrayList<>());
 
         disposables.dispose();
