@@ -42,6 +42,7 @@ import app.profile.ProfileSimpleFragment;
 import app.util.BundleUtil;
 import app.util.CollectionUtil;
 import app.util.ImageUrls;
+import app.util.ViewUtil;
 import viewer.DocumentViewerFragment;
 
 /**
@@ -140,6 +141,13 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
         // destroyed.
         navigationSubscription.dispose();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        // A download still running when the screen closes must not call back into it.
+        MediaDownloader.getInstance().removeListener(this);
+        super.onDestroy();
     }
 
     @Override
@@ -281,7 +289,10 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
         binding.detailsLabel.setText(timeRange);
 
         // A single empty state set applies the class colour in every state; parseColor throws on a
-        // null or malformed colour string.
+        // null or malformed colour string, so such a class keeps the layout's colour.
+        if (ViewUtil.parseColorOrDefault(classDetail.getCor()) == -1) {
+            return;
+        }
         ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{}},
                 new int[]{Color.parseColor(classDetail.getCor())});
 

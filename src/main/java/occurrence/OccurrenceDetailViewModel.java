@@ -51,4 +51,10 @@ public class OccurrenceDetailViewModel extends ViewModel {
                 .observeOn(Schedulers.io())
                 .subscribe(this::onOccurrenceLoaded, this::onError));
     }
+
+    @Override
+    protected void onCleared() {
+        disposables.dispose();
+        super.onCleared();
+    }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +37,7 @@ import data.Resource;
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.App;
 import pt.fenbevio.grid.TestSupport;
+import pt.fenbevio.grid.data.model.ClassDetail;
 import pt.fenbevio.grid.data.model.Documento;
 import ui.binding.ClassDetailFragmentBinding;
 import viewer.DocumentViewerFragment;
@@ -68,6 +70,10 @@ public class ClassDetailFragmentTest {
         assertEquals("Natação", binding.secondaryText.getText().toString());
         assertEquals(1, binding.teachersList.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, binding.documentsButton.getVisibility());
+        // A class without a colour keeps the one it shows
+        int colour = binding.colorView.getBackgroundTintList().getDefaultColor();
+        viewModel.classDetail.setValue(new Gson().fromJson("{\"inicio\":\"08:00\",\"fim\":\"09:00\"}", ClassDetail.class));
+        assertEquals(colour, binding.colorView.getBackgroundTintList().getDefaultColor());
 
         // An image document opens in the viewer; reporting the absence opens its form
         binding.presenceList.getChildAt(0).performClick();
@@ -87,6 +93,15 @@ public class ClassDetailFragmentTest {
         for (int i = 0; i < types.length; i++) {
             assertEquals(types[i], shadowOf(downloads.getRequest(i)).getMimeType().toString());
         }
+
+        // The screen is left before the downloads end; their completion no longer calls back into it
+        activity.getSupportFragmentManager().beginTransaction()
+                .remove(activity.getSupportFragmentManager().findFragmentById(R.id.container)).commitNow();
+        for (int i = 0; i < types.length; i++) {
+            shadowOf(downloads.getRequest(i)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, (long) i));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
