@@ -86,7 +86,8 @@ public class ClassesCalendarFragment extends BaseFragment {
     private void subscribeErrors() {
         Disposable disposable = this.viewModel.errorSubject.subscribe(e -> this.handleError(e));
         // subscribeErrors runs in both onCreateView and onResume. Each run adds another error
-        // subscription until onStop clears them.
+        // subscription in place of the last one, and onStop clears it.
+        this.disposables.clear();
         this.disposables.add(disposable);
     }
 

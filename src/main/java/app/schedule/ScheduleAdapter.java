@@ -57,9 +57,9 @@ public class ScheduleAdapter extends BaseAdapter2<Schedule> {
         @Override
         protected void bind(Schedule item, View view) {
             String dateStr = DateUtil.formatShortDate(item.getTimestamp());
-            this.weekdayView.setText(dateStr);
+            this.dayView.setText(dateStr);
             String weekdayStr = DateUtil.formatWeekdayShort(item.getTimestamp());
-            this.dayView.setText(weekdayStr);
+            this.weekdayView.setText(weekdayStr);
             // Color.parseColor throws on a string it cannot parse, so getCor must hold a valid
             // color such as "#RRGGBB".
             cardView.setBackgroundColor(Color.parseColor(item.getCor()));

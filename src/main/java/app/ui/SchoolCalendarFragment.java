@@ -146,8 +146,8 @@ public class SchoolCalendarFragment extends BaseFragment implements MonthLoader.
     //region views
     private void configureCalendarView(MaterialCalendarView calendarView) {
         calendarView.setHeaderTextAppearance(R.style.TextAppearance_MaterialCalendarWidget_Header_medium);
-        calendarView.setDateTextAppearance(R.style.TextAppearance_MaterialCalendarWidget_WeekDay_small);
-        calendarView.setWeekDayTextAppearance(R.style.TextAppearance_MaterialCalendarWidget_Date_Big);
+        calendarView.setDateTextAppearance(R.style.TextAppearance_MaterialCalendarWidget_Date_Big);
+        calendarView.setWeekDayTextAppearance(R.style.TextAppearance_MaterialCalendarWidget_WeekDay_small);
         calendarView.setShowOtherDates(7);
         calendarView.setSelectionMode(1);
         calendarView.setDynamicHeightEnabled(true);

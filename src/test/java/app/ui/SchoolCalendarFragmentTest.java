@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -25,11 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 import app.calendar.SchoolCalendarViewModel;
+import app.schedule.ScheduleAdapter;
 import app.training.TrainingHost;
+import app.util.DateUtil;
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.TestSupport;
 import pt.fenbevio.grid.ui.MainActivity;
@@ -76,6 +80,10 @@ public class SchoolCalendarFragmentTest {
     public void theMonthHasDotsOnEventDaysLoadsOtherMonthsAndFiltersByChip() {
         open();
         showMonthOf(day(0));
+        ArrayList<View> date = new ArrayList<>(), weekday = new ArrayList<>();
+        binding.calendarView.findViewsWithText(date, "15", View.FIND_VIEWS_WITH_TEXT);
+        binding.calendarView.findViewsWithText(weekday, "Seg", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(((TextView) date.get(0)).getTextSize() > ((TextView) weekday.get(0)).getTextSize());
         assertArrayEquals(new int[]{Color.parseColor("#2E86C1")}, viewModel.eventsByDate.getValue().get(day(0)));
         showMonthOf(day(-20));
         assertTrue(viewModel.eventsByDate.getValue().containsKey(day(-1)));
@@ -99,6 +107,8 @@ public class SchoolCalendarFragmentTest {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
             assertEquals(1, list.getAdapter().getItemCount());
+            TextView weekdayLabel = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.row_schedule_weekday);
+            assertEquals(DateUtil.formatWeekdayShort(((ScheduleAdapter) list.getAdapter()).getItem(0).getTimestamp()), weekdayLabel.getText().toString());
             list.findViewHolderForAdapterPosition(0).itemView.performClick();
             TestSupport.await(() -> controller.get().getSupportFragmentManager().findFragmentByTag((String) c[1]) != null);
         }
