@@ -84,9 +84,8 @@ public class AbsenceListFragment extends BaseFragment implements BaseAdapter2.It
 
     private void setupCalendar(MaterialCalendarView calendarView) {
         calendarView.setHeaderTextAppearance(R.style.TextAppearance_MaterialCalendarWidget_Header_medium);
-        calendarView.setDateTextAppearance(R.style.TextAppearance_MaterialCalendarWidget_WeekDay_small);
-        // The date and weekday styles look swapped by name. They are applied as written.
-        calendarView.setWeekDayTextAppearance(R.style.TextAppearance_MaterialCalendarWidget_Date_Big);
+        calendarView.setDateTextAppearance(R.style.TextAppearance_MaterialCalendarWidget_Date_Big);
+        calendarView.setWeekDayTextAppearance(R.style.TextAppearance_MaterialCalendarWidget_WeekDay_small);
 
         calendarView.setShowOtherDates(MaterialCalendarView.SHOW_ALL);
         calendarView.setSelectionMode(MaterialCalendarView.SELECTION_MODE_SINGLE);
