@@ -80,9 +80,9 @@ public class SessionManager implements PerfilCallback {
         AuthCallback listener = new AuthCallback() {
             @Override
             public void onError(ApiError error) {
-                // An unauthorized error keeps the stored session, and any other error clears it.
+                // An unauthorized error clears the stored session, and any other error keeps it.
                 // Listeners hear both through onLoggedIn(error).
-                if (!error.isUnauthorized()) {
+                if (error.isUnauthorized()) {
                     clearSession();
                 }
                 postLoggedIn(error);

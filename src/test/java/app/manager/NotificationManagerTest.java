@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import api.ApiError;
 import app.callback.ResponseCallback;
+import app.callback.ResponseStringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ import pt.fenbevio.grid.data.model.BaseResponse;
 public class NotificationManagerTest {
 
     @Test
-    public void deletingAnUnreadNotificationLowersTheCountOnceWhateverTheListeners() {
+    public void deletingOrReadingAnUnreadNotificationLowersTheCountOnceWhateverTheListeners() {
         TestSupport.server();
         TestSupport.login("aluno@example.pt", "1234");
         NotificationManager manager = NotificationManager.getInstance();
@@ -44,5 +45,24 @@ public class NotificationManagerTest {
 
         assertEquals("2", answers.get(0));
         assertEquals(1, manager.getNotificationCount());
+
+        for (int i = 0; i < 2; i++) {
+            manager.updateMessageListener(1, new ResponseStringCallback() {
+                @Override
+                public void onSuccessResponse(BaseResponse response, String tag) {
+                    answers.add(tag);
+                }
+
+                @Override
+                public void onErrorResponse(ApiError error, String tag) {
+                    answers.add("error " + tag);
+                }
+            });
+        }
+        manager.fetchChatCount("3");
+        TestSupport.await(() -> answers.size() == 4);
+
+        assertEquals("3", answers.get(2));
+        assertEquals(0, manager.getNotificationCount());
     }
 }

@@ -90,7 +90,17 @@ public class SplashActivityTest {
 
         String message = splash.getString(R.string.error_invalid_auth);
         TestSupport.await(() -> shows(splash.getWindow().getDecorView(), message));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        Application app = RuntimeEnvironment.getApplication();
+        assertNull(shadowOf(app).peekNextStartedActivity());
+
+        // A second try with the right password opens the main screen once.
+        signIn("aluno@example.pt", "1234");
+        started(app, MainActivity.class);
+        long end = System.currentTimeMillis() + 1_000;
+        Intent[] again = new Intent[1];
+        TestSupport.await(() -> (again[0] = shadowOf(app).getNextStartedActivity()) != null
+                || System.currentTimeMillis() > end);
+        assertNull(again[0]);
     }
 
     @Test
@@ -144,6 +154,8 @@ public class SplashActivityTest {
 
         address.setText("aluno@example.pt");
         splash.findViewById(R.id.login_recover_action).performClick();
+        // The earlier failure is not shown again while the new request runs.
+        assertEquals(splash.getString(R.string.login_recovery), text(R.id.splash_recover_header));
         String sent = splash.getString(R.string.login_recovery_success, "aluno@example.pt");
         TestSupport.await(() -> sent.equals(text(R.id.splash_recover_header)));
         assertEquals(View.VISIBLE, splash.findViewById(R.id.login_recover_go_back).getVisibility());
