@@ -55,23 +55,31 @@ public class VisibilityScrollListener extends RecyclerView.OnScrollListener {
             if (first >= 0 && first != firstVisible) {
                 if (first > firstVisible) {
                     // Hide the previous first position
-                    if (listener != null) listener.onItemHidden(firstVisible);
+                    for (int i = firstVisible; i < first && i <= lastVisible; i++) {
+                        if (listener != null) listener.onItemHidden(i);
+                    }
                     firstVisible = first;
                 } else {
                     // Show the new first position
+                    for (int i = first; i < firstVisible && i <= last; i++) {
+                        if (listener != null) listener.onItemVisible(i);
+                    }
                     firstVisible = first;
-                    if (listener != null) listener.onItemVisible(firstVisible);
                 }
             }
 
             if (last >= 0 && last != lastVisible) {
                 if (last > lastVisible) {
                     // Show the new last position
+                    for (int i = Math.max(lastVisible + 1, firstVisible); i <= last; i++) {
+                        if (listener != null) listener.onItemVisible(i);
+                    }
                     lastVisible = last;
-                    if (listener != null) listener.onItemVisible(lastVisible);
                 } else {
                     // Hide the previous last position
-                    if (listener != null) listener.onItemHidden(lastVisible);
+                    for (int i = lastVisible; i > last; i--) {
+                        if (listener != null) listener.onItemHidden(i);
+                    }
                     lastVisible = last;
                 }
             }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -107,6 +108,25 @@ public class NotificationFragmentTest {
         TestSupport.await(() -> serverIds().size() == 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, NotificationManager.getInstance().getNotificationCount());
+    }
+
+    @Test
+    public void aFastScrollReportsEveryPositionItPassedHiddenOrVisible() {
+        int[] range = {0, 1};
+        List<String> seen = new ArrayList<>();
+        VisibilityScrollListener scroll = new VisibilityScrollListener(new LinearLayoutManager(controller.get()) {
+            @Override public int findFirstVisibleItemPosition() { return range[0]; }
+            @Override public int findLastVisibleItemPosition() { return range[1]; }
+        }, new VisibilityScrollListener.VisibilityListener() {
+            @Override public void onItemVisible(int position) { seen.add("+" + position); }
+            @Override public void onItemHidden(int position) { seen.add("-" + position); }
+        });
+        scroll.onScrolled(list, 0, 0);
+        range[0] = 3; range[1] = 5;
+        scroll.onScrolled(list, 0, 0);
+        range[0] = 0; range[1] = 2;
+        scroll.onScrolled(list, 0, 0);
+        assertEquals(List.of("+0", "+1", "-0", "-1", "+3", "+4", "+5", "+0", "+1", "+2", "-5", "-4", "-3"), seen);
     }
 
     private void swipe(int position) {
