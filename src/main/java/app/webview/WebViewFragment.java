@@ -165,10 +165,10 @@ public class WebViewFragment extends BaseFragment {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                // Runs for every resource request, not just page navigations, so a matching
-                // subresource also opens the document. The default response is returned, so the
+                // Runs for every resource request, so only a page navigation opens the document,
+                // not a matching subresource. The default response is returned, so the
                 // WebView still loads the request itself.
-                openDocument(request.getUrl().toString());
+                if (request.isForMainFrame()) openDocument(request.getUrl().toString());
                 return super.shouldInterceptRequest(view, request);
             }
 

@@ -1,18 +1,27 @@
 package app.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 
 import app.util.ImageUrls;
 import pt.fenbevio.cdup.R;
@@ -38,6 +47,31 @@ public class WebViewFragmentTest {
         String hash = RuntimeEnvironment.getApplication().getSharedPreferences("gridprefs", Context.MODE_PRIVATE).getString("hash", null);
         assertEquals(System.getProperty("pt.fenbevio.grid.baseUrl") + "/app.php?hash=" + hash + "&m=dashboard",
                 shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void onlyAPageNavigationToAnExportLinkOpensTheDocumentNotAnImageOnThePage() {
+        WebViewFragment fragment = WebViewFragment.newInstance(ImageUrls.buildApiUrl("dashboard"), "Page");
+        FragmentManager fm = DocumentViewerFragmentTest.host(fragment).getSupportFragmentManager();
+        WebView webView = fragment.requireView().findViewById(R.id.webView);
+        String export = ImageUrls.buildApiUrl("dashboard") + "&act=export";
+        shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, request(export, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fm.findFragmentByTag("FullScreenDocumentFrag"));
+        shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, request(export, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(fm.findFragmentByTag("FullScreenDocumentFrag"));
+    }
+
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return mainFrame; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return mainFrame; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
     }
 
     @Test
