@@ -109,7 +109,7 @@ public class AlertDialogFragment extends DialogFragment implements DialogInterfa
     }
 
     private static boolean isBackPressAllowed(boolean allowBackPress, DialogInterface dialog, int keyCode, KeyEvent event) {
-        return !(keyCode == KeyEvent.KEYCODE_BACK && allowBackPress);
+        return keyCode == KeyEvent.KEYCODE_BACK && !allowBackPress;
     }
 
     @Override
