@@ -99,8 +99,7 @@ public class DateUtil {
     }
 
     /**
-     * On a parse failure the calendar keeps the current time, so callers get today and cannot tell
-     * it apart from valid input.
+     * Returns null on a parse failure.
      */
     private static Calendar parseCalendar(String format, String s) {
         Calendar cal = Calendar.getInstance();
@@ -109,6 +108,7 @@ public class DateUtil {
             cal.setTime(df.parse(s.trim()));
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         return cal;
     }
@@ -119,6 +119,9 @@ public class DateUtil {
         }
 
         Calendar cal = parseCalendar("yyyy-MM-dd", s);
+        if (cal == null) {
+            return null;
+        }
         // Calendar months and CalendarDay months are both zero-based.
         return CalendarDay.from(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
     }
@@ -138,6 +141,9 @@ public class DateUtil {
 
     public static String formatDatePt(String s) {
         Calendar cal = parseCalendar("yyyy-MM-dd", s);
+        if (cal == null) {
+            return "";
+        }
         return DateFormat.getDateInstance(DateFormat.LONG, new Locale("pt", "PT")).format(cal.getTime());
     }
 
@@ -180,8 +186,8 @@ public class DateUtil {
     public static String formatWeekdayShort(long dateTime) {
         SimpleDateFormat format = new SimpleDateFormat("EE", Locale.getDefault());
         String weekdayName = format.format(new Date(dateTime));
-        // Assumes the weekday name has at least three characters, and keeps only the first three.
-        return weekdayName.substring(0, 3);
+        // Keeps at most the first three characters; some locales' names are shorter.
+        return weekdayName.substring(0, Math.min(3, weekdayName.length()));
     }
 
     public static String weekdayShortFromString(String dateString) {
@@ -343,6 +349,9 @@ public class DateUtil {
 
     public static boolean isSameDayAsString(Calendar cal, String date) {
         Calendar dateCal = parseCalendar("yyyy-MM-dd", date);
+        if (dateCal == null) {
+            return false;
+        }
         return isSameDay(cal, dateCal);
     }
 

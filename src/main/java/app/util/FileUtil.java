@@ -58,10 +58,10 @@ public class FileUtil {
             return "";
         }
         String r = "";
-        // One past the last dot, so "no dot" gives 0. A dot in a directory name still counts, so
-        // "a.b/file" gives "b/file".
+        // One past the last dot, so "no dot" gives 0. A dot in a directory name does not count, so
+        // "a.b/file" gives "".
         int lastDot = path.lastIndexOf(".") + 1;
-        if (lastDot > 0) {
+        if (lastDot > 0 && lastDot > path.lastIndexOf('/')) {
             r = path.substring(lastDot);
         }
         return r;
@@ -91,13 +91,20 @@ public class FileUtil {
     }
 
     /**
-     * If the asset cannot be opened, the reader is null and is passed to the parser as null. The
-     * reader is never closed here.
+     * If the asset cannot be opened, the reader is null and null is returned. The reader is closed
+     * here.
      */
     public static <T> T loadJsonAsset(String filename, Class<T> clazz) {
         BufferedReader jsonReader = openAssetReader(filename);
+        if (jsonReader == null) {
+            return null;
+        }
         Gson parser = new Gson();
-        return parser.fromJson(jsonReader, clazz);
+        try {
+            return parser.fromJson(jsonReader, clazz);
+        } finally {
+            ViewUtil.closeQuietly(jsonReader);
+        }
     }
 
     public static BufferedReader openAssetReader(String filename) {

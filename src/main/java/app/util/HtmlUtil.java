@@ -34,8 +34,7 @@ public class HtmlUtil {
     }
 
     /**
-     * Only hides the view, never shows it. A view reused after being hidden stays gone even when
-     * text is set.
+     * Hides the view for empty text and shows it again for text, so a reused view stays right.
      */
     public static void setHtmlOrHide(TextView tvMotive, String motivoOriginal) {
         if (TextUtils.isEmpty(motivoOriginal)) {
@@ -43,6 +42,7 @@ public class HtmlUtil {
         } else {
             Spanned spanned = fromHtml(motivoOriginal);
             tvMotive.setText(spanned);
+            tvMotive.setVisibility(View.VISIBLE);
         }
     }
 
@@ -54,6 +54,7 @@ public class HtmlUtil {
             tv.setVisibility(View.GONE);
         } else {
             tv.setText(HtmlUtil.fromHtml(App.getAppContext().getString(resId, val)));
+            tv.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.util.HtmlUtil;
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.TestSupport;
 import pt.fenbevio.grid.data.model.PlanDay;
@@ -106,6 +107,18 @@ public class TrainingPlanTest {
         withoutToday.add(day(today.plusDays(1)));
         withoutToday.add(day(today.plusDays(2)));
         assertEquals(1, expandedRow(new PlanDayAdapter(withoutToday, 1)));
+    }
+
+    /** A duration or note hidden while empty shows again when a later value comes. */
+    @Test
+    public void aHiddenDurationShowsALaterValue() {
+        TextView duration = new TextView(activity);
+        HtmlUtil.setFormattedHtmlOrHide(duration, "", R.string.training_plan_duracao);
+        HtmlUtil.setFormattedHtmlOrHide(duration, "45 min", R.string.training_plan_duracao);
+        assertEquals(View.VISIBLE, duration.getVisibility());
+        HtmlUtil.setHtmlOrHide(duration, "");
+        HtmlUtil.setHtmlOrHide(duration, "<b>Nota</b>");
+        assertEquals(View.VISIBLE, duration.getVisibility());
     }
 
     private static JsonObject serverExercise(String day, String id) {
