@@ -201,7 +201,7 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
 
     @Override
     public void onProgressFailure(ApiError error, String message) {
-        // Every page that ever booked hears each result: only the page on screen answers.
+        // The page that asked may be off screen or closed when the answer comes: only a page on screen answers.
         if (!isResumed()) return;
         if (TextUtils.isEmpty(message)) message = getString(R.string.class_schedule_error);
         this.showMessage(this.getView(), message);
@@ -227,7 +227,7 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
 
     @Override
     public void onError(ApiError error, String message) {
-        // Every page that ever booked hears each result: only the page on screen answers.
+        // The page that asked may be off screen or closed when the answer comes: only a page on screen answers.
         if (!isResumed()) return;
         if (TextUtils.isEmpty(message)) message = getString(R.string.class_schedule_error);
         this.showMessage(this.getView(), message);

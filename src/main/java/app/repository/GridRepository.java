@@ -476,6 +476,8 @@ public class GridRepository {
                         // on the main thread through reportError.
                         Logger.tag("GridRepository").error(
                                 "onUploadProfilePictureError() called with: e = [" + e + "]");
+                        // The compressed copy was only made for this upload.
+                        tempFile.delete();
 
                         reportError(e);
                     }
@@ -484,6 +486,7 @@ public class GridRepository {
                     public void onComplete() {
                         Logger.tag("GridRepository").debug(
                                 "onUploadProfilePictureSuccess() called");
+                        tempFile.delete();
                         // Success is reported to every registered picture listener on the main
                         // thread.
                         executors.mainThread().execute(this::notifyComplete);
@@ -509,6 +512,7 @@ public class GridRepository {
                     executors.networkIO().execute(() -> uploadFile(tempFile));
                 } else {
                     // The image could not be prepared for upload
+                    tempFile.delete();
                     reportError(new ApiError(10));
                 }
             }
@@ -1389,19 +1393,17 @@ public class GridRepository {
     }
 
     public void updateClassStatus(int id, String text, int value, IntProgressCallback callback) {
-        // The callback is added to the shared set and is never removed here. Every later status
-        // result is also delivered to it, and so are results of calls started by other callers.
-        classListeners.add(callback);
-        executors.networkIO().execute(() -> sendClassStatus(id, text, value));
+        // The result goes to this call's callback only; nothing keeps it afterwards.
+        executors.networkIO().execute(() -> sendClassStatus(id, text, value, callback));
     }
 
-    private void sendClassStatus(int id, String text, int value) {
+    private void sendClassStatus(int id, String text, int value, IntProgressCallback callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.reserve(token, id, text, value, result -> handleClassStatusResult(value, result));
+        apiClient.reserve(token, id, text, value, result -> handleClassStatusResult(value, result, callback));
     }
 
     // The update only counts when the server answers with status "OK".
-    private void handleClassStatusResult(int value, DataWrapper<BaseResponse> result) {
+    private void handleClassStatusResult(int value, DataWrapper<BaseResponse> result, IntProgressCallback callback) {
         // The id comes from the result, not from the request arguments. Listeners learn which item
         // changed even if several updates are in flight at once.
         int id = result.getDataIdAsInt();
@@ -1412,19 +1414,17 @@ public class GridRepository {
         if (updated) {
             localStore.updateClassesAsync(id, value);
         }
-        executors.mainThread().execute(() -> notifyClassListeners(updated, id, value, result));
+        executors.mainThread().execute(() -> notifyClassListeners(updated, id, value, result, callback));
     }
 
-    private void notifyClassListeners(boolean updated, int id, int value, DataWrapper<BaseResponse> result) {
+    private void notifyClassListeners(boolean updated, int id, int value, DataWrapper<BaseResponse> result, IntProgressCallback callback) {
         if (updated) {
-            StreamSupport.stream(classListeners)
-                    .forEach((setting) -> deliverClassUpdate(id, value, setting));
+            deliverClassUpdate(id, value, callback);
         } else {
             // A successful call answered with a non-"OK" status may carry a server error text. A
             // failed call has no data, so the text is null and only the exception is passed on.
             String error = result.isSuccessful() ? result.getData().getError() : null;
-            StreamSupport.stream(classListeners)
-                    .forEach((setting) -> deliverClassError(result, error, setting));
+            deliverClassError(result, error, callback);
         }
     }
 
@@ -1437,19 +1437,17 @@ public class GridRepository {
     }
 
     public void updateNoteStatus(int id, String text, int value, ProgressErrorCallback callback) {
-        // The callback is added to the shared set and is never removed here. Every later status
-        // result is also delivered to it, and so are results of calls started by other callers.
-        noteListeners.add(callback);
-        executors.networkIO().execute(() -> sendNoteStatus(id, text, value));
+        // The result goes to this call's callback only; nothing keeps it afterwards.
+        executors.networkIO().execute(() -> sendNoteStatus(id, text, value, callback));
     }
 
-    private void sendNoteStatus(int id, String text, int value) {
+    private void sendNoteStatus(int id, String text, int value, ProgressErrorCallback callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.joinWaitingList(token, id, text, value, result -> handleNoteStatusResult(value, result));
+        apiClient.joinWaitingList(token, id, text, value, result -> handleNoteStatusResult(value, result, callback));
     }
 
     // The update only counts when the server answers with status "OK".
-    private void handleNoteStatusResult(int value, DataWrapper<BaseResponse> result) {
+    private void handleNoteStatusResult(int value, DataWrapper<BaseResponse> result, ProgressErrorCallback callback) {
         // The id comes from the result, not from the request arguments. Listeners learn which item
         // changed even if several updates are in flight at once.
         int id = result.getDataIdAsInt();
@@ -1460,19 +1458,17 @@ public class GridRepository {
         if (updated) {
             localStore.updateClassesStatusAsync(id, value);
         }
-        executors.mainThread().execute(() -> notifyNoteListeners(updated, id, value, result));
+        executors.mainThread().execute(() -> notifyNoteListeners(updated, id, value, result, callback));
     }
 
-    private void notifyNoteListeners(boolean updated, int id, int value, DataWrapper<BaseResponse> result) {
+    private void notifyNoteListeners(boolean updated, int id, int value, DataWrapper<BaseResponse> result, ProgressErrorCallback callback) {
         if (updated) {
-            StreamSupport.stream(noteListeners)
-                    .forEach((setting) -> deliverNoteUpdate(id, value, setting));
+            deliverNoteUpdate(id, value, callback);
         } else {
             // A successful call answered with a non-"OK" status may carry a server error text. A
             // failed call has no data, so the text is null and only the exception is passed on.
             String error = result.isSuccessful() ? result.getData().getError() : null;
-            StreamSupport.stream(noteListeners)
-                    .forEach((setting) -> deliverNoteError(result, error, setting));
+            deliverNoteError(result, error, callback);
         }
     }
 

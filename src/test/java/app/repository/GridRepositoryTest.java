@@ -11,12 +11,14 @@ import android.app.Application;
 import api.ApiError;
 import app.callback.AuthCallback;
 import app.callback.IntProgressCallback;
+import app.callback.ProgressErrorCallback;
 import app.callback.WeekplanCallback;
 import app.common.DataWrapper;
 import app.util.DateUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -135,8 +137,8 @@ public class GridRepositoryTest {
         assertEquals("Até amanhã", thread.get(thread.size() - 1).getMessage());
     }
 
-    /** Collects the class status results. */
-    private static class Booking implements IntProgressCallback {
+    /** Collects the class and waiting list status results. */
+    private static class Booking implements IntProgressCallback, ProgressErrorCallback {
         final List<String> results = new ArrayList<>();
 
         @Override
@@ -147,6 +149,16 @@ public class GridRepositoryTest {
         @Override
         public void onError(ApiError error, String message) {
             results.add(message);
+        }
+
+        @Override
+        public void onProgressUpdate(int id, int value) {
+            onProgress(id, value);
+        }
+
+        @Override
+        public void onProgressFailure(ApiError error, String message) {
+            onError(error, message);
         }
     }
 
@@ -171,10 +183,16 @@ public class GridRepositoryTest {
         }
         assertEquals(1, booked.getStatus());
 
-        // A full class is refused with the server's reason.
-        repository.updateClassStatus(12, day, 1, booking);
+        // A full class is refused with the server's reason; each result reaches its own call's callback alone.
+        Booking full = new Booking();
+        repository.updateClassStatus(12, day, 1, full);
+        TestSupport.await(() -> full.results.size() == 1);
+        repository.updateNoteStatus(12, day, 3, booking);
         TestSupport.await(() -> booking.results.size() == 2);
-        assertEquals("The class is full", booking.results.get(1));
+        repository.updateNoteStatus(12, day, 2, full);
+        TestSupport.await(() -> full.results.size() == 2);
+        assertEquals(Arrays.asList("11=1", "12=3"), booking.results);
+        assertEquals(Arrays.asList("The class is full", "12=2"), full.results);
     }
 
     @Test
