@@ -153,9 +153,8 @@ public class GridRepository {
         }
         BaseDao baseDao = GridDatabase.getDatabase().planWeekDao();
         baseDao.insertAll(semana);
-        // The filter tests weeks against the same list being streamed, so every week is in it and
-        // the delete list is empty.
-        baseDao.deleteMany((List) StreamSupport.stream(semana).filter(new PlanWeekFilter(semana)).collect(Collectors.toList()));
+        // Stored weeks that are absent from the new list are deleted, so getPlan attaches only these.
+        baseDao.deleteMany((List) StreamSupport.stream(GridDatabase.getDatabase().planWeekDao().getAll()).filter(new PlanWeekFilter(semana)).collect(Collectors.toList()));
     }
 
     private static void setExercicioFkDate(String str, Exercicio exercicio) {

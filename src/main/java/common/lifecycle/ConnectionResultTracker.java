@@ -22,6 +22,17 @@ public final class ConnectionResultTracker {
     private ArrayMap<ApiKey<?>, String> messages; // The set of API messages to use when constructing the task.
     private ArrayMap<ApiKey<?>, ConnectionResult> results; // The set of API errors to use when constructing exceptions.
 
+    public ConnectionResultTracker(Iterable<ApiKey<?>> keys, TaskCompletionSource<Map<ApiKey<?>, String>> task) {
+        this.task = task;
+        this.messages = new ArrayMap<>();
+        this.results = new ArrayMap<>();
+        for (ApiKey<?> key : keys) {
+            this.results.put(key, null);
+        }
+        // One pending result per key; the task completes when the last one arrives.
+        this.pendingCount = this.results.keySet().size();
+    }
+
     public final Set<ApiKey<?>> getKeys() {
         return this.results.keySet();
     }

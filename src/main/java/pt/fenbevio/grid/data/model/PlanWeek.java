@@ -32,8 +32,7 @@ public class PlanWeek {
     private long endTimestamp;
 
     /**
-     * Compares every field including the derived timestamps; inicio and fim are dereferenced
-     * directly, so a week with a null inicio throws here.
+     * Compares every field including the derived timestamps; a null field equals only null.
      */
     @Override
     public boolean equals(Object o) {
@@ -45,8 +44,8 @@ public class PlanWeek {
                 endTimestamp == planWeek.endTimestamp &&
                 Objects.equals(valor, planWeek.valor) &&
                 Objects.equals(designacao, planWeek.designacao) &&
-                inicio.equals(planWeek.inicio) &&
-                fim.equals(planWeek.fim);
+                Objects.equals(inicio, planWeek.inicio) &&
+                Objects.equals(fim, planWeek.fim);
     }
 
     public String getDesignacao() {
