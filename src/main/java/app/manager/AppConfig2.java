@@ -87,10 +87,17 @@ public class AppConfig2 {
         GridRepository provider = GridRepository.getInstance();
         provider.loadSchoolInfo(new ConfigCallback() {
             private void notifyConfigLoaded(final AppConfig config) {
+                // The listener may have been cleared since this was posted.
+                if (listener == null) {
+                    return;
+                }
                 listener.onConfigLoaded(config);
             }
 
             private void notifyError(final ApiError error) {
+                if (listener == null) {
+                    return;
+                }
                 listener.onError(error);
             }
 
@@ -146,8 +153,9 @@ public class AppConfig2 {
         GridConfig appconfig = gridConfig;
         if ( appconfig== null) {
             // pede as configurações ao servidor e usa entretanto as do ficheiro
-            setListener(null);
-            appconfig = loadConfig().getGridConfig();
+            dispatcher.getNetworkExecutor().execute(this::fetchConfig);
+            AppConfig local = loadConfig();
+            appconfig = local == null ? null : local.getGridConfig();
         }
         return appconfig;
     }

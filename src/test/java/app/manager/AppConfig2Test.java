@@ -1,16 +1,23 @@
 package app.manager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import api.ApiError;
 import app.callback.ConfigCallback;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import pt.fenbevio.grid.TestSupport;
 import pt.fenbevio.grid.data.model.config.AppConfig;
@@ -59,5 +66,35 @@ public class AppConfig2Test {
         } finally {
             System.setProperty("pt.fenbevio.grid.baseUrl", baseUrl);
         }
+    }
+
+    @Test
+    public void aConfigReadKeepsTheListenerAndAListenerClearedInFlightGetsNothing() throws InterruptedException {
+        TestSupport.server();
+        AtomicInteger loaded = new AtomicInteger();
+        ConfigCallback callback = new ConfigCallback() {
+            @Override
+            public void onConfigLoaded(AppConfig response) {
+                loaded.incrementAndGet();
+            }
+
+            @Override
+            public void onError(ApiError error) {
+            }
+        };
+        AppConfig2.getInstance().setListener(callback);
+        // The read before any answer starts a fetch of its own; both answer the listener.
+        assertNotNull(AppConfig2.getInstance().getGridConfig2());
+        TestSupport.await(() -> loaded.get() == 2);
+
+        AppConfig2.getInstance().setListener(callback);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 2000 && looper.isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        // Cleared after the answer has come in, before the listener is called.
+        AppConfig2.getInstance().clearListener();
+        looper.idle();
+        assertEquals(2, loaded.get());
     }
 }

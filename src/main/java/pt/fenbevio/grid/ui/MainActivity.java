@@ -383,7 +383,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
 
         MenuItem waMenuItem = menu.findItem(R.id.action_whatsapp);
         // The WhatsApp action appears only when a non-blank number is configured.
-        waMenuItem.setVisible(HtmlUtil.isNotBlank(AppConfig2.getInstance().getGridConfig2().getWhatsappNumber()));
+        GridConfig mainConfig = AppConfig2.getInstance().getGridConfig2();
+        waMenuItem.setVisible(mainConfig != null && HtmlUtil.isNotBlank(mainConfig.getWhatsappNumber()));
 
         return super.onPrepareOptionsMenu(menu);
     }
