@@ -36,8 +36,8 @@ public class App extends MultiDexApplication {
         instance = this;
         registerActivityLifecycleCallbacks(new ActivityTracker());
 
-        // A global handler for errors that have no subscriber; only UndeliverableExceptions are logged, and
-        // all others are silently swallowed.
+        // A global handler for errors that have no subscriber; UndeliverableExceptions are logged by name,
+        // all others with their stack trace.
         RxJavaPlugins.setErrorHandler(throwable -> logUndeliverableException(throwable));
     }
 
@@ -46,6 +46,8 @@ public class App extends MultiDexApplication {
             Logger
                     .forTag("AppInstance")
                     .error("UndeliverableException");
+        } else {
+            Logger.forTag("AppInstance").error(throwable, "Unhandled error");
         }
     }
 
