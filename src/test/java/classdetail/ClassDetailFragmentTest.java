@@ -1,10 +1,12 @@
 package classdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -79,14 +81,23 @@ public class ClassDetailFragmentTest {
     }
 
     @Test
-    public void downloadAllQueuesEachDocumentWithItsType() {
+    public void downloadAllQueuesEachDocumentWithItsTypeAndCancellingThemEndsTheBatch() {
         binding.documentsButton.performClick();
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager downloads = shadowOf(manager);
         assertEquals(3, downloads.getRequestCount());
         String[] types = {"image/*", "application/pdf", "application/msword"};
         for (int i = 0; i < types.length; i++) {
             assertEquals(types[i], shadowOf(downloads.getRequest(i)).getMimeType().toString());
         }
+
+        // The user cancels the three downloads: each completion broadcast finds no row left
+        for (long id = 0; id < 3; id++) {
+            manager.remove(id);
+            activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(activity.getApplication()).hasReceiverForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
     }
 
     @Test

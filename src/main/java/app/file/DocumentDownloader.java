@@ -33,10 +33,11 @@ public class DocumentDownloader {
         try {
             Response response = NetworkManager.getInstance().getClient().newCall(new Request.Builder().url(url).build()).execute();
             if (response.isSuccessful()) {
-                BufferedSink sink = Okio.buffer(Okio.sink(to));
-                sink.write(response.body().bytes());
-                sink.close();
-                response.close();
+                try (BufferedSink sink = Okio.buffer(Okio.sink(to))) {
+                    sink.write(response.body().bytes());
+                } finally {
+                    response.close();
+                }
             } else {
                 response.close();
                 // Not an IOException: the server answered, so this is no network failure.

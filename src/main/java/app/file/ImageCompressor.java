@@ -98,8 +98,11 @@ public class ImageCompressor {
         try {
             file.createNewFile();
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(byteArray);
-            fos.close();
+            try {
+                fos.write(byteArray);
+            } finally {
+                fos.close();
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -108,9 +111,9 @@ public class ImageCompressor {
     }
 
     private boolean decodeAndSave(InputStream in, File file, int maxWidth, int maxHeight) {
-        // decodeStream returns null for undecodable data, which saveJpeg does not check.
+        // decodeStream returns null for undecodable data, which then saves nothing.
         Bitmap bitmap = BitmapFactory.decodeStream(in);
-        boolean result = saveJpeg(bitmap, file, maxWidth, maxHeight);
+        boolean result = bitmap != null && saveJpeg(bitmap, file, maxWidth, maxHeight);
         ViewUtil.closeQuietly(in);
         return result;
     }

@@ -201,7 +201,11 @@ public class MediaDownloader {
                         notifyDownloadsFailed();
                     }
                 }
+            } else if (downloadIds.remove(downloadId) != null && downloadIds.isEmpty()) {
+                // A download the user cancelled has no row left; it ends the batch as failed.
+                notifyDownloadsFailed();
             }
+            c.close();
         }
     };
 
@@ -231,8 +235,9 @@ public class MediaDownloader {
     }
 
     /**
-     * The receiver is registered before any enqueue so no completion broadcast is missed. An empty
-     * list registers it but never unregisters it, because no completion ever arrives.
+     * The receiver is registered before any enqueue so no completion broadcast is missed. When
+     * nothing was queued (an empty list, or no document with a link and name), no completion will
+     * arrive, so the batch ends at once as failed and the receiver is unregistered.
      */
     public void downloadAll(List<Documento> data) {
         IntentFilter downloadFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
@@ -245,6 +250,9 @@ public class MediaDownloader {
 
         for (Documento doc : data) {
             enqueueDownload(doc);
+        }
+        if (downloadIds.isEmpty()) {
+            notifyDownloadsFailed();
         }
     }
 

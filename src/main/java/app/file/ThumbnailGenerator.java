@@ -55,8 +55,8 @@ public class ThumbnailGenerator {
         }
 
         Uri thumbUri = null;
-        // Extensions other than pdf, jpg, jpeg or png leave thumbUri null, and onThumbnailReady is
-        // called with null, not onThumbnailFailed.
+        // Extensions other than pdf, jpg, jpeg or png leave thumbUri null, as does a failed
+        // thumbnail, and onThumbnailFailed is called.
         switch (extension.toLowerCase()) {
             case "pdf":
                 thumbUri = createPdfThumbnail(uri);
@@ -69,6 +69,10 @@ public class ThumbnailGenerator {
         }
 
         Logger.forTag("ThumbnailsHelper").log("fromUri() called with: uri = [" + uri + "] thumb = [" + thumbUri + "]");
+        if (thumbUri == null) {
+            callback.onThumbnailFailed(uri);
+            return;
+        }
         callback.onThumbnailReady(uri, thumbUri);
     }
 
@@ -89,10 +93,11 @@ public class ThumbnailGenerator {
         Context ctx = App.getAppContext();
         PdfiumCore core = new PdfiumCore(ctx);
         Uri thumbUri = null;
+        PdfDocument pdf = null;
 
-        // Any error while opening or rendering is swallowed, and the method returns null.
+        // Any error while opening or rendering is printed, and the method returns null.
         try {
-            PdfDocument pdf = core.newDocument(ctx.getContentResolver().openFileDescriptor(uri, "r"));
+            pdf = core.newDocument(ctx.getContentResolver().openFileDescriptor(uri, "r"));
 
             core.openPage(pdf, 0);
             int width = core.getPageWidthPoint(pdf, 0);
@@ -105,9 +110,12 @@ public class ThumbnailGenerator {
 
             thumbUri = saveBitmapThumbnail(bmp, uri);
 
-            core.closeDocument(pdf);
-
         } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (pdf != null) {
+                core.closeDocument(pdf);
+            }
         }
 
 

@@ -66,9 +66,9 @@ public class UriPathResolver {
                 } else if ("video".equals(type2)) {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 } else {
-                    // Any other media type leaves contentUri null, which is passed on to the
-                    // query.
-                    contentUri = "audio".equals(type2) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null;
+                    // Any other media type, such as a picked PDF ("document"), is looked up in the
+                    // table of all files.
+                    contentUri = "audio".equals(type2) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Files.getContentUri("external");
                 }
                 // Media ids have the form "type:rowId"; the row id selects the record in the
                 // matching media table.

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +28,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -94,6 +96,21 @@ public class ReportAbsenceFragmentTest {
         JsonObject justification = serverAbsence(day(-6));
         assertEquals("Consulta médica", justification.get("texto").getAsString());
         assertEquals(2, justification.getAsJsonArray("docs").size());
+    }
+
+    @Test
+    public void aDamagedPhotoIsListedWithoutAThumbnail() throws IOException {
+        ReportAbsenceFragment fragment = ReportAbsenceFragment.newInstance("11", day(-6), new ArrayList<>(), "");
+        DocumentViewerFragmentTest.host(fragment);
+        ReportAbsenceViewModel viewModel = new ViewModelProvider(fragment).get(ReportAbsenceViewModel.class);
+        ReportAbsenceBinding binding = DataBindingUtil.getBinding(fragment.requireView());
+        // A photo whose bytes are no image decodes to nothing, as on a device
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File damaged = picture("damaged.jpg");
+        Files.write(damaged.toPath(), "no image".getBytes(StandardCharsets.UTF_8));
+        viewModel.addCameraFile(damaged);
+
+        TestSupport.await(() -> binding.attachmentList.getAdapter().getItemCount() == 1);
     }
 
     @Test
