@@ -1,6 +1,7 @@
 package classdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
@@ -85,23 +86,26 @@ public class ClassDetailFragmentTest {
     }
 
     @Test
-    public void downloadAllQueuesEachDocumentWithItsType() {
+    public void downloadAllQueuesEachDocumentWithItsTypeAndCancellingThemAfterLeavingEndsTheBatch() {
         binding.documentsButton.performClick();
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager downloads = shadowOf(manager);
         assertEquals(3, downloads.getRequestCount());
         String[] types = {"image/*", "application/pdf", "application/msword"};
         for (int i = 0; i < types.length; i++) {
             assertEquals(types[i], shadowOf(downloads.getRequest(i)).getMimeType().toString());
         }
 
-        // The screen is left before the downloads end; their completion no longer calls back into it
+        // The screen is left, then the user cancels the three downloads: each completion broadcast
+        // finds no row left, the batch ends and its end no longer calls back into the screen
         activity.getSupportFragmentManager().beginTransaction()
                 .remove(activity.getSupportFragmentManager().findFragmentById(R.id.container)).commitNow();
-        for (int i = 0; i < types.length; i++) {
-            shadowOf(downloads.getRequest(i)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-            activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, (long) i));
+        for (long id = 0; id < 3; id++) {
+            manager.remove(id);
+            activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         }
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(activity.getApplication()).hasReceiverForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
     }
 
     @Test
