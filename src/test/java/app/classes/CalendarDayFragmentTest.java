@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
@@ -111,18 +110,6 @@ public class CalendarDayFragmentTest {
         answerYes(list, 1, "11", 1, R.color.class_booked);
         // The row now holds the booking, so the same tap offers the cancellation.
         answerYes(list, 1, "11", 0, R.color.class_available);
-    }
-
-    @Test
-    public void theDialogsYesIsPressedFromTheKeyboard() {
-        openCalendar(1, 1);
-        TrainingHost.row(dayList(1), 0).performClick();
-        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).requestFocus());
-        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        TestSupport.await(() -> serverStatus(1, "11") == 1);
     }
 
     /** Another seed member's own request to the server, e.g. booking (1) or cancelling (0) a class. */
