@@ -95,8 +95,6 @@ public class GridRepository {
     private Set<ProfileFieldCallback> profileFieldListeners;
     private Set<CompletionCallback> profilePictureListeners;
     private Set<PerfilCallback> profileListeners;
-    private Set<IntProgressCallback> classListeners;
-    private Set<ProgressErrorCallback> noteListeners;
     private Set<WeekplanCallback> weekplanListeners;
 
     private GridRepository() {
@@ -123,8 +121,6 @@ public class GridRepository {
      * thread iterates over them.
      */
     private void initListenerSets() {
-        classListeners = Collections.newSetFromMap(new ConcurrentHashMap<>());
-        noteListeners = Collections.newSetFromMap(new ConcurrentHashMap<>());
         activityListeners = Collections.newSetFromMap(new ConcurrentHashMap<>());
         profilePictureListeners = Collections.newSetFromMap(new ConcurrentHashMap<>());
         profileListeners = Collections.newSetFromMap(new ConcurrentHashMap<>());
