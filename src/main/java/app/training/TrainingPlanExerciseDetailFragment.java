@@ -108,7 +108,7 @@ public class TrainingPlanExerciseDetailFragment extends Fragment {
     disposables = new CompositeDisposable();
     // Every exercise published by the view model starts video playback while the fragment is
     // resumed.
-    disposables.add(viewModel.exerciseSubject.subscribe(TrainingPlanExerciseDetailFragment.this::playVideo2));
+    disposables.add(viewModel.exerciseSubject.subscribe(this::playVideo));
   }
 
   @Override public void onStop() {
@@ -116,7 +116,7 @@ public class TrainingPlanExerciseDetailFragment extends Fragment {
     super.onStop();
   }
 
-  public void playVideo2(Exercicio item) {
+  public void playVideo(Exercicio item) {
     Timber.tag("TPlanExerciseDetailFrag").d("playVideo() called with: item = [" + item + "]");
     // The video link is resolved through the same URL builder as images.
     String url = ImageUrls.buildUrl(item.getLink());
