@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
@@ -103,7 +104,7 @@ public class TrainingPlanDayFragment extends BaseFragment implements DayDetailCa
     imageView = view.findViewById(R.id.training_image);
     numberText = view.findViewById(R.id.training_number);
     RecyclerView list = setupRecyclerView(view, R.id.training_plan_exercise_list, adapter);
-    list.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), 1));
+    list.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
     list.setNestedScrollingEnabled(false);
     setContentViews(detailContainer, list);
     return view;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class TrainingPlanFragment extends BaseFragment implements PlanCallback, 
     View view = inflater.inflate(R.layout.fragment_training_plan, container, false);
     RecyclerView list = setupRecyclerView(view, R.id.training_plan_list, adapter);
     // Adds a vertical divider between the week rows.
-    list.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), 1));
+    list.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
     list.setNestedScrollingEnabled(false);
     nameText = view.findViewById(R.id.training_plan_name);
     orientadorText = view.findViewById(R.id.training_plan_orientador);
