@@ -147,8 +147,8 @@ public class TrainingFragment extends BaseFragment implements BaseAdapter2.ItemC
             fragment = TrainingPlanWeekFragment.newInstance(1);
             tag = "TrainingPlanWeekFragment";
         } else if (id == 2) {
-            openClasses2();
-            // Here the fragment is replaced later, from onSuccess2 or onError.
+            openClasses();
+            // Here the fragment is replaced later, from onInstalacoesLoaded or onError.
             return;
         } else {
             fragment = WebViewFragment.newInstance(
@@ -174,15 +174,15 @@ public class TrainingFragment extends BaseFragment implements BaseAdapter2.ItemC
 
     // CALENDAR ///////////////////////////////////////////////////////////////////////////////
 
-    private void openClasses2() {
+    private void openClasses() {
         Logger.tag("TrainingFragment").log("openClasses() called");
         if (subscriptions.isDisposed()) subscriptions = new CompositeDisposable();
-        // The request runs through GridRepository and ends in onSuccess2 or onError. Its handle is
+        // The request runs through GridRepository and ends in onInstalacoesLoaded or onError. Its handle is
         // added to subscriptions, which onPause disposes.
         Disposable d = GridRepository.getInstance().getInstalacoes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(instalacoes -> onSuccess2(instalacoes), throwable -> onError(throwable));
+                .subscribe(instalacoes -> onInstalacoesLoaded(instalacoes), throwable -> onError(throwable));
         subscriptions.add(d);
     }
 
@@ -190,7 +190,7 @@ public class TrainingFragment extends BaseFragment implements BaseAdapter2.ItemC
      * No installations opens the calendar with key 0, and exactly one opens that installation's
      * calendar. Several open the installation list instead.
      */
-    private void onSuccess2(List<Instalacoes> instalacoes) {
+    private void onInstalacoesLoaded(List<Instalacoes> instalacoes) {
         Logger.tag("TrainingFragment").log("onSuccess() called with: " + "instalacoes = [" + instalacoes + "]");
         BaseFragment fragment = null;
         String tag = null;
