@@ -207,7 +207,7 @@ public class TrainingFragment extends BaseFragment implements BaseAdapter2.ItemC
         replaceFragment(fragment, R.id.container, tag, true);
     }
 
-    private void showCalendarFallback(Exception throwable) {
+    private void showCalendarFallback(Throwable throwable) {
         BaseFragment fragment = ClassesCalendarFragment.newInstance(0, 1);
         replaceFragment(fragment, R.id.container, "ClassesCalendarFragment", true);
     }
@@ -216,6 +216,6 @@ public class TrainingFragment extends BaseFragment implements BaseAdapter2.ItemC
      * Any failure falls back to the calendar with key 0.
      */
     private void onError(Throwable throwable) {
-        showCalendarFallback((Exception) throwable);
+        showCalendarFallback(throwable);
     }
 }
