@@ -127,9 +127,7 @@ public class TrainingFragment extends BaseFragment implements BaseAdapter2.ItemC
         int dividerHeight = getContext() != null ? getResources().getDimensionPixelOffset(R.dimen.divider_height) : 2;
         int dividersHeight = count < 2 ? 0 : (count - 1) * dividerHeight;
 
-        int id = count < 3 ? 0 : 0;
-
-        int height = count == 0 ? 0 : (containerHeight / count) - id - dividersHeight;
+        int height = count == 0 ? 0 : (containerHeight / count) - dividersHeight;
         adapter.setItemHeight(height);
 
         adapter.setItems(items);
