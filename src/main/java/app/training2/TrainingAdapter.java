@@ -57,9 +57,9 @@ public class TrainingAdapter extends BaseAdapter2<GridMenuItem> {
         protected TrainingViewHolder(final View itemView, int itemHeight) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.training_image);
-            titleView = (TextView) itemView.findViewById(R.id.training_title);
-            subtitleView = (TextView) itemView.findViewById(R.id.training_subtitle);
+            imageView = itemView.findViewById(R.id.training_image);
+            titleView = itemView.findViewById(R.id.training_title);
+            subtitleView = itemView.findViewById(R.id.training_subtitle);
 
             // Each row gets a fixed height so the rows fill the list
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
