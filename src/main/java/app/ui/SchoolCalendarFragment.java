@@ -166,8 +166,8 @@ public class SchoolCalendarFragment extends BaseFragment implements MonthLoader.
         weekView.setOnEventClickListener((event, eventRect) -> onEventClicked(event, eventRect));
         weekView.setMonthChangeListener(this);
         setupDateTimeInterpreter(false, weekView);
-        weekView.setEmptyViewLongPressListener(time -> onAddEventClicked2(time, time));
-        weekView.setEmptyViewClickListener(time -> onEmptyViewClicked2(time));
+        weekView.setEmptyViewLongPressListener(time -> onAddEventClicked(time, time));
+        weekView.setEmptyViewClickListener(time -> onEmptyViewClicked(time));
     }
     //endregion
 
@@ -230,13 +230,13 @@ public class SchoolCalendarFragment extends BaseFragment implements MonthLoader.
         return monthEvents;
     }
 
-    private void onEmptyViewClicked2(Calendar date) {
+    private void onEmptyViewClicked(Calendar date) {
         Logger.tag("SchoolCalendarFragment")
                 .debug("onEmptyViewClicked() called with: date = [" + date + "]");
         showAddEvent(DateUtil.formatCalendar(date));
     }
 
-    private void onAddEventClicked2(Calendar startTime, Calendar endTime) {
+    private void onAddEventClicked(Calendar startTime, Calendar endTime) {
         Logger.tag("SchoolCalendarFragment")
                 .debug("onAddEventClicked() called with: startTime = [" + startTime + "], endTime = [" +
                         endTime + "]");
