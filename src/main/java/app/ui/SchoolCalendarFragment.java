@@ -148,8 +148,8 @@ public class SchoolCalendarFragment extends BaseFragment implements MonthLoader.
         calendarView.setHeaderTextAppearance(R.style.TextAppearance_MaterialCalendarWidget_Header_medium);
         calendarView.setDateTextAppearance(R.style.TextAppearance_MaterialCalendarWidget_Date_Big);
         calendarView.setWeekDayTextAppearance(R.style.TextAppearance_MaterialCalendarWidget_WeekDay_small);
-        calendarView.setShowOtherDates(7);
-        calendarView.setSelectionMode(1);
+        calendarView.setShowOtherDates(MaterialCalendarView.SHOW_ALL);
+        calendarView.setSelectionMode(MaterialCalendarView.SELECTION_MODE_SINGLE);
         calendarView.setDynamicHeightEnabled(true);
         calendarView.setWeekDayFormatter(AppUtils.WEEKDAYS);
         // applyEvents clears all decorators and adds this one again.
