@@ -59,10 +59,10 @@ public class ClassesAdapter extends BaseAdapter2<Classes> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_class, parent, false);
-        return new ClassViewHolder2(itemView, displayMode);
+        return new ClassViewHolder(itemView, displayMode);
     }
 
-    static class ClassViewHolder2 extends BaseViewHolder<Classes> {
+    static class ClassViewHolder extends BaseViewHolder<Classes> {
 
         private int displayMode;
         private TextView fimText;
@@ -72,7 +72,7 @@ public class ClassesAdapter extends BaseAdapter2<Classes> {
         private TextView modalidadeText;
         private TextView inicioText;
 
-        protected ClassViewHolder2(View view, int displayMode) {
+        protected ClassViewHolder(View view, int displayMode) {
             super(view);
 
             this.displayMode = displayMode;

@@ -37,15 +37,15 @@ public class InstalacoesAdapter extends BaseAdapter2<Instalacoes> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_equipamento, parent, false);
-        return new InstalacoesViewHolder2(itemView);
+        return new InstalacoesViewHolder(itemView);
     }
 
-    static class InstalacoesViewHolder2 extends BaseViewHolder<Instalacoes> {
+    static class InstalacoesViewHolder extends BaseViewHolder<Instalacoes> {
 
         private TextView nameText;
         private ImageView image;
 
-        protected InstalacoesViewHolder2(View view) {
+        protected InstalacoesViewHolder(View view) {
             super(view);
 
             nameText = view.findViewById(R.id.class_equipamento);
