@@ -93,8 +93,8 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
                 if (alertButton != AlertDialog.BUTTON_POSITIVE) return;
                 if (selectedClasses == null) return;
 
-                // Joining the waiting list sets 3. The request goes through addNoteListener, not
-                // requestStatusUpdate.
+                // Joining the waiting list sets 3. The request is the waiting-list one, not the
+                // booking one.
                 int newStatus = 3;
 
                 GridRepository.getInstance().updateNoteStatus(selectedClasses.getId(), selectedClasses.getDate(), newStatus, this);
@@ -208,10 +208,10 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
     }
 
     @Override
-    public void onProgressUpdate(int noteId, int status) {
+    public void onProgressUpdate(int classId, int status) {
         // Both progress callbacks update the row by class id. The second int is written as the new
         // status.
-        classesAdapter.updateItem(noteId, status);
+        classesAdapter.updateItem(classId, status);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
     }
 
     @Override
-    public void onProgress(int noteId, int position) {
-        classesAdapter.updateItem(noteId, position);
+    public void onProgress(int classId, int status) {
+        classesAdapter.updateItem(classId, status);
     }
 }
