@@ -51,7 +51,7 @@ import viewer.DocumentViewerFragment;
  */
 public class ClassDetailFragment extends BaseFragment implements MediaDownloader.DownloadListener {
 
-    private static final int REQUEST_READ_EXTERNAL_STORAGE = 110;
+    private static final int REQUEST_WRITE_EXTERNAL_STORAGE = 110;
 
     private ClassDetailViewModel viewModel;
     private ClassDetailFragmentBinding binding;
@@ -157,7 +157,7 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
 
         // The pending list was filled by downloadDocuments before asking; denial drops it so it is
         // not downloaded later.
-        if (requestCode == REQUEST_READ_EXTERNAL_STORAGE) {
+        if (requestCode == REQUEST_WRITE_EXTERNAL_STORAGE) {
             PermissionHandler.Permission result = handlePermissionResult(binding.getRoot(), grantResults,
                     pt.fenbevio.cdup.R.string.permission_denied_explanation_external_storage,
                     pt.fenbevio.cdup.R.string.permission_denied_open_settings);
@@ -232,7 +232,7 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
             viewModel.addDocuments(mediaItemList);
             requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     pt.fenbevio.cdup.R.string.image_download_permission_rationale_external_storage,
-                    REQUEST_READ_EXTERNAL_STORAGE, getView());
+                    REQUEST_WRITE_EXTERNAL_STORAGE, getView());
         } else {
             // The listener is removed in onComplete or onFailed, so each download run adds it once
             // and drops it once.
