@@ -224,9 +224,7 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
         boolean canAccessWriteStorage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
                 hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        boolean canDownload = canAccessWriteStorage;
-
-        if (!canDownload) {
+        if (!canAccessWriteStorage) {
             // Documents are parked in the ViewModel so they outlive the permission dialog and can
             // be fetched in the result callback.
             viewModel.addDocuments(mediaItemList);
