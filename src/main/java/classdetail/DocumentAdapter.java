@@ -35,7 +35,7 @@ public class DocumentAdapter extends BaseAdapter2<Documento> {
 
         protected DocumentViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(pt.fenbevio.cdup.R.id.row_documento_image);
+            thumbnail = itemView.findViewById(pt.fenbevio.cdup.R.id.row_documento_image);
         }
 
         @Override

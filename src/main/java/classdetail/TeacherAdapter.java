@@ -37,8 +37,8 @@ public class TeacherAdapter extends BaseAdapter2<Professor> {
 
         protected TeacherViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(pt.fenbevio.cdup.R.id.teacher_name);
-            pictureView = (ImageView) itemView.findViewById(pt.fenbevio.cdup.R.id.teacher_picture);
+            nameView = itemView.findViewById(pt.fenbevio.cdup.R.id.teacher_name);
+            pictureView = itemView.findViewById(pt.fenbevio.cdup.R.id.teacher_picture);
         }
 
         @Override
