@@ -158,7 +158,6 @@ public class PlanDayAdapter extends BaseAdapter2<PlanDay> {
       durationText.setVisibility(expanded ? View.VISIBLE : View.GONE);
       weekdayImage.setVisibility(expanded ? View.VISIBLE : View.GONE);
       overlayView.setVisibility(View.VISIBLE);
-      overlayView.setVisibility(View.VISIBLE);
       int colorRes = expanded || highlight ? R.color.training_plan_item_highlight : R.color.training_plan_item;
       int textColor = androidx.core.content.ContextCompat.getColor(rootView.getContext(), colorRes);
       titleText.setTextColor(textColor);
