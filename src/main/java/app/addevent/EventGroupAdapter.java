@@ -42,7 +42,7 @@ public class EventGroupAdapter extends BaseAdapter {
         if (view == null) {
             view = View.inflate(context, R.layout.event_type_row, null);
             holder = new GroupViewHolder();
-            holder.label = (TextView) view.findViewById(R.id.event_row_item);
+            holder.label = view.findViewById(R.id.event_row_item);
             view.setTag(holder);
         } else {
             holder = (GroupViewHolder) view.getTag();

@@ -39,7 +39,7 @@ public class EventTypeAdapter extends BaseAdapter {
         if (view == null) {
             view = View.inflate(context, R.layout.event_type_row, null);
             holder = new TypeViewHolder();
-            holder.label = (TextView) view.findViewById(R.id.event_row_item);
+            holder.label = view.findViewById(R.id.event_row_item);
             view.setTag(holder);
         } else {
             holder = (TypeViewHolder) view.getTag();

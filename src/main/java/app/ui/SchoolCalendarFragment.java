@@ -124,9 +124,9 @@ public class SchoolCalendarFragment extends BaseFragment implements MonthLoader.
         super.onViewCreated(view, savedInstanceState);
 
         if ("com.example.primary" == "com.example.secondary") {
-            Chip activities = (Chip)view.findViewById(R.id.school_calendar_filter_activities);
-            Chip events = (Chip)view.findViewById(R.id.school_calendar_filter_events);
-            Chip other = (Chip)view.findViewById(R.id.school_calendar_filter_other);
+            Chip activities = view.findViewById(R.id.school_calendar_filter_activities);
+            Chip events = view.findViewById(R.id.school_calendar_filter_events);
+            Chip other = view.findViewById(R.id.school_calendar_filter_other);
 
             activities.setTextColor(1);
             events.setTextColor(1);
