@@ -64,11 +64,11 @@ public class AddEventFragment extends BaseFragment {
 		binding.addEventGroupsSpinner.setAdapter(groupAdapter);
 		binding.addEventGroupsSpinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(MaterialSpinner spinner, View view, int i, long id) {
+			public void onItemSelected(MaterialSpinner spinner, View view, int position, long id) {
 				// The types spinner only gets a list once a group is chosen; each pick replaces
 				// its contents with that group's events.
 				binding.addEventTypesSpinner.setEnabled(true);
-				List<EventType> events = groupAdapter.getEventsAt(i);
+				List<EventType> events = groupAdapter.getEventsAt(position);
 				typeAdapter.setTypes(events);
 			}
 

@@ -37,7 +37,7 @@ public class EventGroupAdapter extends BaseAdapter {
      * same. A recycled row reuses the holder stored in its tag instead of looking the label up
      * again.
      */
-    private View bindRow(int i, View view, ViewGroup viewGroup) {
+    private View bindRow(int position, View view, ViewGroup viewGroup) {
         GroupViewHolder holder;
         if (view == null) {
             view = View.inflate(context, R.layout.event_type_row, null);
@@ -48,7 +48,7 @@ public class EventGroupAdapter extends BaseAdapter {
             holder = (GroupViewHolder) view.getTag();
         }
 
-        EventGroup group = groups.get(i);
+        EventGroup group = groups.get(position);
         holder.label.setText(group.getGroup());
 
         return view;
@@ -57,8 +57,8 @@ public class EventGroupAdapter extends BaseAdapter {
     /**
      * The index must be within the current list; it throws otherwise.
      */
-    public List<EventType> getEventsAt(int i) {
-        return groups.get(i).getEvents();
+    public List<EventType> getEventsAt(int position) {
+        return groups.get(position).getEvents();
     }
 
     /**
