@@ -43,7 +43,7 @@ public class ClassDetailViewModel extends ViewModel {
     public ClassDetailViewModel() {
         this.disposables = new CompositeDisposable();
         // Reporting stays off until a load succeeds.
-        this.canReportAbsence.setValue(Boolean.valueOf(false));
+        this.canReportAbsence.setValue(false);
         this.loadedDocuments = new ArrayList<>();
 
         GridRepository gridRepository = GridRepository.getInstance();

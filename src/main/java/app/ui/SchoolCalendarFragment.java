@@ -61,8 +61,7 @@ public class SchoolCalendarFragment extends BaseFragment implements MonthLoader.
 
     //region creator
     public static SchoolCalendarFragment newInstance() {
-        SchoolCalendarFragment fragment = new SchoolCalendarFragment();
-        return fragment;
+        return new SchoolCalendarFragment();
     }
     //endregion
 
