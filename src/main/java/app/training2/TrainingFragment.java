@@ -127,9 +127,7 @@ public class TrainingFragment extends BaseFragment implements BaseAdapter2.ItemC
         int dividerHeight = getContext() != null ? getResources().getDimensionPixelOffset(R.dimen.divider_height) : 2;
         int dividersHeight = count < 2 ? 0 : (count - 1) * dividerHeight;
 
-        int id = count < 3 ? 0 : 0;
-
-        int height = count == 0 ? 0 : (containerHeight / count) - id - dividersHeight;
+        int height = count == 0 ? 0 : (containerHeight / count) - dividersHeight;
         adapter.setItemHeight(height);
 
         adapter.setItems(items);
@@ -147,8 +145,8 @@ public class TrainingFragment extends BaseFragment implements BaseAdapter2.ItemC
             fragment = TrainingPlanWeekFragment.newInstance(1);
             tag = "TrainingPlanWeekFragment";
         } else if (id == 2) {
-            openClasses2();
-            // Here the fragment is replaced later, from onSuccess2 or onError.
+            openClasses();
+            // Here the fragment is replaced later, from onInstalacoesLoaded or onError.
             return;
         } else {
             fragment = WebViewFragment.newInstance(
@@ -174,15 +172,15 @@ public class TrainingFragment extends BaseFragment implements BaseAdapter2.ItemC
 
     // CALENDAR ///////////////////////////////////////////////////////////////////////////////
 
-    private void openClasses2() {
+    private void openClasses() {
         Logger.tag("TrainingFragment").log("openClasses() called");
         if (subscriptions.isDisposed()) subscriptions = new CompositeDisposable();
-        // The request runs through GridRepository and ends in onSuccess2 or onError. Its handle is
+        // The request runs through GridRepository and ends in onInstalacoesLoaded or onError. Its handle is
         // added to subscriptions, which onPause disposes.
         Disposable d = GridRepository.getInstance().getInstalacoes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(instalacoes -> onSuccess2(instalacoes), throwable -> onError(throwable));
+                .subscribe(instalacoes -> onInstalacoesLoaded(instalacoes), throwable -> onError(throwable));
         subscriptions.add(d);
     }
 
@@ -190,7 +188,7 @@ public class TrainingFragment extends BaseFragment implements BaseAdapter2.ItemC
      * No installations opens the calendar with key 0, and exactly one opens that installation's
      * calendar. Several open the installation list instead.
      */
-    private void onSuccess2(List<Instalacoes> instalacoes) {
+    private void onInstalacoesLoaded(List<Instalacoes> instalacoes) {
         Logger.tag("TrainingFragment").log("onSuccess() called with: " + "instalacoes = [" + instalacoes + "]");
         BaseFragment fragment = null;
         String tag = null;
@@ -207,7 +205,7 @@ public class TrainingFragment extends BaseFragment implements BaseAdapter2.ItemC
         replaceFragment(fragment, R.id.container, tag, true);
     }
 
-    private void showCalendarFallback(Exception throwable) {
+    private void showCalendarFallback(Throwable throwable) {
         BaseFragment fragment = ClassesCalendarFragment.newInstance(0, 1);
         replaceFragment(fragment, R.id.container, "ClassesCalendarFragment", true);
     }
@@ -216,6 +214,6 @@ public class TrainingFragment extends BaseFragment implements BaseAdapter2.ItemC
      * Any failure falls back to the calendar with key 0.
      */
     private void onError(Throwable throwable) {
-        showCalendarFallback((Exception) throwable);
+        showCalendarFallback(throwable);
     }
 }

@@ -61,8 +61,7 @@ public class SchoolCalendarFragment extends BaseFragment implements MonthLoader.
 
     //region creator
     public static SchoolCalendarFragment newInstance() {
-        SchoolCalendarFragment fragment = new SchoolCalendarFragment();
-        return fragment;
+        return new SchoolCalendarFragment();
     }
     //endregion
 
@@ -124,9 +123,9 @@ public class SchoolCalendarFragment extends BaseFragment implements MonthLoader.
         super.onViewCreated(view, savedInstanceState);
 
         if ("com.example.primary" == "com.example.secondary") {
-            Chip activities = (Chip)view.findViewById(R.id.school_calendar_filter_activities);
-            Chip events = (Chip)view.findViewById(R.id.school_calendar_filter_events);
-            Chip other = (Chip)view.findViewById(R.id.school_calendar_filter_other);
+            Chip activities = view.findViewById(R.id.school_calendar_filter_activities);
+            Chip events = view.findViewById(R.id.school_calendar_filter_events);
+            Chip other = view.findViewById(R.id.school_calendar_filter_other);
 
             activities.setTextColor(1);
             events.setTextColor(1);
@@ -148,8 +147,8 @@ public class SchoolCalendarFragment extends BaseFragment implements MonthLoader.
         calendarView.setHeaderTextAppearance(R.style.TextAppearance_MaterialCalendarWidget_Header_medium);
         calendarView.setDateTextAppearance(R.style.TextAppearance_MaterialCalendarWidget_Date_Big);
         calendarView.setWeekDayTextAppearance(R.style.TextAppearance_MaterialCalendarWidget_WeekDay_small);
-        calendarView.setShowOtherDates(7);
-        calendarView.setSelectionMode(1);
+        calendarView.setShowOtherDates(MaterialCalendarView.SHOW_ALL);
+        calendarView.setSelectionMode(MaterialCalendarView.SELECTION_MODE_SINGLE);
         calendarView.setDynamicHeightEnabled(true);
         calendarView.setWeekDayFormatter(AppUtils.WEEKDAYS);
         // applyEvents clears all decorators and adds this one again.
@@ -166,8 +165,8 @@ public class SchoolCalendarFragment extends BaseFragment implements MonthLoader.
         weekView.setOnEventClickListener((event, eventRect) -> onEventClicked(event, eventRect));
         weekView.setMonthChangeListener(this);
         setupDateTimeInterpreter(false, weekView);
-        weekView.setEmptyViewLongPressListener(time -> onAddEventClicked2(time, time));
-        weekView.setEmptyViewClickListener(time -> onEmptyViewClicked2(time));
+        weekView.setEmptyViewLongPressListener(time -> onAddEventClicked(time, time));
+        weekView.setEmptyViewClickListener(time -> onEmptyViewClicked(time));
     }
     //endregion
 
@@ -230,13 +229,13 @@ public class SchoolCalendarFragment extends BaseFragment implements MonthLoader.
         return monthEvents;
     }
 
-    private void onEmptyViewClicked2(Calendar date) {
+    private void onEmptyViewClicked(Calendar date) {
         Logger.tag("SchoolCalendarFragment")
                 .debug("onEmptyViewClicked() called with: date = [" + date + "]");
         showAddEvent(DateUtil.formatCalendar(date));
     }
 
-    private void onAddEventClicked2(Calendar startTime, Calendar endTime) {
+    private void onAddEventClicked(Calendar startTime, Calendar endTime) {
         Logger.tag("SchoolCalendarFragment")
                 .debug("onAddEventClicked() called with: startTime = [" + startTime + "], endTime = [" +
                         endTime + "]");
