@@ -15,9 +15,9 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 public class Interpolators {
 
     public static final TimeInterpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-    public static final TimeInterpolator ACCELERATE_OVERSHOOT_INTERPOLATOR = new FastOutSlowInInterpolator();
-    public static final TimeInterpolator ANTICIPATE_INTERPOLATOR = new FastOutLinearInInterpolator();
-    public static final TimeInterpolator BOUNCE_INTERPOLATOR = new LinearOutSlowInInterpolator();
+    public static final TimeInterpolator FAST_OUT_SLOW_IN_INTERPOLATOR = new FastOutSlowInInterpolator();
+    public static final TimeInterpolator FAST_OUT_LINEAR_IN_INTERPOLATOR = new FastOutLinearInInterpolator();
+    public static final TimeInterpolator LINEAR_OUT_SLOW_IN_INTERPOLATOR = new LinearOutSlowInInterpolator();
     public static final TimeInterpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
 
 
