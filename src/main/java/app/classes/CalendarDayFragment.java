@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import app.callback.IntProgressCallback;
-import app.callback.ProgressErrorCallback;
+import app.callback.BookingCallback;
+import app.callback.WaitingListCallback;
 import app.common.AlertDialogFragment;
 import app.util.NetworkUtil;
 
@@ -30,7 +30,7 @@ import app.repository.GridRepository;
  * then sends the new status to GridRepository. Status codes: 0 available, 1 booked, 2 unavailable,
  * 3 on the waiting list.
  */
-public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.ItemClickListener<Classes>, IntProgressCallback, ProgressErrorCallback, AlertDialogFragment.AlertDialogListener {
+public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.ItemClickListener<Classes>, BookingCallback, WaitingListCallback, AlertDialogFragment.AlertDialogListener {
 
     /**
      * The numeric ids link each dialog's button callback back to its action. They must stay
@@ -200,7 +200,7 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
     }
 
     @Override
-    public void onProgressFailure(ApiError error, String message) {
+    public void onWaitingListError(ApiError error, String message) {
         // The page that asked may be off screen or closed when the answer comes: only a page on screen answers.
         if (!isResumed()) return;
         if (TextUtils.isEmpty(message)) message = getString(R.string.class_schedule_error);
@@ -208,7 +208,7 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
     }
 
     @Override
-    public void onProgressUpdate(int noteId, int status) {
+    public void onWaitingListUpdated(int noteId, int status) {
         // Both progress callbacks update the row by class id. The second int is written as the new
         // status.
         classesAdapter.updateItem(noteId, status);
@@ -226,7 +226,7 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
     }
 
     @Override
-    public void onError(ApiError error, String message) {
+    public void onBookingError(ApiError error, String message) {
         // The page that asked may be off screen or closed when the answer comes: only a page on screen answers.
         if (!isResumed()) return;
         if (TextUtils.isEmpty(message)) message = getString(R.string.class_schedule_error);
@@ -243,7 +243,7 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
     }
 
     @Override
-    public void onProgress(int noteId, int position) {
+    public void onBookingUpdated(int noteId, int position) {
         classesAdapter.updateItem(noteId, position);
     }
 }

@@ -4,11 +4,11 @@ import app.callback.ActivityListCallback;
 import app.callback.AuthCallback;
 import app.callback.CompletionCallback;
 import app.callback.DayDetailCallback;
-import app.callback.IntProgressCallback;
+import app.callback.BookingCallback;
 import app.callback.PerfilCallback;
 import app.callback.PlanCallback;
 import app.callback.ProfileFieldCallback;
-import app.callback.ProgressErrorCallback;
+import app.callback.WaitingListCallback;
 import app.callback.TaskCallback;
 import app.callback.ConfigCallback;
 import app.callback.WeekplanCallback;
@@ -1388,18 +1388,18 @@ public class GridRepository {
         }
     }
 
-    public void updateClassStatus(int id, String text, int value, IntProgressCallback callback) {
+    public void updateClassStatus(int id, String text, int value, BookingCallback callback) {
         // The result goes to this call's callback only; nothing keeps it afterwards.
         executors.networkIO().execute(() -> sendClassStatus(id, text, value, callback));
     }
 
-    private void sendClassStatus(int id, String text, int value, IntProgressCallback callback) {
+    private void sendClassStatus(int id, String text, int value, BookingCallback callback) {
         String token = SessionManager.getInstance().getToken();
         apiClient.reserve(token, id, text, value, result -> handleClassStatusResult(value, result, callback));
     }
 
     // The update only counts when the server answers with status "OK".
-    private void handleClassStatusResult(int value, DataWrapper<BaseResponse> result, IntProgressCallback callback) {
+    private void handleClassStatusResult(int value, DataWrapper<BaseResponse> result, BookingCallback callback) {
         // The id comes from the result, not from the request arguments. Listeners learn which item
         // changed even if several updates are in flight at once.
         int id = result.getDataIdAsInt();
@@ -1413,7 +1413,7 @@ public class GridRepository {
         executors.mainThread().execute(() -> notifyClassListeners(updated, id, value, result, callback));
     }
 
-    private void notifyClassListeners(boolean updated, int id, int value, DataWrapper<BaseResponse> result, IntProgressCallback callback) {
+    private void notifyClassListeners(boolean updated, int id, int value, DataWrapper<BaseResponse> result, BookingCallback callback) {
         if (updated) {
             deliverClassUpdate(id, value, callback);
         } else {
@@ -1424,26 +1424,26 @@ public class GridRepository {
         }
     }
 
-    private static void deliverClassUpdate(int id, int value, IntProgressCallback callback) {
-        callback.onProgress(id, value);
+    private static void deliverClassUpdate(int id, int value, BookingCallback callback) {
+        callback.onBookingUpdated(id, value);
     }
 
-    private static void deliverClassError(DataWrapper<BaseResponse> result, String error, IntProgressCallback callback) {
-        callback.onError(result.getException(), error);
+    private static void deliverClassError(DataWrapper<BaseResponse> result, String error, BookingCallback callback) {
+        callback.onBookingError(result.getException(), error);
     }
 
-    public void updateNoteStatus(int id, String text, int value, ProgressErrorCallback callback) {
+    public void updateNoteStatus(int id, String text, int value, WaitingListCallback callback) {
         // The result goes to this call's callback only; nothing keeps it afterwards.
         executors.networkIO().execute(() -> sendNoteStatus(id, text, value, callback));
     }
 
-    private void sendNoteStatus(int id, String text, int value, ProgressErrorCallback callback) {
+    private void sendNoteStatus(int id, String text, int value, WaitingListCallback callback) {
         String token = SessionManager.getInstance().getToken();
         apiClient.joinWaitingList(token, id, text, value, result -> handleNoteStatusResult(value, result, callback));
     }
 
     // The update only counts when the server answers with status "OK".
-    private void handleNoteStatusResult(int value, DataWrapper<BaseResponse> result, ProgressErrorCallback callback) {
+    private void handleNoteStatusResult(int value, DataWrapper<BaseResponse> result, WaitingListCallback callback) {
         // The id comes from the result, not from the request arguments. Listeners learn which item
         // changed even if several updates are in flight at once.
         int id = result.getDataIdAsInt();
@@ -1457,7 +1457,7 @@ public class GridRepository {
         executors.mainThread().execute(() -> notifyNoteListeners(updated, id, value, result, callback));
     }
 
-    private void notifyNoteListeners(boolean updated, int id, int value, DataWrapper<BaseResponse> result, ProgressErrorCallback callback) {
+    private void notifyNoteListeners(boolean updated, int id, int value, DataWrapper<BaseResponse> result, WaitingListCallback callback) {
         if (updated) {
             deliverNoteUpdate(id, value, callback);
         } else {
@@ -1468,12 +1468,12 @@ public class GridRepository {
         }
     }
 
-    private static void deliverNoteUpdate(int id, int value, ProgressErrorCallback callback) {
-        callback.onProgressUpdate(id, value);
+    private static void deliverNoteUpdate(int id, int value, WaitingListCallback callback) {
+        callback.onWaitingListUpdated(id, value);
     }
 
-    private static void deliverNoteError(DataWrapper<BaseResponse> result, String error, ProgressErrorCallback callback) {
-        callback.onProgressFailure(result.getException(), error);
+    private static void deliverNoteError(DataWrapper<BaseResponse> result, String error, WaitingListCallback callback) {
+        callback.onWaitingListError(result.getException(), error);
     }
 
 }

@@ -10,8 +10,8 @@ import android.app.Application;
 
 import api.ApiError;
 import app.callback.AuthCallback;
-import app.callback.IntProgressCallback;
-import app.callback.ProgressErrorCallback;
+import app.callback.BookingCallback;
+import app.callback.WaitingListCallback;
 import app.callback.WeekplanCallback;
 import app.common.DataWrapper;
 import app.util.DateUtil;
@@ -138,27 +138,27 @@ public class GridRepositoryTest {
     }
 
     /** Collects the class and waiting list status results. */
-    private static class Booking implements IntProgressCallback, ProgressErrorCallback {
+    private static class Booking implements BookingCallback, WaitingListCallback {
         final List<String> results = new ArrayList<>();
 
         @Override
-        public void onProgress(int id, int value) {
+        public void onBookingUpdated(int id, int value) {
             results.add(id + "=" + value);
         }
 
         @Override
-        public void onError(ApiError error, String message) {
+        public void onBookingError(ApiError error, String message) {
             results.add(message);
         }
 
         @Override
-        public void onProgressUpdate(int id, int value) {
-            onProgress(id, value);
+        public void onWaitingListUpdated(int id, int value) {
+            onBookingUpdated(id, value);
         }
 
         @Override
-        public void onProgressFailure(ApiError error, String message) {
-            onError(error, message);
+        public void onWaitingListError(ApiError error, String message) {
+            onBookingError(error, message);
         }
     }
 
