@@ -35,14 +35,14 @@ public class DocumentIntents {
             return null;
         }
         String mimeType = getMimeType();
-        Intent specificFlow = new Intent();
-        specificFlow.setAction("android.intent.action.VIEW");
-        specificFlow.setDataAndType(uri, mimeType);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-activity context; 1
-        // is FLAG_GRANT_READ_URI_PERMISSION so the viewer can read a provider uri.
-        specificFlow.addFlags(268435456);
-        specificFlow.addFlags(1);
-        return specificFlow;
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, mimeType);
+        // A new task is needed when starting from a non-activity context; the read grant lets the
+        // viewer read a provider uri.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return intent;
     }
 
     /**
@@ -51,12 +51,10 @@ public class DocumentIntents {
      */
     public String getMimeType() {
         String type;
-        Documento mDocumento = this.document;
-        if (mDocumento == null || (type = mDocumento.getTipo()) == null || TextUtils.isEmpty(type)) {
+        if (this.document == null || (type = this.document.getTipo()) == null || TextUtils.isEmpty(type)) {
             return null;
         }
-        String lowerCase = type.toLowerCase();
-        switch (lowerCase) {
+        switch (type.toLowerCase()) {
             case "image":
             case "jpg":
             case "png":
@@ -105,10 +103,9 @@ public class DocumentIntents {
         if (TextUtils.isEmpty(mimeType)) {
             return null;
         }
-        String mimeType2 = mimeType.toLowerCase();
         // Keys must match the strings getMimeType returns; the default case sits mid-switch but
         // only catches types not listed.
-        switch (mimeType2) {
+        switch (mimeType.toLowerCase()) {
             case "application/msword":
                 apps.add(PlayStoreApp.msOfficeOffice());
                 apps.add(PlayStoreApp.polarisOffice());
@@ -153,15 +150,14 @@ public class DocumentIntents {
     }
 
     public boolean canResolve(Intent intent) {
-        // 65536 is MATCH_DEFAULT_ONLY, so only activities that accept the default category count.
-        return getAppContext().getPackageManager().resolveActivity(intent, 65536) != null;
+        // Only activities that accept the default category count.
+        return getAppContext().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null;
     }
 
     public boolean hasResolvers(Intent intent) {
         PackageManager packageManager = getAppContext().getPackageManager();
-        // 131072 is MATCH_ALL, available from API 23, which widens the query beyond default-only
-        // matches.
-        List<ResolveInfo> infos = Build.VERSION.SDK_INT >= 23 ? packageManager.queryIntentActivities(intent, 131072) : packageManager.queryIntentActivities(intent, 0);
+        // MATCH_ALL, available from API 23, widens the query beyond default-only matches.
+        List<ResolveInfo> infos = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? packageManager.queryIntentActivities(intent, PackageManager.MATCH_ALL) : packageManager.queryIntentActivities(intent, 0);
         return infos.size() > 0;
     }
 }
