@@ -28,7 +28,7 @@ public class UriPathResolver {
      * Tries to turn a content or file uri into a filesystem path; returns null when no branch
      * applies or the lookup finds nothing.
      */
-    private String getPath2(Uri uri) {
+    private String getPath(Uri uri) {
         Context context = App.getAppContext();
         if (DocumentsContract.isDocumentUri(context, uri)) {
             if (isExternalStorageDocument(uri)) {
@@ -48,31 +48,31 @@ public class UriPathResolver {
                 // it runs only when no name is found.
                 String displayName = getDisplayName(context, uri);
                 if (displayName != null) {
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append(Environment.getExternalStorageDirectory().toString());
-                    sb2.append("/Download/");
-                    sb2.append(displayName);
-                    return sb2.toString();
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(Environment.getExternalStorageDirectory().toString());
+                    sb.append("/Download/");
+                    sb.append(displayName);
+                    return sb.toString();
                 }
                 String id = DocumentsContract.getDocumentId(uri);
                 // Here the document id must be numeric, or parseLong throws.
                 return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(id)), null, null);
             } else if (isMediaDocument(uri)) {
-                String[] split2 = DocumentsContract.getDocumentId(uri).split(":");
-                String type2 = split2[0];
+                String[] split = DocumentsContract.getDocumentId(uri).split(":");
+                String type = split[0];
                 Uri contentUri;
-                if ("image".equals(type2)) {
+                if ("image".equals(type)) {
                     contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                } else if ("video".equals(type2)) {
+                } else if ("video".equals(type)) {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 } else {
                     // Any other media type, such as a picked PDF ("document"), is looked up in the
                     // table of all files.
-                    contentUri = "audio".equals(type2) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Files.getContentUri("external");
+                    contentUri = "audio".equals(type) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Files.getContentUri("external");
                 }
                 // Media ids have the form "type:rowId"; the row id selects the record in the
                 // matching media table.
-                return getDataColumn(context, contentUri, "_id=?", new String[]{split2[1]});
+                return getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             if (isPhotosUri(uri)) {
@@ -135,15 +135,14 @@ public class UriPathResolver {
     }
 
     /**
-     * Passes getPath2's result straight to File, so a null path makes the constructor throw.
+     * Passes getPath's result straight to File, so a null path makes the constructor throw.
      */
     public File toFile(Uri uri) {
-        String imagePath = getPath2(uri);
-        return new File(imagePath);
+        return new File(getPath(uri));
     }
 
     public String getRealPath(Uri uri) {
-        return getPath2(uri);
+        return getPath(uri);
     }
 
 }
