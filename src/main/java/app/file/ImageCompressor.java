@@ -118,24 +118,21 @@ public class ImageCompressor {
         return result;
     }
 
-    public boolean compressToFile(Context context, Uri uri, File fallback, File directory) {
+    public boolean compressToFile(Context context, Uri uri, File fallback, File output) {
         InputStream source = openStream(context, uri, fallback);
         if (source == null) {
             return false;
         }
-        // Despite its name, directory is the output file; width is capped at 1080 and height is
-        // unlimited.
-        boolean result = decodeAndSave(source, directory, 1080, 0);
-        return result;
+        // Width is capped at 1080 and height is unlimited.
+        return decodeAndSave(source, output, 1080, 0);
     }
 
-    public boolean compressToFileWidth(Context context, Uri uri, File fallback, File directory, int maxWidth) {
+    public boolean compressToFileWidth(Context context, Uri uri, File fallback, File output, int maxWidth) {
         InputStream source = openStream(context, uri, fallback);
         if (source == null) {
             return false;
         }
-        boolean result = decodeAndSave(source, directory, maxWidth, 0);
-        return result;
+        return decodeAndSave(source, output, maxWidth, 0);
     }
 
 }
