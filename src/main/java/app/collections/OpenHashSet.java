@@ -122,7 +122,7 @@ public final class OpenHashSet<T> {
             return false;
         }
 
-        if (curr.equals((T) value)) {
+        if (curr.equals(value)) {
             return backShift(pos, a, m);
         }
 
