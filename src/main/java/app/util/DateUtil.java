@@ -161,8 +161,8 @@ public class DateUtil {
         return formatCalendar(toCalendar(dp));
     }
 
-    public static String formatCalendar(Calendar l) {
-        return formatDate(l.getTime());
+    public static String formatCalendar(Calendar cal) {
+        return formatDate(cal.getTime());
     }
 
     public static String formatDate(Date d) {

@@ -29,20 +29,20 @@ public class HtmlUtil {
         return s == null || s.trim().length() == 0;
     }
 
-    public static boolean isNotBlank(String s2) {
-        return !isBlank(s2);
+    public static boolean isNotBlank(String s) {
+        return !isBlank(s);
     }
 
     /**
      * Hides the view for empty text and shows it again for text, so a reused view stays right.
      */
-    public static void setHtmlOrHide(TextView tvMotive, String motivoOriginal) {
-        if (TextUtils.isEmpty(motivoOriginal)) {
-            tvMotive.setVisibility(View.GONE);
+    public static void setHtmlOrHide(TextView tv, String html) {
+        if (TextUtils.isEmpty(html)) {
+            tv.setVisibility(View.GONE);
         } else {
-            Spanned spanned = fromHtml(motivoOriginal);
-            tvMotive.setText(spanned);
-            tvMotive.setVisibility(View.VISIBLE);
+            Spanned spanned = fromHtml(html);
+            tv.setText(spanned);
+            tv.setVisibility(View.VISIBLE);
         }
     }
 
