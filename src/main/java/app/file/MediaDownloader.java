@@ -117,10 +117,9 @@ public class MediaDownloader {
         String url = documento.getLink();
         if (TextUtils.isEmpty(url)) return null;
 
-        String slash = "/";
         String name = null;
 
-        String[] parts = url.split(slash);
+        String[] parts = url.split("/");
 
         if (parts.length > 0) {
             name = parts[parts.length - 1];
