@@ -152,7 +152,7 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Logger.get("ClassDetailFragment")
+        Logger.tag("ClassDetailFragment")
                 .debug("onRequestPermissionsResult() called with: requestCode = [" + requestCode + "], permissions = [" + permissions + "], grantResults = [" + grantResults + "]");
 
         // The pending list was filled by downloadDocuments before asking; denial drops it so it is
@@ -212,7 +212,7 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
     }
 
     private void downloadDocuments(List<Documento> mediaItemList) {
-        Logger.get("ClassDetailFragment")
+        Logger.tag("ClassDetailFragment")
                 .debug("handleDownloadRequest() called with: mediaItemList = [" + mediaItemList + "]");
 
         if (CollectionUtil.isListEmpty(mediaItemList)) {
@@ -312,7 +312,7 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
     }
 
     private void onProfessorClick(Professor teacher) {
-        Logger.get("ClassDetailFragment").debug(
+        Logger.tag("ClassDetailFragment").debug(
                 "onClick() professorItemClickListener with: item = [" + teacher + "]");
         ProfileSimpleFragment fragment = ProfileSimpleFragment.newInstance(-1, "-1", teacher.getNome(), teacher.getFoto());
         openFragment(fragment, pt.fenbevio.cdup.R.id.container, "ProfileSimpleFragment");
@@ -320,7 +320,7 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
 
 
     private void openDocument(Documento document) {
-        Logger.get("ClassDetailFragment")
+        Logger.tag("ClassDetailFragment")
                 .debug("handleOpenDocument() called with: item = [" + document + "]");
 
         DocumentIntents intentResolver = new DocumentIntents(document);

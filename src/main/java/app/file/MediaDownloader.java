@@ -79,7 +79,7 @@ public class MediaDownloader {
         // directory.
         if (!fileLocation.exists()) {
             fileLocation.mkdirs();
-            Logger.forTag("MediaFilesDownloader").log("dir created for first time");
+            Logger.tag("MediaFilesDownloader").log("dir created for first time");
         }
 
         // obtain the download manager to set uri and path
@@ -143,7 +143,7 @@ public class MediaDownloader {
             // -1 when the extra is missing; the query then matches nothing and the broadcast is
             // ignored.
             long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
-            Logger.forTag("MediaFilesDownloader").log("onReceive() called with: context = [" + context + "], intent = [" + intent + "]");
+            Logger.tag("MediaFilesDownloader").log("onReceive() called with: context = [" + context + "], intent = [" + intent + "]");
 
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(downloadId);
@@ -167,32 +167,32 @@ public class MediaDownloader {
                     if (downloadIds.isEmpty()) {
                         notifyDownloadsComplete();
                     }
-                    Logger.forTag("MediaFilesDownloader").log("File has been downloaded successfully: %s", url);
+                    Logger.tag("MediaFilesDownloader").log("File has been downloaded successfully: %s", url);
                 } else if (DownloadManager.STATUS_FAILED == c.getInt(columnIndex)) {
                     switch (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON))) {
                         case DownloadManager.ERROR_CANNOT_RESUME:
-                            Logger.forTag("MediaFilesDownloader").log("ERROR_CANNOT_RESUME");
+                            Logger.tag("MediaFilesDownloader").log("ERROR_CANNOT_RESUME");
                             break;
                         case DownloadManager.ERROR_DEVICE_NOT_FOUND:
-                            Logger.forTag("MediaFilesDownloader").log("ERROR_DEVICE_NOT_FOUND");
+                            Logger.tag("MediaFilesDownloader").log("ERROR_DEVICE_NOT_FOUND");
                             break;
                         case DownloadManager.ERROR_FILE_ERROR:
-                            Logger.forTag("MediaFilesDownloader").log("Download Failed.File is corrupt.");
+                            Logger.tag("MediaFilesDownloader").log("Download Failed.File is corrupt.");
                             break;
                         case DownloadManager.ERROR_HTTP_DATA_ERROR:
-                            Logger.forTag("MediaFilesDownloader").log("Download Failed.Http Error Found.");
+                            Logger.tag("MediaFilesDownloader").log("Download Failed.Http Error Found.");
                             break;
                         case DownloadManager.ERROR_INSUFFICIENT_SPACE:
-                            Logger.forTag("MediaFilesDownloader").log("Download Failed due to insufficient space in internal storage");
+                            Logger.tag("MediaFilesDownloader").log("Download Failed due to insufficient space in internal storage");
                             break;
                         case DownloadManager.ERROR_TOO_MANY_REDIRECTS:
-                            Logger.forTag("MediaFilesDownloader").log("ERROR_TOO_MANY_REDIRECTS");
+                            Logger.tag("MediaFilesDownloader").log("ERROR_TOO_MANY_REDIRECTS");
                             break;
                         case DownloadManager.ERROR_UNHANDLED_HTTP_CODE:
-                            Logger.forTag("MediaFilesDownloader").log("Download Failed. Http Code Error Found.");
+                            Logger.tag("MediaFilesDownloader").log("Download Failed. Http Code Error Found.");
                             break;
                         case DownloadManager.ERROR_UNKNOWN:
-                            Logger.forTag("MediaFilesDownloader").log("Download Failed.");
+                            Logger.tag("MediaFilesDownloader").log("Download Failed.");
                             break;
                     }
 

@@ -68,7 +68,7 @@ public class ThumbnailGenerator {
                 break;
         }
 
-        Logger.forTag("ThumbnailsHelper").log("fromUri() called with: uri = [" + uri + "] thumb = [" + thumbUri + "]");
+        Logger.tag("ThumbnailsHelper").log("fromUri() called with: uri = [" + uri + "] thumb = [" + thumbUri + "]");
         if (thumbUri == null) {
             callback.onThumbnailFailed(uri);
             return;

@@ -107,14 +107,6 @@ public final class Logger {
         return proxyTree;
     }
 
-    public static LogTree forTag(String name) {
-        return tag(name);
-    }
-
-    public static LogTree get(String name) {
-        return tag(name);
-    }
-
 
     public static void logError(Throwable e, String msg, Object... args) {
         // Sets no tag, so trees see whatever tag this thread last set.

@@ -84,7 +84,7 @@ public class MoreOptionsFragment extends BaseFragment implements BaseAdapter2.It
 
     @Override
     public void onItemClick(GridMenuItem item) {
-        Logger.forTag("MoreOptionsFragment").debug("onClick() called with: item = [" + item + "]");
+        Logger.tag("MoreOptionsFragment").debug("onClick() called with: item = [" + item + "]");
         // A null item becomes id 0, which matches no branch in navigateToItem, so the tap does
         // nothing.
         int itemId = item != null ? item.getId() : 0;

@@ -37,7 +37,7 @@ public class DateUtil {
         try {
             r = parseWith(format, s.trim());
         } catch (ParseException | IllegalArgumentException e) {
-            Logger.forTag("DateUtil").error(e, "parseDateTime: ");
+            Logger.tag("DateUtil").error(e, "parseDateTime: ");
         }
         return r;
     }
@@ -51,7 +51,7 @@ public class DateUtil {
         try {
             r = parseWith(format, s.trim());
         } catch (ParseException | IllegalArgumentException e) {
-            Logger.forTag("DateUtil").error(e, "parseDateTime: ");
+            Logger.tag("DateUtil").error(e, "parseDateTime: ");
         }
         return r;
     }
@@ -78,7 +78,7 @@ public class DateUtil {
         try {
             n = parseWith(format, s);
         } catch (ParseException | IllegalArgumentException e) {
-            Logger.forTag("DateUtil").error(e, "parseKindaIso: ");
+            Logger.tag("DateUtil").error(e, "parseKindaIso: ");
         }
 
         SimpleDateFormat out = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
@@ -92,7 +92,7 @@ public class DateUtil {
         try {
             r = parseWith(format, s);
         } catch (ParseException | IllegalArgumentException e) {
-            Logger.forTag("DateUtil").error(e, "parseKindaIso: ");
+            Logger.tag("DateUtil").error(e, "parseKindaIso: ");
         }
 
         return r;
@@ -289,7 +289,7 @@ public class DateUtil {
             r = c.get(Calendar.DAY_OF_WEEK);
             r = r == Calendar.SUNDAY ? 7 : r - 1;
         } catch (ParseException | IllegalArgumentException e) {
-            Logger.forTag("DateUtil").error(e, "parseDateTime: ");
+            Logger.tag("DateUtil").error(e, "parseDateTime: ");
         }
 
         return r;
@@ -341,7 +341,7 @@ public class DateUtil {
             // Half-open range: a date exactly seven days after the start is excluded.
             return inputTime >= time && inputTime < end;
         } catch (ParseException e) {
-            Logger.forTag("DateUtil").error(e, "isToday: ");
+            Logger.tag("DateUtil").error(e, "isToday: ");
         }
         return false;
     }
@@ -377,7 +377,7 @@ public class DateUtil {
 
             return isDateToday(d);
         } catch (ParseException e) {
-            Logger.forTag("DateUtil").error(e, "isToday: ");
+            Logger.tag("DateUtil").error(e, "isToday: ");
         }
         return false;
     }
@@ -408,7 +408,7 @@ public class DateUtil {
         try {
             r = parseWith(format, s.trim());
         } catch (ParseException | IllegalArgumentException e) {
-            Logger.forTag("DateUtil").error(e, "parseDateTime: ");
+            Logger.tag("DateUtil").error(e, "parseDateTime: ");
         }
         return r;
     }

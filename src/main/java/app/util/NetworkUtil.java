@@ -19,7 +19,7 @@ public class NetworkUtil {
         NetworkInfo activeNetwork = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
         boolean connected = activeNetwork != null && activeNetwork.isConnected();
 
-        Logger.forTag("NetworkUtil").debug("getActiveNetworkState() isConnected = [" + connected + "]");
+        Logger.tag("NetworkUtil").debug("getActiveNetworkState() isConnected = [" + connected + "]");
 
         return connected;
     }

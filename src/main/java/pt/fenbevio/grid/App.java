@@ -44,10 +44,10 @@ public class App extends MultiDexApplication {
     private static void logUndeliverableException(Throwable throwable) {
         if (throwable instanceof UndeliverableException) {
             Logger
-                    .forTag("AppInstance")
+                    .tag("AppInstance")
                     .error("UndeliverableException");
         } else {
-            Logger.forTag("AppInstance").error(throwable, "Unhandled error");
+            Logger.tag("AppInstance").error(throwable, "Unhandled error");
         }
     }
 
