@@ -12,10 +12,10 @@ import android.widget.TextView;
 /**
  * Stand-in for the badge view library (not served by a registry): a small red circle with the
  * unread count, laid over the corner of its target. Only the members the app calls, through
- * anim.AnimationBuilder: setTarget attaches the badge, setDuration sets the count (0 hides it),
- * setOffset moves it from the corner by the given dp.
+ * anim.Badge: bindTarget attaches the badge, setBadgeNumber sets the count (0 hides it),
+ * setGravityOffset moves it from the corner by the given dp.
  */
-public class BadgeView extends TextView implements AnimationBuilder {
+public class BadgeView extends TextView implements Badge {
 
     private final float density;
 
@@ -36,7 +36,7 @@ public class BadgeView extends TextView implements AnimationBuilder {
     }
 
     @Override
-    public AnimationBuilder setTarget(View target) {
+    public Badge bindTarget(View target) {
         if (target instanceof ViewGroup) {
             ((ViewGroup) target).addView(this, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
@@ -45,14 +45,14 @@ public class BadgeView extends TextView implements AnimationBuilder {
     }
 
     @Override
-    public AnimationBuilder setDuration(int count) {
+    public Badge setBadgeNumber(int count) {
         setText(count > 99 ? "99+" : String.valueOf(count));
         setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         return this;
     }
 
     @Override
-    public AnimationBuilder setOffset(float offsetX, float offsetY, boolean dp) {
+    public Badge setGravityOffset(float offsetX, float offsetY, boolean dp) {
         float scale = dp ? density : 1;
         setTranslationX(-offsetX * scale);
         setTranslationY(offsetY * scale);

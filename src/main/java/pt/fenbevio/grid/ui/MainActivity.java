@@ -19,7 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.google.android.material.navigation.NavigationBarView;
 
-import anim.AnimationBuilder;
+import anim.Badge;
 import anim.BadgeView;
 
 import app.accesslog.AccessLogFragment;
@@ -64,8 +64,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
 
     private String pendingThreadId;
     private String pendingSenderId;
-    private AnimationBuilder messageBadge;
-    private AnimationBuilder notificationBadge;
+    private Badge messageBadge;
+    private Badge notificationBadge;
 
     @Override
     public void onRefresh(int type, boolean isCount) {
@@ -141,13 +141,13 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
     private void updateMessageBadge(int count) {
         if (messageBadge != null) {
             // Negative counts are clamped to zero.
-            messageBadge.setDuration(Math.max(count, 0));
+            messageBadge.setBadgeNumber(Math.max(count, 0));
         }
     }
 
     private void updateNotificationBadge(int count) {
         if (notificationBadge != null) {
-            notificationBadge.setDuration(Math.max(count, 0));
+            notificationBadge.setBadgeNumber(Math.max(count, 0));
         }
     }
 
@@ -242,16 +242,16 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
         }
     }
 
-    private AnimationBuilder createBadge(View view, int number) {
+    private Badge createBadge(View view, int number) {
         if (view == null) {
             // A null badge is tolerated, because both update methods check for null.
             return null;
         }
 
         return new BadgeView(this)
-                .setDuration(number)
-                .setOffset(-2, -2, true)
-                .setTarget(view);
+                .setBadgeNumber(number)
+                .setGravityOffset(-2, -2, true)
+                .bindTarget(view);
     }
 
     private void handleIntent2(Intent intent) {
