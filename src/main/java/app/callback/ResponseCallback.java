@@ -4,9 +4,9 @@ import api.ApiError;
 import pt.fenbevio.grid.data.model.BaseResponse;
 
 /**
- * The tag and caller strings tell the listener which request a result belongs to.
+ * The tag tells the listener which request a result belongs to.
  */
 public interface ResponseCallback {
     void onResponse(BaseResponse response, String tag);
-    void onFailure(ApiError error, String caller);
+    void onFailure(ApiError error, String tag);
 }
