@@ -71,13 +71,13 @@ public class ImageCompressor {
         return bitmap;
     }
 
-    private static Bitmap scaleToWidth(Bitmap b, int maxWidth, int width, int height) {
+    private static Bitmap scaleToWidth(Bitmap bitmap, int maxWidth, int width, int height) {
         if (maxWidth <= 0) {
-            return b;
+            return bitmap;
         }
         // Height keeps the ratio, e.g. 4000x3000 at width 1080 gives 1080x810; multiplying first
         // avoids integer truncation to zero.
-        return Bitmap.createScaledBitmap(b, maxWidth, height * maxWidth / width, true);
+        return Bitmap.createScaledBitmap(bitmap, maxWidth, height * maxWidth / width, true);
     }
 
     private boolean saveJpeg(Bitmap bitmap, File file, int maxWidth, int maxHeight) {
