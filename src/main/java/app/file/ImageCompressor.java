@@ -71,13 +71,13 @@ public class ImageCompressor {
         return bitmap;
     }
 
-    private static Bitmap scaleToWidth(Bitmap b, int maxWidth, int width, int height) {
+    private static Bitmap scaleToWidth(Bitmap bitmap, int maxWidth, int width, int height) {
         if (maxWidth <= 0) {
-            return b;
+            return bitmap;
         }
         // Height keeps the ratio, e.g. 4000x3000 at width 1080 gives 1080x810; multiplying first
         // avoids integer truncation to zero.
-        return Bitmap.createScaledBitmap(b, maxWidth, height * maxWidth / width, true);
+        return Bitmap.createScaledBitmap(bitmap, maxWidth, height * maxWidth / width, true);
     }
 
     private boolean saveJpeg(Bitmap bitmap, File file, int maxWidth, int maxHeight) {
@@ -118,24 +118,21 @@ public class ImageCompressor {
         return result;
     }
 
-    public boolean compressToFile(Context context, Uri uri, File fallback, File directory) {
+    public boolean compressToFile(Context context, Uri uri, File fallback, File output) {
         InputStream source = openStream(context, uri, fallback);
         if (source == null) {
             return false;
         }
-        // Despite its name, directory is the output file; width is capped at 1080 and height is
-        // unlimited.
-        boolean result = decodeAndSave(source, directory, 1080, 0);
-        return result;
+        // Width is capped at 1080 and height is unlimited.
+        return decodeAndSave(source, output, 1080, 0);
     }
 
-    public boolean compressToFileWidth(Context context, Uri uri, File fallback, File directory, int maxWidth) {
+    public boolean compressToFileWidth(Context context, Uri uri, File fallback, File output, int maxWidth) {
         InputStream source = openStream(context, uri, fallback);
         if (source == null) {
             return false;
         }
-        boolean result = decodeAndSave(source, directory, maxWidth, 0);
-        return result;
+        return decodeAndSave(source, output, maxWidth, 0);
     }
 
 }
