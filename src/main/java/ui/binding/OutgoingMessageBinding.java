@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.chat.ui.ConversationItem2;
+import app.chat.ui.MessageItem;
 
 /**
  * Abstract binding for the outgoing chat row layout. Each public view field is fixed at
@@ -31,7 +31,7 @@ public abstract class OutgoingMessageBinding extends ViewDataBinding {
 
   public final TextView timestampText;
 
-  protected ConversationItem2 conversation;
+  protected MessageItem conversation;
 
   /**
    * The caller supplies each view already resolved from the inflated hierarchy. The fields are
@@ -49,7 +49,7 @@ public abstract class OutgoingMessageBinding extends ViewDataBinding {
     this.timestampText = timestampText;
   }
 
-  public abstract void setConversation(ConversationItem2 conversation);
+  public abstract void setConversation(MessageItem conversation);
 
   /**
    * Inflates using the default binding component. When attachToRoot is false, root only supplies

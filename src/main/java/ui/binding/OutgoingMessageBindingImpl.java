@@ -13,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.chat.ui.ConversationItem2;
+import app.chat.ui.MessageItem;
 import pt.fenbevio.grid.data.model.messages.Conversation;
 import adapters.BindingAdapters;
 import pt.fenbevio.cdup.BR;
@@ -84,7 +84,7 @@ public class OutgoingMessageBindingImpl extends OutgoingMessageBinding {
     }
 
     @Override
-    public void setConversation(ConversationItem2 Conversation) {
+    public void setConversation(MessageItem Conversation) {
         this.conversation = Conversation;
         synchronized(this) {
             // Marks flag 0 dirty. The rebind happens later, so several setter calls in a row
@@ -103,7 +103,7 @@ public class OutgoingMessageBindingImpl extends OutgoingMessageBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.conversation == variableId) {
-            setConversation((ConversationItem2) variable);
+            setConversation((MessageItem) variable);
             return true;
         }
         return false;
@@ -118,7 +118,7 @@ public class OutgoingMessageBindingImpl extends OutgoingMessageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ConversationItem2 conversation = this.conversation;
+        MessageItem conversation = this.conversation;
         String conversationName = null;
         String conversationThumbUrl = null;
         String conversationTimestamp = null;

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.chat.ui.ConversationItem2;
+import app.chat.ui.MessageItem;
 import de.hdodenhof.circleimageview.CircleImageView;
 import pt.fenbevio.cdup.R;
 
 /**
- * Binding for one incoming chat message row, driven by a ConversationItem2.
+ * Binding for one incoming chat message row, driven by a MessageItem.
  */
 public abstract class RowMessagesIncomingBinding extends ViewDataBinding {
 
@@ -36,7 +36,7 @@ public abstract class RowMessagesIncomingBinding extends ViewDataBinding {
      * Null is allowed; all texts become null and the avatar falls back to its placeholder.
      */
     @Nullable
-    protected ConversationItem2 mMessage;
+    protected MessageItem mMessage;
 
     /**
      * Arguments follow this order, not the field order; subclasses must pass the views
@@ -55,7 +55,7 @@ public abstract class RowMessagesIncomingBinding extends ViewDataBinding {
     /**
      * Only marks the row dirty and schedules a rebind; the views change on the next binding pass.
      */
-    public abstract void setMessage(@Nullable ConversationItem2 message);
+    public abstract void setMessage(@Nullable MessageItem message);
 
     @NonNull
     public static RowMessagesIncomingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

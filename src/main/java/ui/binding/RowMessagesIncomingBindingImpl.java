@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import adapters.BindingAdapters;
-import app.chat.ui.ConversationItem2;
+import app.chat.ui.MessageItem;
 import de.hdodenhof.circleimageview.CircleImageView;
 import pt.fenbevio.cdup.BR;
 import pt.fenbevio.cdup.R;
@@ -83,7 +83,7 @@ public class RowMessagesIncomingBindingImpl extends RowMessagesIncomingBinding {
     }
 
     @Override
-    public void setMessage(@Nullable ConversationItem2 Message) {
+    public void setMessage(@Nullable MessageItem Message) {
         this.mMessage = Message;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
@@ -95,7 +95,7 @@ public class RowMessagesIncomingBindingImpl extends RowMessagesIncomingBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.message == variableId) {
-            setMessage((ConversationItem2) variable);
+            setMessage((MessageItem) variable);
             return true;
         }
         return false;
@@ -108,7 +108,7 @@ public class RowMessagesIncomingBindingImpl extends RowMessagesIncomingBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ConversationItem2 message = this.mMessage;
+        MessageItem message = this.mMessage;
         String chatMessageUserAvatarUserAvatarUrl = null;
         Conversation data = null;
         String textviewChatMessageUserNameDataName = null;

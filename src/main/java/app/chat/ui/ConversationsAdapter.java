@@ -29,8 +29,8 @@ public class ConversationsAdapter extends BaseAdapter2<Conversation> {
         @Override
         protected void bind(Conversation conversation, View view) {
             // Outgoing rows bind through setConversation and incoming rows through setMessage,
-            // each wrapping the item in ConversationItem2.
-            this.binding.setConversation(new ConversationItem2(conversation));
+            // each wrapping the item in MessageItem.
+            this.binding.setConversation(new MessageItem(conversation));
             this.binding.executePendingBindings();
         }
     }
@@ -63,7 +63,7 @@ public class ConversationsAdapter extends BaseAdapter2<Conversation> {
 
         @Override
         protected void bind(Conversation conversation, View view) {
-            this.binding.setMessage(new ConversationItem2(conversation));
+            this.binding.setMessage(new MessageItem(conversation));
             this.binding.executePendingBindings();
         }
     }

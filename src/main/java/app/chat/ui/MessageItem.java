@@ -5,10 +5,10 @@ import pt.fenbevio.grid.data.model.messages.Conversation;
 /**
  * Wraps one message for the incoming and outgoing row bindings.
  */
-public class ConversationItem2 {
+public class MessageItem {
     private final Conversation conversation;
 
-    public ConversationItem2(Conversation conversation) {
+    public MessageItem(Conversation conversation) {
         this.conversation = conversation;
     }
 
