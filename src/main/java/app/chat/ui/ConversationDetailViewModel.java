@@ -30,12 +30,12 @@ import app.repository.GridRepository;
 
 import app.logging.Logger;
 
-import app.webview.DayEventsViewModel;
+import app.webview.BaseListViewModel;
 
 /**
  * Holds one thread's messages and labels each as incoming or outgoing for the adapter.
  */
-public class ConversationDetailViewModel extends DayEventsViewModel {
+public class ConversationDetailViewModel extends BaseListViewModel {
     private int threadId;
     private String counterpartThumbUrl;
     private String counterpartId;

@@ -22,9 +22,9 @@ import app.repository.GridRepository;
 
 import app.logging.Logger;
 
-import app.webview.DayEventsViewModel;
+import app.webview.BaseListViewModel;
 
-public class ConversationsListViewModel extends DayEventsViewModel {
+public class ConversationsListViewModel extends BaseListViewModel {
   private final MutableLiveData<List<ConversationsList>> conversationsLiveData = new MutableLiveData<>();
 
   public final PublishSubject<ConversationsList> conversations = PublishSubject.create();

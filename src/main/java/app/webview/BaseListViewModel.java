@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * A view model that loads a list: its load state and the subscriptions it disposes when cleared.
  */
-public class DayEventsViewModel extends ViewModel {
+public class BaseListViewModel extends ViewModel {
 
     public final MutableLiveData<Resource> state = new MutableLiveData<>();
 
