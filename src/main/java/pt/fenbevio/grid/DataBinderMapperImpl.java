@@ -13,11 +13,11 @@ import ui.binding.AbsenceListBindingImpl;
 import ui.binding.AccessLogFragmentBindingImpl;
 import ui.binding.AddEventFragmentBindingImpl;
 import ui.binding.ClassDetailFragmentBindingImpl;
-import ui.binding.ConversationDetailBinding;
-import ui.binding.ListContainerBinding;
+import ui.binding.ConversationFragmentBindingImpl;
+import ui.binding.ConversationsListFragmentBindingImpl;
 import ui.binding.DayEventsBindingImpl;
-import ui.binding.EventDetailBinding;
-import ui.binding.ProfileBinding;
+import ui.binding.EventDetailFragmentBindingImpl;
+import ui.binding.MoreOptionsBindingImpl;
 import ui.binding.SchoolCalendarBindingImpl;
 import ui.binding.FullScreenDocumentBindingImpl;
 import ui.binding.IncludeScreenStateBindingImpl;
@@ -25,7 +25,7 @@ import ui.binding.OcorrenciaDetailFragmentBindingImpl;
 import ui.binding.RowConversationBindingImpl;
 import ui.binding.RowMessagesIncomingBindingImpl;
 import ui.binding.OutgoingMessageBindingImpl;
-import ui.binding.ExerciseItemBinding;
+import ui.binding.TrainingPlanExerciseDetailBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,13 +130,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CONVERSATIONFRAGMENT: {
           if ("layout/conversation_fragment_0".equals(tag)) {
-            return new ConversationDetailBinding(component, view);
+            return new ConversationFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for conversation_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_CONVERSATIONSLISTFRAGMENT: {
           if ("layout/conversations_list_fragment_0".equals(tag)) {
-            return new ListContainerBinding(component, view);
+            return new ConversationsListFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for conversations_list_fragment is invalid. Received: " + tag);
         }
@@ -148,15 +148,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_EVENTDETAILFRAGMENT: {
           if ("layout/event_detail_fragment_0".equals(tag)) {
-            return new EventDetailBinding(component, view);
+            return new EventDetailFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for event_detail_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMOREOPTIONS: {
           if ("layout/fragment_more_options_0".equals(tag)) {
-            // The fragment_more_options layout maps to ProfileBinding, so the binding class name
+            // The fragment_more_options layout maps to MoreOptionsBindingImpl, so the binding class name
             // does not follow the layout name.
-            return new ProfileBinding(component, view);
+            return new MoreOptionsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_more_options is invalid. Received: " + tag);
         }
@@ -210,7 +210,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_TRAININGPLANEXERCISEDETAILFRAGMENT: {
           if ("layout/training_plan_exercise_detail_fragment_0".equals(tag)) {
-            return new ExerciseItemBinding(component, view);
+            return new TrainingPlanExerciseDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for training_plan_exercise_detail_fragment is invalid. Received: " + tag);
         }

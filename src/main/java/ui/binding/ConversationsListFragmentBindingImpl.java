@@ -19,7 +19,7 @@ import pt.fenbevio.cdup.R;
  * Binding for the conversations list; bit 1 is the screen state, 2 the resource LiveData, 4 the
  * view model and 8 a full rebind.
  */
-public class ListContainerBinding extends ConversationsListFragmentBinding {
+public class ConversationsListFragmentBindingImpl extends ConversationsListFragmentBinding {
     private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(3);
     private static final SparseIntArray viewsWithIds = null;
 
@@ -32,11 +32,11 @@ public class ListContainerBinding extends ConversationsListFragmentBinding {
     private final FrameLayout container;
     private long dirtyFlags = -1;
 
-    public ListContainerBinding(DataBindingComponent bindingComponent, View root) {
+    public ConversationsListFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
 
-    private ListContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ConversationsListFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (RecyclerView) bindings[1], (IncludeScreenStateBinding) bindings[2]);
         this.list.setTag(null);
         this.container = (FrameLayout) bindings[0];

@@ -25,7 +25,7 @@ import pt.fenbevio.cdup.R;
  * Binding for the conversation screen: bit 1 is the resource LiveData, 2 is the message text, 4 is
  * the included screen state, 8 is the view model and 16 is a full rebind.
  */
-public class ConversationDetailBinding extends ConversationFragmentBinding implements OnClickCallback.ClickCallback {
+public class ConversationFragmentBindingImpl extends ConversationFragmentBinding implements OnClickCallback.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
 
@@ -46,8 +46,8 @@ public class ConversationDetailBinding extends ConversationFragmentBinding imple
     private InverseBindingListener inverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String messageInputText = TextViewBindingAdapter.getTextString(ConversationDetailBinding.this.messageInput);
-            ConversationDetailViewModel viewModel = ConversationDetailBinding.this.viewModel;
+            String messageInputText = TextViewBindingAdapter.getTextString(ConversationFragmentBindingImpl.this.messageInput);
+            ConversationDetailViewModel viewModel = ConversationFragmentBindingImpl.this.viewModel;
             if (viewModel != null) {
 
                 ObservableField<String> text = viewModel.messageText;
@@ -59,11 +59,11 @@ public class ConversationDetailBinding extends ConversationFragmentBinding imple
     };
     private long dirtyFlags = -1L;
 
-    public ConversationDetailBinding(DataBindingComponent bindingComponent, View root) {
+    public ConversationFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
 
-    private ConversationDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ConversationFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the count of observed local fields, matching the ids 0 to 2 handled in
         // onFieldChange.
         super(bindingComponent, root, 3, (View) bindings[5], (EditText) bindings[2], (RecyclerView) bindings[1], (ImageButton) bindings[3], (ConstraintLayout) bindings[0], (IncludeScreenStateBinding) bindings[4], (ConstraintLayout) bindings[6]);

@@ -24,7 +24,7 @@ import pt.fenbevio.grid.data.model.Event;
  * Binds an EventDetailViewModel to the event detail layout. Each bit of mDirtyFlags marks one
  * input whose views must be rewritten on the next executeBindings pass.
  */
-public class EventDetailBinding extends EventDetailFragmentBinding {
+public class EventDetailFragmentBindingImpl extends EventDetailFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -40,12 +40,12 @@ public class EventDetailBinding extends EventDetailFragmentBinding {
         public void onChange() {
             // Inverse of viewModel.event.resultado
             //         is viewModel.event.getValue().setResultado(callbackArg_0)
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(EventDetailBinding.this.input);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(EventDetailFragmentBindingImpl.this.input);
             // localize variables for thread safety
             // viewModel.event
             LiveData<Event> _event = null;
             // viewModel
-            EventDetailViewModel _viewModel = EventDetailBinding.this.viewModel;
+            EventDetailViewModel _viewModel = EventDetailFragmentBindingImpl.this.viewModel;
             // viewModel.event.getValue()
             Event _eventGetValue = null;
             // viewModel != null
@@ -97,12 +97,12 @@ public class EventDetailBinding extends EventDetailFragmentBinding {
         sViewsWithIds.put(pt.fenbevio.cdup.R.id.event_detail_color, 8);
         sViewsWithIds.put(pt.fenbevio.cdup.R.id.add_event_grade_container, 9);
     }
-    public EventDetailBinding(DataBindingComponent bindingComponent, View root) {
+    public EventDetailFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // mapBindings walks the view tree once and returns views in slot order. The size 10 must
         // match the count given to sIncludes.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private EventDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EventDetailFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observed local fields, matching ids 0 to 3 handled in onFieldChange.
         super(bindingComponent, root, 4
             , (EditText) bindings[5]

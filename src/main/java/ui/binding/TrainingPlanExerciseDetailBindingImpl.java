@@ -26,7 +26,7 @@ import app.training.TrainingPlanExDetailViewModel;
  * Binding for the exercise detail layout; dirty bit 1 means the view model changed, bit 2 means a
  * full rebind that also attaches the click listener.
  */
-public class ExerciseItemBinding extends TrainingPlanExerciseDetailBinding implements OnClickCallback.ClickCallback {
+public class TrainingPlanExerciseDetailBindingImpl extends TrainingPlanExerciseDetailBinding implements OnClickCallback.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
@@ -47,13 +47,13 @@ public class ExerciseItemBinding extends TrainingPlanExerciseDetailBinding imple
      */
     private long dirtyFlags = -1L;
 
-    public ExerciseItemBinding(DataBindingComponent bindingComponent, View root) {
+    public TrainingPlanExerciseDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array size 10 must cover the highest slot used, which is 9; a smaller size would
         // leave the last views unmapped.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includes, viewsWithIds));
     }
 
-    private ExerciseItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TrainingPlanExerciseDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order must match the layout's numbering; a mismatch here fails with a
         // ClassCastException at construction.
         super(bindingComponent, root, 0, (ExtendedFloatingActionButton) bindings[3], (CheckedTextView) bindings[7], (TextView) bindings[5], (TextView) bindings[4], (ImageView) bindings[2], (ImageView) bindings[1], (TextView) bindings[6], (AutoCompleteTextView) bindings[9], (TextInputLayout) bindings[8]);

@@ -20,7 +20,7 @@ import pt.fenbevio.grid.data.model.Perfil;
 /**
  * Binds the profile LiveData of a MoreOptionsViewModel onto the avatar and three text views.
  */
-public class ProfileBinding extends MoreOptionsBinding {
+public class MoreOptionsBindingImpl extends MoreOptionsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -34,10 +34,10 @@ public class ProfileBinding extends MoreOptionsBinding {
         sViewsWithIds.put(pt.fenbevio.cdup.R.id.profile_edit, 5);
         sViewsWithIds.put(pt.fenbevio.cdup.R.id.more_options_list, 6);
     }
-    public ProfileBinding(DataBindingComponent bindingComponent, View root) {
+    public MoreOptionsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MoreOptionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field: the profile LiveData in slot 0.
         super(bindingComponent, root, 1
             , (RecyclerView) bindings[6]
