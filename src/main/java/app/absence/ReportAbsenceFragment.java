@@ -133,7 +133,7 @@ public class ReportAbsenceFragment extends BaseFragment
     }
 
     @Override
-    public void onCancel2(int requestId) {
+    public void onCancel(int requestId) {
 
     }
 

@@ -195,7 +195,7 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
     }
 
     @Override
-    public void onCancel2(int dialogId) {
+    public void onCancel(int dialogId) {
         selectedClasses = null;
     }
 

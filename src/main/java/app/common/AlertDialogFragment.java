@@ -26,7 +26,7 @@ public class AlertDialogFragment extends DialogFragment implements DialogInterfa
          * @param which      BUTTON_POSITIVE, BUTTON_NEGATIVE, BUTTON_NEUTRAL or the position of the clicked list item
          */
         void onButtonClick(int resultCode, int which);
-        void onCancel2(int resultCode);
+        void onCancel(int resultCode);
     }
 
     public static AlertDialogFragment newInstance(int id, String title, String message,
@@ -142,7 +142,7 @@ public class AlertDialogFragment extends DialogFragment implements DialogInterfa
 
         // Cancel is reported separately from button clicks, with the same request id.
         if (listener != null)
-            listener.onCancel2(requestId);
+            listener.onCancel(requestId);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class EditDialogFragment extends DialogFragment implements DialogInterfac
          * Called when the dialog has been canceled
          * @param id The id passed to {@link EditDialogFragment#newInstance(int, String, String)} to identify the Dialog
          */
-        void onCancel3(int id);
+        void onCancel(int id);
     }
 
     public static EditDialogFragment newInstance(int id, String title, String initialVal) {
@@ -116,7 +116,7 @@ public class EditDialogFragment extends DialogFragment implements DialogInterfac
         super.onCancel(dialog);
 
         if (listener != null)
-            listener.onCancel3(itemId);
+            listener.onCancel(itemId);
     }
 
     @Override
