@@ -65,7 +65,7 @@ public class MoreOptionsFragment extends BaseFragment implements BaseAdapter2.It
 
         // Observes with the view lifecycle owner, so the observer is dropped when the view is
         // destroyed even if the fragment stays.
-        viewModel.getItems2().observe(getViewLifecycleOwner(), this::updateItems);
+        viewModel.getItems().observe(getViewLifecycleOwner(), this::updateItems);
         viewModel.loadData();
 
         binding.optionIcon.setOnClickListener(this::openProfile);

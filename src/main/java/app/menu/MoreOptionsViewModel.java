@@ -33,7 +33,7 @@ public class MoreOptionsViewModel extends ViewModel implements PerfilCallback {
     public MutableLiveData<Perfil> profile = new MutableLiveData<>();
     MutableLiveData<List<GridMenuItem>> items;
 
-    public MutableLiveData<List<GridMenuItem>> getItems2() {
+    public MutableLiveData<List<GridMenuItem>> getItems() {
         return items;
     }
 

@@ -57,7 +57,7 @@ public class NotificationFragment extends BaseFragment
         return new NotificationFragment();
     }
 
-    private void cancelAllDelayedMarkAsRead2(){
+    private void cancelAllDelayedMarkAsRead(){
         Logger.tag("NotificationFragment").debug("cancelAllDelayedMarkAsRead() called");
         for (Runnable runnable : pendingMarkAsRead.values()) {
             handler.removeCallbacks(runnable);
@@ -65,7 +65,7 @@ public class NotificationFragment extends BaseFragment
         pendingMarkAsRead.clear();
     }
 
-    private void cancelDelayedMarkAsRead2(String notificationId){
+    private void cancelDelayedMarkAsRead(String notificationId){
         // Empty ids come from out-of-range positions in the adapter; ids that are not pending have
         // nothing to cancel.
         if (TextUtils.isEmpty(notificationId) || !pendingMarkAsRead.containsKey(notificationId)) {
@@ -133,14 +133,14 @@ public class NotificationFragment extends BaseFragment
         Logger.tag("NotificationFragment").debug("itemIsNowHidden() called with: " + "position = [" + index + "]");
         String notificationId = adapter.getIdAt(index);
 
-        cancelDelayedMarkAsRead2(notificationId);
+        cancelDelayedMarkAsRead(notificationId);
     }
 
     @Override
     public void onSuccessResponse(BaseResponse response, String tag) {
         // The pending task is removed once the server answers, so the id can be scheduled again
         // later.
-        cancelDelayedMarkAsRead2(tag);
+        cancelDelayedMarkAsRead(tag);
         // The list's own copy is read now: no later reset schedules it again, and its row redraws.
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.getIdAt(i).equals(tag)) {
@@ -211,7 +211,7 @@ public class NotificationFragment extends BaseFragment
         // after the pending ones are cleared.
         this.scrollListener.detach();
 
-        cancelAllDelayedMarkAsRead2();
+        cancelAllDelayedMarkAsRead();
         // Forgets removed notifications
         removedNotifications.clear();
         removedPositions.clear();
@@ -274,7 +274,7 @@ public class NotificationFragment extends BaseFragment
 
             // A deleted item must not be marked read later, so its pending task is cancelled
             // before removal.
-            cancelDelayedMarkAsRead2(deletedId);
+            cancelDelayedMarkAsRead(deletedId);
             // remove the item from recycler view
             adapter.removeAt(deletedIndex);
             setListState(adapter.getItemCount() == 0 ? 3 : 5);
@@ -313,6 +313,6 @@ public class NotificationFragment extends BaseFragment
 
     @Override
     public void onErrorResponse(ApiError error, String tag) {
-        cancelDelayedMarkAsRead2(tag);
+        cancelDelayedMarkAsRead(tag);
     }
 }

@@ -70,27 +70,27 @@ public class ConversationDetailViewModel extends BaseListViewModel {
         onDataLoaded(conversations);
         conversationsLiveData.postValue(conversations);
         // Every successful load also acknowledges the thread.
-        markAsRead2();
+        markAsRead();
     }
 
-    private void handleSendMessageSuccess2(String message, List<Conversation> conversations) {
+    private void handleSendMessageSuccess(String message, List<Conversation> conversations) {
         Logger.tag("ConversationViewModel").debug("handleSendMessageSuccess() called with: message = [" + message + "]");
         onDataLoaded(conversations);
         conversationsLiveData.postValue(conversations);
-        markAsRead2();
+        markAsRead();
     }
 
     private void forwardSendSuccess(String message, List<Conversation> conversations) {
-        handleSendMessageSuccess2(message, conversations);
+        handleSendMessageSuccess(message, conversations);
     }
 
-    private void handleSendMessageError2(String message, Throwable throwable) {
+    private void handleSendMessageError(String message, Throwable throwable) {
         Logger.tag("ConversationViewModel").debug("handleSendMessageError() called with: message = [" + message + "], throwable = [" + throwable + "]");
         sendResult.onNext(Boolean.FALSE);
     }
 
     private void forwardSendError(String message, Throwable throwable) {
-        handleSendMessageError2(message, throwable);
+        handleSendMessageError(message, throwable);
     }
 
     private void handleLoadError(Throwable throwable) {
@@ -112,7 +112,7 @@ public class ConversationDetailViewModel extends BaseListViewModel {
         Logger.tag("ConversationViewModel").error(throwable, "markAsRead()");
     }
 
-    public void markAsRead2() {
+    public void markAsRead() {
         // Errors here are only logged and never reach state or sendResult.
         Disposable disposable = GridRepository.getInstance().acknowledgeItem(threadId)
                 .subscribeOn(Schedulers.io())

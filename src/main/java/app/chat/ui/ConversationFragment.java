@@ -145,7 +145,7 @@ public class ConversationFragment extends BaseFragment implements VisibilityObse
     public void onPause() {
         // Calls dispose() on the disposables created in onResume, so onPause without a prior onResume throws
         // NullPointerException.
-        this.viewModel.markAsRead2();
+        this.viewModel.markAsRead();
         this.adapter.removeItemClickListener();
         this.disposables.dispose();
         NotificationManager.getInstance().updateConversationListener(2, this);
@@ -160,7 +160,7 @@ public class ConversationFragment extends BaseFragment implements VisibilityObse
         this.disposables = new CompositeDisposable();
         this.disposables.add(this.viewModel.sendResult.subscribe(success -> showSendError((boolean) success)));
         // Marks the thread as read each time onResume runs, as well as after every load and send.
-        this.viewModel.markAsRead2();
+        this.viewModel.markAsRead();
         NotificationManager.getInstance().updateConversationListener(1, this);
     }
 

@@ -49,7 +49,7 @@ public class ConversationsListFragment extends BaseFragment implements BaseAdapt
         super.onCreate(bundle);
         this.viewModel = new androidx.lifecycle.ViewModelProvider(this).get(ConversationsListViewModel.class);
         // "" means no deep link.
-        this.viewModel.setDeepLinkingId2(BundleUtil.getString(getArguments(), "thread_id", ""));
+        this.viewModel.setDeepLinkingId(BundleUtil.getString(getArguments(), "thread_id", ""));
         this.viewModel.setDeepLinkUserId(BundleUtil.getString(getArguments(), "sender_user_id", ""));
     }
 

@@ -48,7 +48,7 @@ public class ConversationsListViewModel extends BaseListViewModel {
     return conversationsList.getThreadId().equals(threadId);
   }
 
-  private void handleDeepLinking2(List<ConversationsList> conversationsLists) {
+  private void handleDeepLinking(List<ConversationsList> conversationsLists) {
     Logger.tag("ConversationsListViewM").debug("handleDeepLinking() called with: conversationsLists = [" + conversationsLists + "]");
     int parsedThreadId = parseThreadId(deepLinkingId);
     Optional<ConversationsList> first = StreamSupport.stream(conversationsLists).filter(TextUtils.isEmpty(deepLinkUserId) ? new ConversationIdPredicate(parsedThreadId) : item -> deepLinkUserId.equals(item.getUserId())).findFirst();
@@ -73,7 +73,7 @@ public class ConversationsListViewModel extends BaseListViewModel {
     // link.
     if (!TextUtils
         .isEmpty(deepLinkingId) || !TextUtils.isEmpty(deepLinkUserId)) {
-      handleDeepLinking2(conversationsLists);
+      handleDeepLinking(conversationsLists);
     }
   }
 
@@ -106,7 +106,7 @@ public class ConversationsListViewModel extends BaseListViewModel {
     return this.conversationsLiveData;
   }
 
-  public void setDeepLinkingId2(String deepLinkingId) {
+  public void setDeepLinkingId(String deepLinkingId) {
     Logger.tag("ConversationsListViewM").debug("setDeepLinkingId() called with: string = [" + deepLinkingId + "]");
     this.deepLinkingId = deepLinkingId;
   }
