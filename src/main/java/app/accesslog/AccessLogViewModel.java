@@ -90,7 +90,7 @@ public class AccessLogViewModel extends ViewModel {
         disposables.clear();
         disposables.add(repository.getAccessLogs(date)
                 .subscribeOn(Schedulers.computation())
-                .doOnSubscribe(this::onLoadError)
+                .doOnSubscribe(this::onLoading)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(AccessLogViewModel::collectDates)
                 .subscribe(this::onLogsLoaded, this::onFailure));
@@ -99,7 +99,7 @@ public class AccessLogViewModel extends ViewModel {
     /**
      * Called on subscribe, marking the state as loading before the request runs.
      */
-    private void onLoadError(Disposable d) {
+    private void onLoading(Disposable d) {
         stateLiveData.postValue(Resource.LOADING);
     }
 

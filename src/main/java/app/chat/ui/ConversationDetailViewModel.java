@@ -100,7 +100,7 @@ public class ConversationDetailViewModel extends BaseListViewModel {
     /**
      * Sets state to LOADING. It receives the request's Disposable, not an error.
      */
-    private void handleRequestError(Disposable disposable) {
+    private void onLoading(Disposable disposable) {
         state.postValue(Resource.LOADING);
     }
 
@@ -175,7 +175,7 @@ public class ConversationDetailViewModel extends BaseListViewModel {
         disposables.add(GridRepository
                 .getInstance()
                 .getConversations(this.threadId)
-                .doOnSubscribe(disposable -> handleRequestError(disposable))
+                .doOnSubscribe(disposable -> onLoading(disposable))
                 .subscribeOn(Schedulers.io())
                 .flatMap(conversations -> prepareConversations(conversations))
                 .observeOn(AndroidSchedulers.mainThread())

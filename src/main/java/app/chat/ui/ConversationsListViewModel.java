@@ -80,7 +80,7 @@ public class ConversationsListViewModel extends BaseListViewModel {
   /**
    * Sets state to LOADING. It receives the request's Disposable, not an error.
    */
-  private void handleLoadError(Disposable disposable) {
+  private void onLoading(Disposable disposable) {
     state.postValue(Resource.LOADING);
   }
 
@@ -88,7 +88,7 @@ public class ConversationsListViewModel extends BaseListViewModel {
     disposables.add(GridRepository
             .getInstance()
             .getConversationLists()
-            .doOnSubscribe(disposable -> handleLoadError(disposable))
+            .doOnSubscribe(disposable -> onLoading(disposable))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(conversationsList -> handleConversations(conversationsList), throwable -> handleError(throwable)));
