@@ -147,7 +147,7 @@ public class ReportAbsenceFragment extends BaseFragment
                         break;
                     case 1:
                         // Only the file picker needs storage permission; if it is missing, the
-                        // result comes back in n1 with code 100.
+                        // result comes back in onRequestPermissionsResult with code 100.
                         if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             launchFilePicker();
                         } else {
@@ -161,7 +161,7 @@ public class ReportAbsenceFragment extends BaseFragment
     }
 
     /**
-     * Request code 0 marks a picker result in O0. Multiple picks can come back through ClipData
+     * Request code 0 marks a picker result in onActivityResult. Multiple picks can come back through ClipData
      * instead of getData().
      */
     private void launchFilePicker() {
@@ -185,7 +185,7 @@ public class ReportAbsenceFragment extends BaseFragment
     }
 
     /**
-     * The output file is kept in cameraFile, since the camera returns no data and O0 reads the
+     * The output file is kept in cameraFile, since the camera returns no data and onActivityResult reads the
      * file from there.
      */
     private void launchCamera() {

@@ -68,7 +68,7 @@ public class AccessLogViewModel extends ViewModel {
     }
 
     /**
-     * Runs on the IO executor, so results are posted with j rather than set directly.
+     * Runs on the IO executor, so results are posted with postValue rather than set directly.
      */
     private void loadLogsForDate(CalendarDay date) {
         List<AccessLog> list = new ArrayList<>();

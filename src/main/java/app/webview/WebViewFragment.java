@@ -31,7 +31,7 @@ import pt.fenbevio.grid.App;
 
 /**
  * Shows the URL passed in its arguments in a WebView, moving through numbered states while
- * loading, and opens export or print links in a DocumentFragment.
+ * loading, and opens export or print links in a DocumentViewerFragment.
  */
 public class WebViewFragment extends BaseFragment {
 
