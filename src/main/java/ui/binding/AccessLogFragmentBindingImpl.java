@@ -197,8 +197,8 @@ public class AccessLogFragmentBindingImpl extends AccessLogFragmentBinding {
                     dirtyFlags |= 0x10L;
                 }
             }
-            // 0 is View.VISIBLE and 8 is View.GONE; the list is shown only on SUCCESS.
-            showWhenSuccess = screenState ? 0 : 8;
+            // The list is shown only on SUCCESS.
+            showWhenSuccess = screenState ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.recyclerViewAccessLog.setVisibility(showWhenSuccess);

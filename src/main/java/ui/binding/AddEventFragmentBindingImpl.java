@@ -222,8 +222,8 @@ public class AddEventFragmentBindingImpl extends AddEventFragmentBinding {
                     dirtyFlags |= 0x40L;
                 }
             }
-            // 0 is VISIBLE and 8 is GONE; the form and grade show only on SUCCESS.
-            ScreenStateVisibility = screenState ? 0 : 8;
+            // The form and grade show only on SUCCESS.
+            ScreenStateVisibility = screenState ? View.VISIBLE : View.GONE;
         }
         // Mask 0x32: a description change, a view model change or a full invalidate.
         if ((dirtyFlags & 0x32L) != 0) {

@@ -115,7 +115,7 @@ public class ConversationFragmentBindingImpl extends ConversationFragmentBinding
         return true;
     }
 
-    private boolean onChangeScreenState(IncludeScreenStateBinding screenState2, int fieldId) {
+    private boolean onChangeScreenState(IncludeScreenStateBinding screenState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -218,9 +218,9 @@ public class ConversationFragmentBindingImpl extends ConversationFragmentBinding
                 if (statusSuccess) {
                     // The list is VISIBLE (0) only on SUCCESS and GONE (8) otherwise, including a
                     // null resource or null status.
-                    viewmodelStatusIntViewINT = 0;
+                    viewmodelStatusIntViewINT = View.VISIBLE;
                 } else {
-                    viewmodelStatusIntViewINT = 8;
+                    viewmodelStatusIntViewINT = View.GONE;
                 }
             } else {
                 viewmodelStatusIntViewINT = 0;

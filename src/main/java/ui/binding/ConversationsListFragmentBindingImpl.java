@@ -141,7 +141,7 @@ public class ConversationsListFragmentBindingImpl extends ConversationsListFragm
         // 14 is 8|4|2: the resource is read again on a full rebind, a view model change or a
         // resource change, but not on a screen state change alone.
         if ((14 & dirtyFlags2) != 0) {
-            boolean dirtyFlags3 = false;
+            boolean statusSuccess = false;
             LiveData viewmodelResource = viewModel != null ? viewModel.state : null;
             // Registering under local id 1 moves the observer over to the new LiveData when the
             // view model changes.
@@ -150,21 +150,21 @@ public class ConversationsListFragmentBindingImpl extends ConversationsListFragm
                 resource = (Resource) viewmodelResource.getValue();
             }
             if ((resource != null ? resource.getStatus() : null) == Resource.Status.SUCCESS) {
-                dirtyFlags3 = true;
+                statusSuccess = true;
             }
             if ((14 & dirtyFlags2) != 0) {
-                if (dirtyFlags3) {
+                if (statusSuccess) {
                     dirtyFlags2 |= 32;
                 } else {
                     dirtyFlags2 |= 16;
                 }
             }
-            if (dirtyFlags3) {
-                listVisibilityIntViewINT = 0;
+            if (statusSuccess) {
+                listVisibilityIntViewINT = View.VISIBLE;
             } else {
                 // The list shows (0) only when the resource status is SUCCESS and is GONE (8)
                 // otherwise, leaving the screen state as the visible view.
-                listVisibilityIntViewINT = 8;
+                listVisibilityIntViewINT = View.GONE;
             }
         } else {
             listVisibilityIntViewINT = 0;
