@@ -40,8 +40,8 @@ public class PendingDocumentAdapter extends BaseAdapter2<DocumentoPending> {
 
         protected PendingDocumentViewHolder(View itemView) {
             super(itemView);
-            thumbImage = (ImageView) itemView.findViewById(R.id.row_documento_image);
-            deleteButton = (ImageView) itemView.findViewById(R.id.row_documento_delete);
+            thumbImage = itemView.findViewById(R.id.row_documento_image);
+            deleteButton = itemView.findViewById(R.id.row_documento_delete);
         }
 
         /**

@@ -81,8 +81,7 @@ public class AccessLogAdapter extends BaseAdapter2<AccessLog> {
             // colour.
             cardView.setCardBackgroundColor(color);
 
-            String str = DateUtil.formatDateTime(entity.getTimestamp());
-            timeView.setText(str);
+            timeView.setText(DateUtil.formatDateTime(entity.getTimestamp()));
         }
     }
 

@@ -80,8 +80,8 @@ public class ConfigsFragment extends BaseFragment implements PerfilCallback, Pro
     private void registerListeners() {
         // Mode 1 registers this fragment; mode 2 in onPause removes it. Both listeners must be paired
         // the same way, or callbacks keep arriving after the fragment stops.
-        GridRepository.getInstance().setProfileListener(1, (PerfilCallback) this);
-        GridRepository.getInstance().setProfileFieldListener(1,(ProfileFieldCallback) this);
+        GridRepository.getInstance().setProfileListener(1, this);
+        GridRepository.getInstance().setProfileFieldListener(1, this);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -45,9 +46,8 @@ public class ConversationFragment extends BaseFragment implements VisibilityObse
         }
     }
 
-    // Action id 6 is the IME "done" action.
     private boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             this.viewModel.sendMessage();
             // Returning false in both branches lets the system also run its default handling of
             // the action.
@@ -158,7 +158,7 @@ public class ConversationFragment extends BaseFragment implements VisibilityObse
         setTitle(this.counterpartName);
         // A new container is made each time because onPause disposes the previous one.
         this.disposables = new CompositeDisposable();
-        this.disposables.add(this.viewModel.sendResult.subscribe(success -> showSendError((boolean) success)));
+        this.disposables.add(this.viewModel.sendResult.subscribe(success -> showSendError(success)));
         // Marks the thread as read each time onResume runs, as well as after every load and send.
         this.viewModel.markAsRead();
         NotificationManager.getInstance().updateConversationListener(1, this);
