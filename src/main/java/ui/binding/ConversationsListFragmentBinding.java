@@ -20,10 +20,10 @@ public abstract class ConversationsListFragmentBinding extends ViewDataBinding {
     public final IncludeScreenStateBinding screenState;
     protected ConversationsListViewModel viewModel;
 
-    protected ConversationsListFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView list2, IncludeScreenStateBinding screenState2) {
+    protected ConversationsListFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView list, IncludeScreenStateBinding screenState) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.list = list2;
-        this.screenState = screenState2;
+        this.list = list;
+        this.screenState = screenState;
     }
 
     public static ConversationsListFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

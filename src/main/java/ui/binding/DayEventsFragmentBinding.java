@@ -22,11 +22,11 @@ public abstract class DayEventsFragmentBinding extends ViewDataBinding {
 
     public final RecyclerView eventsList;
 
-    protected DayEventsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, FloatingActionButton addEvent2, TextView dayEventsTitle2, RecyclerView eventsList2) {
+    protected DayEventsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, FloatingActionButton addEvent, TextView dayEventsTitle, RecyclerView eventsList) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.addEvent = addEvent2;
-        this.dayEventsTitle = dayEventsTitle2;
-        this.eventsList = eventsList2;
+        this.addEvent = addEvent;
+        this.dayEventsTitle = dayEventsTitle;
+        this.eventsList = eventsList;
     }
 
     public static DayEventsFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

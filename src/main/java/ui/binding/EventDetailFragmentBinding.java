@@ -32,16 +32,16 @@ public abstract class EventDetailFragmentBinding extends ViewDataBinding {
     /**
      * Subclasses pass the views in this parameter order; the fields are stored as given.
      */
-    protected EventDetailFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText input2, TextInputLayout inputLayout2, TextView titleView2, View separator2, TextView descriptionView2, TextView counterView2, TextView hintView2, IncludeScreenStateBinding screenState2) {
+    protected EventDetailFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText input, TextInputLayout inputLayout, TextView titleView, View separator, TextView descriptionView, TextView counterView, TextView hintView, IncludeScreenStateBinding screenState) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.input = input2;
-        this.inputLayout = inputLayout2;
-        this.titleView = titleView2;
-        this.separator = separator2;
-        this.descriptionView = descriptionView2;
-        this.counterView = counterView2;
-        this.hintView = hintView2;
-        this.screenState = screenState2;
+        this.input = input;
+        this.inputLayout = inputLayout;
+        this.titleView = titleView;
+        this.separator = separator;
+        this.descriptionView = descriptionView;
+        this.counterView = counterView;
+        this.hintView = hintView;
+        this.screenState = screenState;
     }
 
     public static EventDetailFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
