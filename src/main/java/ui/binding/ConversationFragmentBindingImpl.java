@@ -187,22 +187,22 @@ public class ConversationFragmentBindingImpl extends ConversationFragmentBinding
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags2;
+        long dirtyFlags;
         String viewmodelMessageText;
         int viewmodelStatusIntViewINT;
         synchronized (this) {
-            dirtyFlags2 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         ConversationDetailViewModel viewModel = this.viewModel;
         Resource resource = null;
         // 27 is 16|8|2|1; any of resource, text, view model or full rebind needs the view model
         // values read again.
-        long bindingDirtyFlags = 27 & dirtyFlags2;
+        long bindingDirtyFlags = 27 & dirtyFlags;
         if (bindingDirtyFlags != 0) {
             // 25 is 16|8|1: the resource is read again only when it, the view model or everything
             // changed.
-            long viewmodelResourceUpdateValue = dirtyFlags2 & 25;
+            long viewmodelResourceUpdateValue = dirtyFlags & 25;
             if (viewmodelResourceUpdateValue != 0) {
                 LiveData viewmodelResourceLiveData = viewModel != null ? viewModel.state : null;
                 updateLiveDataRegistration(0, viewmodelResourceLiveData);
@@ -213,7 +213,7 @@ public class ConversationFragmentBindingImpl extends ConversationFragmentBinding
                 if (viewmodelResourceUpdateValue != 0) {
                     // Bits 64 and 32 record the success branch; nothing later in this method reads
                     // them.
-                    dirtyFlags2 |= statusSuccess ? 64 : 32;
+                    dirtyFlags |= statusSuccess ? 64 : 32;
                 }
                 if (statusSuccess) {
                     // The list is VISIBLE (0) only on SUCCESS and GONE (8) otherwise, including a
@@ -227,7 +227,7 @@ public class ConversationFragmentBindingImpl extends ConversationFragmentBinding
             }
             // 26 is 16|8|2: the text is read again on a text change, a view model change or a full
             // rebind.
-            if ((dirtyFlags2 & 26) != 0) {
+            if ((dirtyFlags & 26) != 0) {
                 ObservableField<String> viewmodelMessageInput = viewModel != null ? viewModel.messageText : null;
                 updateRegistration(1, viewmodelMessageInput);
                 if (viewmodelMessageInput != null) {
@@ -242,16 +242,16 @@ public class ConversationFragmentBindingImpl extends ConversationFragmentBinding
             viewmodelStatusIntViewINT = 0;
             viewmodelMessageText = null;
         }
-        if ((26 & dirtyFlags2) != 0) {
+        if ((26 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.messageInput, viewmodelMessageText);
         }
-        if ((16 & dirtyFlags2) != 0) {
+        if ((16 & dirtyFlags) != 0) {
             // The watcher is installed once, on a full rebind; installing it again would add
             // duplicate writes back.
             TextViewBindingAdapter.setTextWatcher(this.messageInput, null, null, null, this.inverseListener);
             this.sendButton.setOnClickListener(this.clickListener);
         }
-        if ((dirtyFlags2 & 25) != 0) {
+        if ((dirtyFlags & 25) != 0) {
             this.messagesList.setVisibility(viewmodelStatusIntViewINT);
             this.screenState.setStatus(resource);
         }

@@ -131,16 +131,16 @@ public class ConversationsListFragmentBindingImpl extends ConversationsListFragm
     @Override
     protected void executeBindings() {
         int listVisibilityIntViewINT;
-        long dirtyFlags2;
+        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags2 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         ConversationsListViewModel viewModel = this.viewModel;
         Resource resource = null;
         // 14 is 8|4|2: the resource is read again on a full rebind, a view model change or a
         // resource change, but not on a screen state change alone.
-        if ((14 & dirtyFlags2) != 0) {
+        if ((14 & dirtyFlags) != 0) {
             boolean statusSuccess = false;
             LiveData viewmodelResource = viewModel != null ? viewModel.state : null;
             // Registering under local id 1 moves the observer over to the new LiveData when the
@@ -152,11 +152,11 @@ public class ConversationsListFragmentBindingImpl extends ConversationsListFragm
             if ((resource != null ? resource.getStatus() : null) == Resource.Status.SUCCESS) {
                 statusSuccess = true;
             }
-            if ((14 & dirtyFlags2) != 0) {
+            if ((14 & dirtyFlags) != 0) {
                 if (statusSuccess) {
-                    dirtyFlags2 |= 32;
+                    dirtyFlags |= 32;
                 } else {
-                    dirtyFlags2 |= 16;
+                    dirtyFlags |= 16;
                 }
             }
             if (statusSuccess) {
@@ -169,7 +169,7 @@ public class ConversationsListFragmentBindingImpl extends ConversationsListFragm
         } else {
             listVisibilityIntViewINT = 0;
         }
-        if ((dirtyFlags2 & 14) != 0) {
+        if ((dirtyFlags & 14) != 0) {
             this.list.setVisibility(listVisibilityIntViewINT);
             this.screenState.setStatus(resource);
         }

@@ -138,17 +138,17 @@ public class TrainingPlanExerciseDetailBindingImpl extends TrainingPlanExerciseD
         String exerciseDetailObs;
         String exerciseDetailLink;
         String exerciseDetailTexto;
-        long dirtyFlags2;
+        long dirtyFlags;
         // Flags are taken and cleared under the lock so changes made during this pass set fresh
         // bits for the next pass.
         synchronized (this) {
-            dirtyFlags2 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         TrainingPlanExDetailViewModel viewModel = this.viewModel;
         // Mask 3 is bit 1 (view model set) or bit 2 (full rebind); either one means reading the
         // exercise again.
-        long viewModelDirtyFlags = 3 & dirtyFlags2;
+        long viewModelDirtyFlags = 3 & dirtyFlags;
         if (viewModelDirtyFlags != 0) {
             Exercicio viewmodelExerciceGetExercise;
             if (viewModel != null) {
@@ -182,7 +182,7 @@ public class TrainingPlanExerciseDetailBindingImpl extends TrainingPlanExerciseD
             exerciseDetailTexto = null;
         }
         // The listener is only set on a full rebind, as it never changes after construction.
-        if ((2 & dirtyFlags2) != 0) {
+        if ((2 & dirtyFlags) != 0) {
             this.saveButton.setOnClickListener(this.clickListener);
         }
         if (viewModelDirtyFlags != 0) {
