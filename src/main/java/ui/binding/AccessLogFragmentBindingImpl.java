@@ -187,9 +187,9 @@ public class AccessLogFragmentBindingImpl extends AccessLogFragmentBinding {
                 screenStateValue = data.getStatus();
             }
             // A null resource or null status counts as not successful.
-            boolean screenState = screenStateValue == Resource.Status.SUCCESS;
+            boolean statusSuccess = screenStateValue == Resource.Status.SUCCESS;
             if (dirtyFlagsOr0xeL != 0) {
-                if (screenState) {
+                if (statusSuccess) {
                     // Bits 0x20 and 0x10 record which branch was taken; only this local copy is
                     // set and nothing tests them afterwards.
                     dirtyFlags |= 0x20L;
@@ -198,7 +198,7 @@ public class AccessLogFragmentBindingImpl extends AccessLogFragmentBinding {
                 }
             }
             // The list is shown only on SUCCESS.
-            showWhenSuccess = screenState ? View.VISIBLE : View.GONE;
+            showWhenSuccess = statusSuccess ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.recyclerViewAccessLog.setVisibility(showWhenSuccess);

@@ -213,9 +213,9 @@ public class AddEventFragmentBindingImpl extends AddEventFragmentBinding {
                 screenStateValue = data.getStatus();
             }
             // A null resource or status counts as failure, which hides the form.
-            boolean screenState = screenStateValue == Resource.Status.SUCCESS;
+            boolean statusSuccess = screenStateValue == Resource.Status.SUCCESS;
             if (dirtyFlagsOr0x31L != 0) {
-                if (screenState) {
+                if (statusSuccess) {
                     // 0x80 and 0x40 change only the local copy and are not tested afterwards.
                     dirtyFlags |= 0x80L;
                 } else {
@@ -223,7 +223,7 @@ public class AddEventFragmentBindingImpl extends AddEventFragmentBinding {
                 }
             }
             // The form and grade show only on SUCCESS.
-            ScreenStateVisibility = screenState ? View.VISIBLE : View.GONE;
+            ScreenStateVisibility = statusSuccess ? View.VISIBLE : View.GONE;
         }
         // Mask 0x32: a description change, a view model change or a full invalidate.
         if ((dirtyFlags & 0x32L) != 0) {
