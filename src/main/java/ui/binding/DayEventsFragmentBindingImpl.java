@@ -17,7 +17,7 @@ import pt.fenbevio.cdup.R;
  * A binding with no variables: ids only map views to slots, and executeBindings has nothing to
  * set.
  */
-public class DayEventsBindingImpl extends DayEventsFragmentBinding {
+public class DayEventsFragmentBindingImpl extends DayEventsFragmentBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
@@ -32,11 +32,11 @@ public class DayEventsBindingImpl extends DayEventsFragmentBinding {
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1;
 
-    public DayEventsBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public DayEventsFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
 
-    private DayEventsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DayEventsFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 local fields is why onFieldChange always returns false.
         super(bindingComponent, root, 0, (FloatingActionButton) bindings[3], (TextView) bindings[1], (RecyclerView) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];

@@ -15,7 +15,7 @@ import ui.binding.AddEventFragmentBindingImpl;
 import ui.binding.ClassDetailFragmentBindingImpl;
 import ui.binding.ConversationFragmentBindingImpl;
 import ui.binding.ConversationsListFragmentBindingImpl;
-import ui.binding.DayEventsBindingImpl;
+import ui.binding.DayEventsFragmentBindingImpl;
 import ui.binding.EventDetailFragmentBindingImpl;
 import ui.binding.MoreOptionsBindingImpl;
 import ui.binding.SchoolCalendarBindingImpl;
@@ -142,7 +142,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DAYEVENTSFRAGMENT: {
           if ("layout/day_events_fragment_0".equals(tag)) {
-            return new DayEventsBindingImpl(component, view);
+            return new DayEventsFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for day_events_fragment is invalid. Received: " + tag);
         }
