@@ -62,8 +62,8 @@ public class ConfigsFragment extends BaseFragment implements PerfilCallback, Pro
         notificationSwitch2 = view.findViewById(R.id.profile_notification_2);
         notificationSwitch3 = view.findViewById(R.id.profile_notification_3);
         
-        LinearLayout container1 = view.findViewById(R.id.profile_container);
-        setupProfileContainer(container1);
+        LinearLayout profileContainer = view.findViewById(R.id.profile_container);
+        setupProfileContainer(profileContainer);
         
         return view;
     }
