@@ -30,12 +30,12 @@ import app.repository.GridRepository;
 
 import app.logging.Logger;
 
-import app.webview.DayEventsViewModel;
+import app.webview.BaseListViewModel;
 
 /**
  * Holds one thread's messages and labels each as incoming or outgoing for the adapter.
  */
-public class ConversationDetailViewModel extends DayEventsViewModel {
+public class ConversationDetailViewModel extends BaseListViewModel {
     private int threadId;
     private String counterpartThumbUrl;
     private String counterpartId;
@@ -70,27 +70,27 @@ public class ConversationDetailViewModel extends DayEventsViewModel {
         onDataLoaded(conversations);
         conversationsLiveData.postValue(conversations);
         // Every successful load also acknowledges the thread.
-        markAsRead2();
+        markAsRead();
     }
 
-    private void handleSendMessageSuccess2(String message, List<Conversation> conversations) {
+    private void handleSendMessageSuccess(String message, List<Conversation> conversations) {
         Logger.tag("ConversationViewModel").debug("handleSendMessageSuccess() called with: message = [" + message + "]");
         onDataLoaded(conversations);
         conversationsLiveData.postValue(conversations);
-        markAsRead2();
+        markAsRead();
     }
 
     private void forwardSendSuccess(String message, List<Conversation> conversations) {
-        handleSendMessageSuccess2(message, conversations);
+        handleSendMessageSuccess(message, conversations);
     }
 
-    private void handleSendMessageError2(String message, Throwable throwable) {
+    private void handleSendMessageError(String message, Throwable throwable) {
         Logger.tag("ConversationViewModel").debug("handleSendMessageError() called with: message = [" + message + "], throwable = [" + throwable + "]");
         sendResult.onNext(Boolean.FALSE);
     }
 
     private void forwardSendError(String message, Throwable throwable) {
-        handleSendMessageError2(message, throwable);
+        handleSendMessageError(message, throwable);
     }
 
     private void handleLoadError(Throwable throwable) {
@@ -100,7 +100,7 @@ public class ConversationDetailViewModel extends DayEventsViewModel {
     /**
      * Sets state to LOADING. It receives the request's Disposable, not an error.
      */
-    private void handleRequestError(Disposable disposable) {
+    private void onLoading(Disposable disposable) {
         state.postValue(Resource.LOADING);
     }
 
@@ -112,7 +112,7 @@ public class ConversationDetailViewModel extends DayEventsViewModel {
         Logger.tag("ConversationViewModel").error(throwable, "markAsRead()");
     }
 
-    public void markAsRead2() {
+    public void markAsRead() {
         // Errors here are only logged and never reach state or sendResult.
         Disposable disposable = GridRepository.getInstance().acknowledgeItem(threadId)
                 .subscribeOn(Schedulers.io())
@@ -175,7 +175,7 @@ public class ConversationDetailViewModel extends DayEventsViewModel {
         disposables.add(GridRepository
                 .getInstance()
                 .getConversations(this.threadId)
-                .doOnSubscribe(disposable -> handleRequestError(disposable))
+                .doOnSubscribe(disposable -> onLoading(disposable))
                 .subscribeOn(Schedulers.io())
                 .flatMap(conversations -> prepareConversations(conversations))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -22,9 +22,9 @@ import app.repository.GridRepository;
 
 import app.logging.Logger;
 
-import app.webview.DayEventsViewModel;
+import app.webview.BaseListViewModel;
 
-public class ConversationsListViewModel extends DayEventsViewModel {
+public class ConversationsListViewModel extends BaseListViewModel {
   private final MutableLiveData<List<ConversationsList>> conversationsLiveData = new MutableLiveData<>();
 
   public final PublishSubject<ConversationsList> conversations = PublishSubject.create();
@@ -48,7 +48,7 @@ public class ConversationsListViewModel extends DayEventsViewModel {
     return conversationsList.getThreadId().equals(threadId);
   }
 
-  private void handleDeepLinking2(List<ConversationsList> conversationsLists) {
+  private void handleDeepLinking(List<ConversationsList> conversationsLists) {
     Logger.tag("ConversationsListViewM").debug("handleDeepLinking() called with: conversationsLists = [" + conversationsLists + "]");
     int parsedThreadId = parseThreadId(deepLinkingId);
     Optional<ConversationsList> first = StreamSupport.stream(conversationsLists).filter(TextUtils.isEmpty(deepLinkUserId) ? new ConversationIdPredicate(parsedThreadId) : item -> deepLinkUserId.equals(item.getUserId())).findFirst();
@@ -73,14 +73,14 @@ public class ConversationsListViewModel extends DayEventsViewModel {
     // link.
     if (!TextUtils
         .isEmpty(deepLinkingId) || !TextUtils.isEmpty(deepLinkUserId)) {
-      handleDeepLinking2(conversationsLists);
+      handleDeepLinking(conversationsLists);
     }
   }
 
   /**
    * Sets state to LOADING. It receives the request's Disposable, not an error.
    */
-  private void handleLoadError(Disposable disposable) {
+  private void onLoading(Disposable disposable) {
     state.postValue(Resource.LOADING);
   }
 
@@ -88,7 +88,7 @@ public class ConversationsListViewModel extends DayEventsViewModel {
     disposables.add(GridRepository
             .getInstance()
             .getConversationLists()
-            .doOnSubscribe(disposable -> handleLoadError(disposable))
+            .doOnSubscribe(disposable -> onLoading(disposable))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(conversationsList -> handleConversations(conversationsList), throwable -> handleError(throwable)));
@@ -106,7 +106,7 @@ public class ConversationsListViewModel extends DayEventsViewModel {
     return this.conversationsLiveData;
   }
 
-  public void setDeepLinkingId2(String deepLinkingId) {
+  public void setDeepLinkingId(String deepLinkingId) {
     Logger.tag("ConversationsListViewM").debug("setDeepLinkingId() called with: string = [" + deepLinkingId + "]");
     this.deepLinkingId = deepLinkingId;
   }

@@ -25,7 +25,7 @@ import pt.fenbevio.cdup.R;
  * Binding for the conversation screen: bit 1 is the resource LiveData, 2 is the message text, 4 is
  * the included screen state, 8 is the view model and 16 is a full rebind.
  */
-public class ConversationDetailBinding extends ConversationFragmentBinding implements OnClickCallback.ClickCallback {
+public class ConversationFragmentBindingImpl extends ConversationFragmentBinding implements OnClickCallback.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
 
@@ -46,8 +46,8 @@ public class ConversationDetailBinding extends ConversationFragmentBinding imple
     private InverseBindingListener inverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String messageInputText = TextViewBindingAdapter.getTextString(ConversationDetailBinding.this.messageInput);
-            ConversationDetailViewModel viewModel = ConversationDetailBinding.this.viewModel;
+            String messageInputText = TextViewBindingAdapter.getTextString(ConversationFragmentBindingImpl.this.messageInput);
+            ConversationDetailViewModel viewModel = ConversationFragmentBindingImpl.this.viewModel;
             if (viewModel != null) {
 
                 ObservableField<String> text = viewModel.messageText;
@@ -59,11 +59,11 @@ public class ConversationDetailBinding extends ConversationFragmentBinding imple
     };
     private long dirtyFlags = -1L;
 
-    public ConversationDetailBinding(DataBindingComponent bindingComponent, View root) {
+    public ConversationFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
 
-    private ConversationDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ConversationFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the count of observed local fields, matching the ids 0 to 2 handled in
         // onFieldChange.
         super(bindingComponent, root, 3, (View) bindings[5], (EditText) bindings[2], (RecyclerView) bindings[1], (ImageButton) bindings[3], (ConstraintLayout) bindings[0], (IncludeScreenStateBinding) bindings[4], (ConstraintLayout) bindings[6]);
@@ -115,7 +115,7 @@ public class ConversationDetailBinding extends ConversationFragmentBinding imple
         return true;
     }
 
-    private boolean onChangeScreenState(IncludeScreenStateBinding screenState2, int fieldId) {
+    private boolean onChangeScreenState(IncludeScreenStateBinding screenState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -187,22 +187,22 @@ public class ConversationDetailBinding extends ConversationFragmentBinding imple
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags2;
+        long dirtyFlags;
         String viewmodelMessageText;
         int viewmodelStatusIntViewINT;
         synchronized (this) {
-            dirtyFlags2 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         ConversationDetailViewModel viewModel = this.viewModel;
         Resource resource = null;
         // 27 is 16|8|2|1; any of resource, text, view model or full rebind needs the view model
         // values read again.
-        long bindingDirtyFlags = 27 & dirtyFlags2;
+        long bindingDirtyFlags = 27 & dirtyFlags;
         if (bindingDirtyFlags != 0) {
             // 25 is 16|8|1: the resource is read again only when it, the view model or everything
             // changed.
-            long viewmodelResourceUpdateValue = dirtyFlags2 & 25;
+            long viewmodelResourceUpdateValue = dirtyFlags & 25;
             if (viewmodelResourceUpdateValue != 0) {
                 LiveData viewmodelResourceLiveData = viewModel != null ? viewModel.state : null;
                 updateLiveDataRegistration(0, viewmodelResourceLiveData);
@@ -213,21 +213,21 @@ public class ConversationDetailBinding extends ConversationFragmentBinding imple
                 if (viewmodelResourceUpdateValue != 0) {
                     // Bits 64 and 32 record the success branch; nothing later in this method reads
                     // them.
-                    dirtyFlags2 |= statusSuccess ? 64 : 32;
+                    dirtyFlags |= statusSuccess ? 64 : 32;
                 }
                 if (statusSuccess) {
                     // The list is VISIBLE (0) only on SUCCESS and GONE (8) otherwise, including a
                     // null resource or null status.
-                    viewmodelStatusIntViewINT = 0;
+                    viewmodelStatusIntViewINT = View.VISIBLE;
                 } else {
-                    viewmodelStatusIntViewINT = 8;
+                    viewmodelStatusIntViewINT = View.GONE;
                 }
             } else {
                 viewmodelStatusIntViewINT = 0;
             }
             // 26 is 16|8|2: the text is read again on a text change, a view model change or a full
             // rebind.
-            if ((dirtyFlags2 & 26) != 0) {
+            if ((dirtyFlags & 26) != 0) {
                 ObservableField<String> viewmodelMessageInput = viewModel != null ? viewModel.messageText : null;
                 updateRegistration(1, viewmodelMessageInput);
                 if (viewmodelMessageInput != null) {
@@ -242,16 +242,16 @@ public class ConversationDetailBinding extends ConversationFragmentBinding imple
             viewmodelStatusIntViewINT = 0;
             viewmodelMessageText = null;
         }
-        if ((26 & dirtyFlags2) != 0) {
+        if ((26 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.messageInput, viewmodelMessageText);
         }
-        if ((16 & dirtyFlags2) != 0) {
+        if ((16 & dirtyFlags) != 0) {
             // The watcher is installed once, on a full rebind; installing it again would add
             // duplicate writes back.
             TextViewBindingAdapter.setTextWatcher(this.messageInput, null, null, null, this.inverseListener);
             this.sendButton.setOnClickListener(this.clickListener);
         }
-        if ((dirtyFlags2 & 25) != 0) {
+        if ((dirtyFlags & 25) != 0) {
             this.messagesList.setVisibility(viewmodelStatusIntViewINT);
             this.screenState.setStatus(resource);
         }

@@ -19,7 +19,7 @@ import pt.fenbevio.cdup.R;
  * Binding for the conversations list; bit 1 is the screen state, 2 the resource LiveData, 4 the
  * view model and 8 a full rebind.
  */
-public class ListContainerBinding extends ConversationsListFragmentBinding {
+public class ConversationsListFragmentBindingImpl extends ConversationsListFragmentBinding {
     private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(3);
     private static final SparseIntArray viewsWithIds = null;
 
@@ -32,11 +32,11 @@ public class ListContainerBinding extends ConversationsListFragmentBinding {
     private final FrameLayout container;
     private long dirtyFlags = -1;
 
-    public ListContainerBinding(DataBindingComponent bindingComponent, View root) {
+    public ConversationsListFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
 
-    private ListContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ConversationsListFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (RecyclerView) bindings[1], (IncludeScreenStateBinding) bindings[2]);
         this.list.setTag(null);
         this.container = (FrameLayout) bindings[0];
@@ -131,17 +131,17 @@ public class ListContainerBinding extends ConversationsListFragmentBinding {
     @Override
     protected void executeBindings() {
         int listVisibilityIntViewINT;
-        long dirtyFlags2;
+        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags2 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         ConversationsListViewModel viewModel = this.viewModel;
         Resource resource = null;
         // 14 is 8|4|2: the resource is read again on a full rebind, a view model change or a
         // resource change, but not on a screen state change alone.
-        if ((14 & dirtyFlags2) != 0) {
-            boolean dirtyFlags3 = false;
+        if ((14 & dirtyFlags) != 0) {
+            boolean statusSuccess = false;
             LiveData viewmodelResource = viewModel != null ? viewModel.state : null;
             // Registering under local id 1 moves the observer over to the new LiveData when the
             // view model changes.
@@ -150,26 +150,26 @@ public class ListContainerBinding extends ConversationsListFragmentBinding {
                 resource = (Resource) viewmodelResource.getValue();
             }
             if ((resource != null ? resource.getStatus() : null) == Resource.Status.SUCCESS) {
-                dirtyFlags3 = true;
+                statusSuccess = true;
             }
-            if ((14 & dirtyFlags2) != 0) {
-                if (dirtyFlags3) {
-                    dirtyFlags2 |= 32;
+            if ((14 & dirtyFlags) != 0) {
+                if (statusSuccess) {
+                    dirtyFlags |= 32;
                 } else {
-                    dirtyFlags2 |= 16;
+                    dirtyFlags |= 16;
                 }
             }
-            if (dirtyFlags3) {
-                listVisibilityIntViewINT = 0;
+            if (statusSuccess) {
+                listVisibilityIntViewINT = View.VISIBLE;
             } else {
                 // The list shows (0) only when the resource status is SUCCESS and is GONE (8)
                 // otherwise, leaving the screen state as the visible view.
-                listVisibilityIntViewINT = 8;
+                listVisibilityIntViewINT = View.GONE;
             }
         } else {
             listVisibilityIntViewINT = 0;
         }
-        if ((dirtyFlags2 & 14) != 0) {
+        if ((dirtyFlags & 14) != 0) {
             this.list.setVisibility(listVisibilityIntViewINT);
             this.screenState.setStatus(resource);
         }

@@ -26,7 +26,7 @@ import app.training.TrainingPlanExDetailViewModel;
  * Binding for the exercise detail layout; dirty bit 1 means the view model changed, bit 2 means a
  * full rebind that also attaches the click listener.
  */
-public class ExerciseItemBinding extends TrainingPlanExerciseDetailBinding implements OnClickCallback.ClickCallback {
+public class TrainingPlanExerciseDetailBindingImpl extends TrainingPlanExerciseDetailBinding implements OnClickCallback.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
@@ -47,13 +47,13 @@ public class ExerciseItemBinding extends TrainingPlanExerciseDetailBinding imple
      */
     private long dirtyFlags = -1L;
 
-    public ExerciseItemBinding(DataBindingComponent bindingComponent, View root) {
+    public TrainingPlanExerciseDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array size 10 must cover the highest slot used, which is 9; a smaller size would
         // leave the last views unmapped.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includes, viewsWithIds));
     }
 
-    private ExerciseItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TrainingPlanExerciseDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order must match the layout's numbering; a mismatch here fails with a
         // ClassCastException at construction.
         super(bindingComponent, root, 0, (ExtendedFloatingActionButton) bindings[3], (CheckedTextView) bindings[7], (TextView) bindings[5], (TextView) bindings[4], (ImageView) bindings[2], (ImageView) bindings[1], (TextView) bindings[6], (AutoCompleteTextView) bindings[9], (TextInputLayout) bindings[8]);
@@ -138,17 +138,17 @@ public class ExerciseItemBinding extends TrainingPlanExerciseDetailBinding imple
         String exerciseDetailObs;
         String exerciseDetailLink;
         String exerciseDetailTexto;
-        long dirtyFlags2;
+        long dirtyFlags;
         // Flags are taken and cleared under the lock so changes made during this pass set fresh
         // bits for the next pass.
         synchronized (this) {
-            dirtyFlags2 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         TrainingPlanExDetailViewModel viewModel = this.viewModel;
         // Mask 3 is bit 1 (view model set) or bit 2 (full rebind); either one means reading the
         // exercise again.
-        long viewModelDirtyFlags = 3 & dirtyFlags2;
+        long viewModelDirtyFlags = 3 & dirtyFlags;
         if (viewModelDirtyFlags != 0) {
             Exercicio viewmodelExerciceGetExercise;
             if (viewModel != null) {
@@ -182,7 +182,7 @@ public class ExerciseItemBinding extends TrainingPlanExerciseDetailBinding imple
             exerciseDetailTexto = null;
         }
         // The listener is only set on a full rebind, as it never changes after construction.
-        if ((2 & dirtyFlags2) != 0) {
+        if ((2 & dirtyFlags) != 0) {
             this.saveButton.setOnClickListener(this.clickListener);
         }
         if (viewModelDirtyFlags != 0) {
