@@ -247,7 +247,7 @@ public class GridRepository {
         }
         DayDetail dayDetail = this.database.dayDetailDao().getByDate(str);
         if (dayDetail != null) {
-            dayDetail.setExercicios(this.database.exercicioDao().getByName(str));
+            dayDetail.setExercicios(this.database.exercicioDao().getByDate(str));
         }
         return dayDetail;
     }

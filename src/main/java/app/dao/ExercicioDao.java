@@ -5,14 +5,14 @@ import java.util.List;
 import pt.fenbevio.grid.data.model.Exercicio;
 
 /**
- * Exercicio data access, with a full wipe and a lookup by name.
+ * Exercicio data access, with a full wipe and a lookup by date.
  */
 public interface ExercicioDao extends BaseDao<Exercicio>{
     void deleteAll();
 
     /**
-     * Takes a query string and returns every match as a list.
+     * Returns every exercise stored under the given date (its fkDate) as a list.
      */
-    List<Exercicio> getByName(String query);
+    List<Exercicio> getByDate(String date);
 
 }

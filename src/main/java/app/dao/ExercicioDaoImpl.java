@@ -325,14 +325,14 @@ public final class ExercicioDaoImpl implements ExercicioDao {
 
   // Looks the exercises up by their fkDate column.
   @Override
-  public List<Exercicio> getByName(final String name) {
+  public List<Exercicio> getByDate(final String date) {
     final String _sql = "SELECT * FROM Exercicio WHERE fkDate = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (name == null) {
+    if (date == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, name);
+      _statement.bindString(_argIndex, date);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
