@@ -10,8 +10,8 @@ import pt.fenbevio.grid.data.model.Exercicio;
 public final class ExercicioFkConsumer implements Consumer {
     public final String date;
 
-    public ExercicioFkConsumer(String str) {
-        this.date = str;
+    public ExercicioFkConsumer(String date) {
+        this.date = date;
     }
 
     @Override

@@ -157,15 +157,15 @@ public class GridRepository {
         baseDao.deleteMany((List) StreamSupport.stream(GridDatabase.getDatabase().planWeekDao().getAll()).filter(new PlanWeekFilter(semana)).collect(Collectors.toList()));
     }
 
-    private static void setExercicioFkDate(String str, Exercicio exercicio) {
-        exercicio.setFkDate(str);
+    private static void setExercicioFkDate(String date, Exercicio exercicio) {
+        exercicio.setFkDate(date);
     }
 
-    private void saveDayDetail(DayDetail dayDetail, String str) {
+    private void saveDayDetail(DayDetail dayDetail, String date) {
         this.database.dayDetailDao().insert(dayDetail);
         // Each exercise gets the date as its key before insertion; getDayDetail reads them back by
         // that date.
-        StreamSupport.stream(dayDetail.getExercicios()).forEach(new ExercicioFkConsumer(str));
+        StreamSupport.stream(dayDetail.getExercicios()).forEach(new ExercicioFkConsumer(date));
         this.database.exercicioDao().insertAll(dayDetail.getExercicios());
     }
 
@@ -183,21 +183,21 @@ public class GridRepository {
         }
     }
 
-    private static void updateClassesBounds(int i, int i2) {
+    private static void updateClasses(int status, int id) {
         // Calls the same updateStatus as updateClassesStatus.
-        GridDatabase.getDatabase().classesDao().updateStatus(i, i2);
+        GridDatabase.getDatabase().classesDao().updateStatus(status, id);
     }
 
-    private static void updateClassesStatus(int i, int i2) {
-        GridDatabase.getDatabase().classesDao().updateStatus(i, i2);
+    private static void updateClassesStatus(int status, int id) {
+        GridDatabase.getDatabase().classesDao().updateStatus(status, id);
     }
 
-    private void deleteNotification(String str) {
-        this.database.notificationDao().deleteById(str);
+    private void deleteNotification(String id) {
+        this.database.notificationDao().deleteById(id);
     }
 
-    private void setNotificationRead(String str) {
-        this.database.notificationDao().updateRead(true, str);
+    private void setNotificationRead(String id) {
+        this.database.notificationDao().updateRead(true, id);
     }
 
     public static boolean isNewNotification(List list, Notification notification) {
@@ -208,8 +208,8 @@ public class GridRepository {
         addActivityDescription(list, activity);
     }
 
-    public static void setExercicioDate(String str, Exercicio exercicio) {
-        setExercicioFkDate(str, exercicio);
+    public static void setExercicioDate(String date, Exercicio exercicio) {
+        setExercicioFkDate(date, exercicio);
     }
 
     public static boolean isNewWeek(List list, PlanWeek planWeek) {
@@ -228,7 +228,7 @@ public class GridRepository {
         return this.database.notificationDao().getAll();
     }
 
-    public Ocorrencia getOcorrencia(String str) {
+    public Ocorrencia getOcorrencia(String id) {
         return null;
     }
 
@@ -241,13 +241,13 @@ public class GridRepository {
         return plan;
     }
 
-    public DayDetail getDayDetail(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public DayDetail getDayDetail(String date) {
+        if (TextUtils.isEmpty(date)) {
             return null;
         }
-        DayDetail dayDetail = this.database.dayDetailDao().getByDate(str);
+        DayDetail dayDetail = this.database.dayDetailDao().getByDate(date);
         if (dayDetail != null) {
-            dayDetail.setExercicios(this.database.exercicioDao().getByDate(str));
+            dayDetail.setExercicios(this.database.exercicioDao().getByDate(date));
         }
         return dayDetail;
     }
@@ -256,16 +256,16 @@ public class GridRepository {
         return this.database.perfilDao().getPerfil();
     }
 
-    public List<Schedule> getSchedules(String str, String str2) {
+    public List<Schedule> getSchedules(String start, String end) {
         return null;
     }
 
-    public Weekplan getWeekplan(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public Weekplan getWeekplan(String date) {
+        if (TextUtils.isEmpty(date)) {
             return null;
         }
         // Day and week lookups use the whole week range that contains the given date.
-        Pair<Long, Long> pairWeekRangeOf = DateUtil.weekRangeOf(str);
+        Pair<Long, Long> pairWeekRangeOf = DateUtil.weekRangeOf(date);
         Weekplan weekplan = GridDatabase.getDatabase().weekplanDao().getByRange(pairWeekRangeOf.first, pairWeekRangeOf.second);
         if (weekplan != null) {
             weekplan.setDias(GridDatabase.getDatabase().planDayDao().getDaysInRange(pairWeekRangeOf.first, pairWeekRangeOf.second));
@@ -299,7 +299,7 @@ public class GridRepository {
         });
     }
 
-    public void saveClassDetail(ClassDetail classDetail, String str, String str2) {
+    public void saveClassDetail(ClassDetail classDetail, String day, String classId) {
     }
 
     public void saveClasses(List<Classes> list) {
@@ -311,10 +311,10 @@ public class GridRepository {
         });
     }
 
-    public void saveStringPair(String str, String str2) {
+    public void saveStringPair(String key, String value) {
     }
 
-    public void saveEvent(String str, Event event) {
+    public void saveEvent(String id, Event event) {
     }
 
     public void saveEmpty() {
@@ -336,7 +336,7 @@ public class GridRepository {
         });
     }
 
-    public void saveOcorrencia(String str, Ocorrencia ocorrencia) {
+    public void saveOcorrencia(String id, Ocorrencia ocorrencia) {
     }
 
     public void savePlan(Plan plan) {
@@ -351,14 +351,14 @@ public class GridRepository {
         });
     }
 
-    public void saveDayDetailAsync(final DayDetail dayDetail, final String str) {
-        if (TextUtils.isEmpty(str) || dayDetail == null) {
+    public void saveDayDetailAsync(final DayDetail dayDetail, final String date) {
+        if (TextUtils.isEmpty(date) || dayDetail == null) {
             return;
         }
         this.appExecutors.executor().execute(new Runnable() {
             @Override
             public final void run() {
-                saveDayDetail(dayDetail, str);
+                saveDayDetail(dayDetail, date);
             }
         });
     }
@@ -387,17 +387,17 @@ public class GridRepository {
         });
     }
 
-    public void updateClassesAsync(final int i, final int i2) {
+    public void updateClassesAsync(final int id, final int status) {
         this.appExecutors.executor().execute(new Runnable() {
             @Override
             public final void run() {
-                // The arguments are passed in reverse order, as i2 then i.
-                updateClassesBounds(i2, i);
+                // The arguments are passed in reverse order, as status then id.
+                updateClasses(status, id);
             }
         });
     }
 
-    public void setStringFlag(String str, boolean z) {
+    public void setStringFlag(String key, boolean value) {
     }
 
     public void clearAllTables() {
@@ -409,38 +409,38 @@ public class GridRepository {
         });
     }
 
-    public void updateClassesStatusAsync(final int i, final int i2) {
+    public void updateClassesStatusAsync(final int id, final int status) {
         this.appExecutors.executor().execute(new Runnable() {
             @Override
             public final void run() {
-                // The arguments are passed in reverse order, as i2 then i.
-                updateClassesStatus(i2, i);
+                // The arguments are passed in reverse order, as status then id.
+                updateClassesStatus(status, id);
             }
         });
     }
 
-    public List<Absence> getAbsences(String str, String str2) {
+    public List<Absence> getAbsences(String start, String end) {
         return null;
     }
 
-    public void deleteNotificationAsync(final String str) {
+    public void deleteNotificationAsync(final String id) {
         this.appExecutors.executor().execute(new Runnable() {
             @Override
             public final void run() {
-                deleteNotification(str);
+                deleteNotification(id);
             }
         });
     }
 
-    public List<AccessLog> getAccessLogs(String str, String str2) {
+    public List<AccessLog> getAccessLogs(String start, String end) {
         return null;
     }
 
-    public void setNotificationReadAsync(final String str) {
+    public void setNotificationReadAsync(final String id) {
         this.appExecutors.executor().execute(new Runnable() {
             @Override
             public final void run() {
-                setNotificationRead(str);
+                setNotificationRead(id);
             }
         });
     }
@@ -455,18 +455,18 @@ public class GridRepository {
         return all;
     }
 
-    public ClassDetail getClassDetail(String str, String str2) {
+    public ClassDetail getClassDetail(String day, String classId) {
         return null;
     }
 
-    public List<Classes> getClasses(boolean z) {
+    public List<Classes> getClasses(boolean todayAndTomorrow) {
         ClassesDao classesDao = GridDatabase.getDatabase().classesDao();
         // True selects today and tomorrow; false selects the next week.
-        Pair<Long, Long> pairTodayAndTomorrowRange = z ? DateUtil.todayAndTomorrowRange() : DateUtil.nextWeekRange();
+        Pair<Long, Long> pairTodayAndTomorrowRange = todayAndTomorrow ? DateUtil.todayAndTomorrowRange() : DateUtil.nextWeekRange();
         return classesDao.getBetween(pairTodayAndTomorrowRange.first, pairTodayAndTomorrowRange.second);
     }
 
-    public Event getEvent(String str) {
+    public Event getEvent(String id) {
         return null;
     }
 

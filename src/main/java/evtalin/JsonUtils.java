@@ -11,9 +11,9 @@ public class JsonUtils {
         return new Gson().toJson(list);
     }
 
-    public static List<String> fromJsonList(String str) {
+    public static List<String> fromJsonList(String json) {
         // The TypeToken keeps the generic List<String> type, so Gson builds a list of strings.
-        return (List) new Gson().fromJson(str, new TypeToken<List<String>>() {
+        return new Gson().fromJson(json, new TypeToken<List<String>>() {
         }.getType());
     }
 }
