@@ -45,7 +45,7 @@ public class ActivitiesFragment extends BaseFragment implements ActivityListCall
         super.onResume();
         setTitle(R.string.title_activities);
         GridRepository.getInstance().setActivityListener(1, this);
-        GridRepository.getInstance().refreshSession();
+        GridRepository.getInstance().refreshActivities();
     }
 
     @Override

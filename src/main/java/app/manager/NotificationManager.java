@@ -129,7 +129,7 @@ public class NotificationManager {
 
     private void requestResponses(String imageId, boolean silent) {
         GridRepository provider = GridRepository.getInstance();
-        provider.updateProfileText(imageId, result -> postResponses(silent, result));
+        provider.deleteNotification(imageId, result -> postResponses(silent, result));
     }
 
     private void handleChatCount(DataWrapper<BaseResponse> result) {
@@ -151,7 +151,7 @@ public class NotificationManager {
 
     private void requestChatCount(String chatId) {
         GridRepository provider = GridRepository.getInstance();
-        provider.updateProfileNumber(chatId, this::postChatCount);
+        provider.readNotification(chatId, this::postChatCount);
     }
 
     /**
@@ -208,7 +208,7 @@ public class NotificationManager {
     }
 
     /**
-     * Calls updateProfileText with imageId on the network executor. Results reach
+     * Calls deleteNotification with imageId on the network executor. Results reach
      * responseListeners on the main thread.
      */
     public void fetchNotifications(final String imageId, boolean silent) {
@@ -216,7 +216,7 @@ public class NotificationManager {
     }
 
     /**
-     * Calls updateProfileNumber with chatId. Results reach messageListeners on the main thread.
+     * Calls readNotification with chatId. Results reach messageListeners on the main thread.
      */
     public void fetchChatCount(final String chatId) {
         dispatcher.getNetworkExecutor().execute(() -> requestChatCount(chatId));

@@ -187,7 +187,7 @@ public class SessionManager implements PerfilCallback {
         setFirebaseTokenId2("");
 
         GridRepository provider = GridRepository.getInstance();
-        provider.markAsRead(getToken(), this::onDeleteResponse);
+        provider.removeHash(getToken(), this::onDeleteResponse);
     }
 
     /**
@@ -224,7 +224,7 @@ public class SessionManager implements PerfilCallback {
 
         // submete o token para o grid backend
         GridRepository provider = GridRepository.getInstance();
-        provider.deleteItem(fcmToken);
+        provider.registerPushToken(fcmToken);
     }
 
     private void fetchFcmToken() {

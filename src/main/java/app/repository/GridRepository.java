@@ -634,9 +634,9 @@ public class GridRepository {
         }
     }
 
-    public void deleteItem(String id) {
+    public void registerPushToken(String pushToken) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.registerPushToken(token, id);
+        apiClient.registerPushToken(token, pushToken);
     }
 
     private void fetchOccurrence(final String id, final SingleEmitter callback) {
@@ -946,7 +946,7 @@ public class GridRepository {
     /**
      * This refresh loads the activities list; the result reaches the activity listeners.
      */
-    public void refreshSession() {
+    public void refreshActivities() {
         executors.networkIO().execute(this::fetchActivities);
     }
 
@@ -1208,7 +1208,7 @@ public class GridRepository {
         callback.onResult(result);
     }
 
-    public void updateProfileText(String id, TaskCallback<BaseResponse> callback) {
+    public void deleteNotification(String id, TaskCallback<BaseResponse> callback) {
         String token = SessionManager.getInstance().getToken();
         apiClient.deleteNotification(token, id, response -> handleDeleteResult(id, callback, response));
     }
@@ -1222,12 +1222,12 @@ public class GridRepository {
         callback.onResult(result);
     }
 
-    public void updateProfileNumber(String id, TaskCallback<BaseResponse> callback) {
+    public void readNotification(String id, TaskCallback<BaseResponse> callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.readNotification(token, id, response -> handleDeleteResultAlt(id, callback, response));
+        apiClient.readNotification(token, id, response -> handleReadResult(id, callback, response));
     }
 
-    private void handleDeleteResultAlt(String id, TaskCallback<BaseResponse> callback,
+    private void handleReadResult(String id, TaskCallback<BaseResponse> callback,
                                        DataWrapper<BaseResponse> result) {
         // The notification is marked read locally only after the server confirms the call.
         if (result.isSuccessful()) {
@@ -1240,9 +1240,9 @@ public class GridRepository {
         return Single.create(callback -> fetchSchedule(month, callback));
     }
 
-    public void markAsRead(String id, TaskCallback<BaseResponse> callback) {
+    public void removeHash(String token, TaskCallback<BaseResponse> callback) {
         // The result goes through handleSession, so a successful call also clears all local data.
-        apiClient.removeHash(id, response -> {
+        apiClient.removeHash(token, response -> {
             handleSession(callback, response);
         });
     }

@@ -112,10 +112,10 @@ public class GridRepositoryTest {
     @Test
     public void deleteAndReadNotifications() {
         AtomicReference<DataWrapper<BaseResponse>> deleted = new AtomicReference<>();
-        repository.updateProfileText("2", deleted::set);
+        repository.deleteNotification("2", deleted::set);
         assertTrue(await(deleted).isSuccessful());
         AtomicReference<DataWrapper<BaseResponse>> read = new AtomicReference<>();
-        repository.updateProfileNumber("3", read::set);
+        repository.readNotification("3", read::set);
         assertTrue(await(read).isSuccessful());
 
         AtomicReference<DataWrapper<List<Notification>>> list = new AtomicReference<>();
