@@ -113,8 +113,8 @@ public interface ApiService {
      * missing one is handled.
      */
     @GET("app.php")
-    Call<BaseResponse> saveEntry(@Query("hash") String token, @Query("m") String requestId, @Query("data") String deviceData,
-                                 @Query("tipo") String entryType, @Query("text") String entryText, @Query("resultado") String poorNoteEntry);
+    Call<BaseResponse> saveEntry(@Query("hash") String token, @Query("m") String requestId, @Query("data") String day,
+                                 @Query("tipo") String typeId, @Query("text") String name, @Query("resultado") String description);
 
     @GET("app.php")
     Call<BaseResponse> setChecked(@Query("hash") String token, @Query("m") String requestId,
@@ -146,7 +146,7 @@ public interface ApiService {
 
     @GET("app.php")
     Call<Weekplan> setWeekplanValue(@Query("hash") String token, @Query("m") String requestId,
-                                    @Query("start") String startDate, @Query("valor") String event);
+                                    @Query("start") String startDate, @Query("valor") String value);
 
     @GET("app.php")
     Call<BaseResponse> clearData(@Query("hash") String token, @Query("m") String requestId);

@@ -204,15 +204,15 @@ public class GridRemoteDataSource {
         });
     }
 
-    public void getWeekplan(String apiKey, String otherProfile, String year, TaskCallback<Weekplan> callback) {
+    public void getWeekplan(String apiKey, String start, String value, TaskCallback<Weekplan> callback) {
         Call<Weekplan> apiCall;
 
-        // With an empty or null year the plain weekplan call is used; otherwise the year goes
+        // With an empty or null value the plain weekplan call is used; otherwise the value goes
         // through the call that takes a value.
-        if (TextUtils.isEmpty(year)) {
-            apiCall = api.getWeekplan(apiKey, "weekplan", otherProfile);
+        if (TextUtils.isEmpty(value)) {
+            apiCall = api.getWeekplan(apiKey, "weekplan", start);
         } else {
-            apiCall = api.setWeekplanValue(apiKey, "weekplan", otherProfile, year);
+            apiCall = api.setWeekplanValue(apiKey, "weekplan", start, value);
         }
 
         apiCall.enqueue(new ApiCallback<Weekplan>() {
@@ -439,13 +439,13 @@ public class GridRemoteDataSource {
         });
     }
 
-    public void loadDayDetail(String apiKey, String date, String data, TaskCallback<BaseResponse> callback) {
-        Call<BaseResponse> apiCall = api.setWorkload(apiKey, "day_detail_carga", date, data);
+    public void setExerciseLoad(String apiKey, String id, String load, TaskCallback<BaseResponse> callback) {
+        Call<BaseResponse> apiCall = api.setWorkload(apiKey, "day_detail_carga", id, load);
         execute(callback, apiCall);
     }
 
-    public void checkDayDetail(String apiKey, String date, boolean checked, TaskCallback<BaseResponse> callback) {
-        Call<BaseResponse> apiCall = api.setChecked(apiKey, "day_detail_check", date, checked);
+    public void checkDayDetail(String apiKey, String id, boolean checked, TaskCallback<BaseResponse> callback) {
+        Call<BaseResponse> apiCall = api.setChecked(apiKey, "day_detail_check", id, checked);
         execute(callback, apiCall);
     }
 
@@ -501,12 +501,12 @@ public class GridRemoteDataSource {
     }
 
     public void addEvent(String apiKey,
-                         String eventTypeId,
-                         String title,
-                         String teacher,
-                         String text,
+                         String day,
+                         String typeId,
+                         String name,
+                         String description,
                          TaskCallback<BaseResponse> callback) {
-        Call<BaseResponse> apiCall = api.saveEntry(apiKey, "event_add", eventTypeId, title, teacher, text);
+        Call<BaseResponse> apiCall = api.saveEntry(apiKey, "event_add", day, typeId, name, description);
         execute(callback, apiCall);
     }
 

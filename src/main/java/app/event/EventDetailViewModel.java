@@ -41,7 +41,7 @@ public class EventDetailViewModel extends ViewModel {
         if (current == null) {
             return;
         }
-        disposables.add(GridRepository.getInstance().setSettingsText(id, current.getResultado())
+        disposables.add(GridRepository.getInstance().updateEvent(id, current.getResultado())
                 .doOnSubscribe(d -> loading.postValue(true))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

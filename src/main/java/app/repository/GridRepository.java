@@ -306,12 +306,12 @@ public class GridRepository {
      * Same fallback rule, with the cache keyed by the given value. Unlike the other handlers, a
      * weekplan taken from the cache is sorted, ranged and saved again.
      */
-    private void handleWeekplan(String terce, DataWrapper<Weekplan> result) {
+    private void handleWeekplan(String start, DataWrapper<Weekplan> result) {
         Weekplan weekplan = null;
         if (result.isSuccessful()) {
             weekplan = result.getData();
         } else if (result.hasException()) {
-            weekplan = localStore.getWeekplan(terce);
+            weekplan = localStore.getWeekplan(start);
         }
 
         if (result.isSuccessful() || weekplan != null) {
@@ -922,7 +922,7 @@ public class GridRepository {
     /**
      * On success the key and value are stored as a string pair before the callback runs.
      */
-    private void handleLoginResult(String key, String value,
+    private void handleEventAdded(String key, String value,
                                    SingleEmitter callback,
                                    DataWrapper<BaseResponse> result) {
         if (result.isSuccessful()) {
@@ -966,20 +966,20 @@ public class GridRepository {
     /**
      * The request is built lazily and runs only when the Single is subscribed.
      */
-    public Single<Boolean> clearSession() {
-        return Single.create(callback -> requestClearSession(callback));
+    public Single<Boolean> changePlan() {
+        return Single.create(callback -> requestChangePlan(callback));
     }
 
-    private void requestClearSession(SingleEmitter callback) {
+    private void requestChangePlan(SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.changePlan(token, result -> handleClearSession(callback, result));
+        apiClient.changePlan(token, result -> handleChangePlan(callback, result));
     }
 
     /**
-     * Session data is cleared only when the response carries valid data. The caller then gets
+     * Cached plan data is cleared only when the response carries valid data. The caller then gets
      * TRUE.
      */
-    private void handleClearSession(SingleEmitter callback, DataWrapper<BaseResponse> result) {
+    private void handleChangePlan(SingleEmitter callback, DataWrapper<BaseResponse> result) {
         if (result.hasValidData()) {
             localStore.clearCachedData();
             callback.onSuccess(Boolean.TRUE);
@@ -992,8 +992,8 @@ public class GridRepository {
         return Single.create(callback -> removeDocument(day, classId, documentId, callback));
     }
 
-    public Single<BaseResponse> setSettingsText(String key, String value) {
-        return Single.create(callback -> saveSettingsText(key, value, callback));
+    public Single<BaseResponse> updateEvent(String id, String result) {
+        return Single.create(callback -> sendEventUpdate(id, result, callback));
     }
 
 
@@ -1106,18 +1106,18 @@ public class GridRepository {
         }
     }
 
-    public Single<Boolean> setBooleanSetting(String key, String value) {
-        return Single.create(callback -> saveBooleanSetting(key, value, callback));
+    public Single<Boolean> setExerciseLoad(String id, String load) {
+        return Single.create(callback -> sendExerciseLoad(id, load, callback));
     }
 
-    public Single<Boolean> setPreference(String preference, boolean value) {
-        return Single.create(callback -> updatePreference(preference, value, callback));
+    public Single<Boolean> setExerciseChecked(String id, boolean checked) {
+        return Single.create(callback -> sendExerciseChecked(id, checked, callback));
     }
 
 
-    public Single<BaseResponse> addEvent(String idEventos, String titulo, String numCurso,
-                                              String i) {
-        return Single.create(callback -> updateUserSetting(idEventos, titulo, numCurso, i, callback));
+    public Single<BaseResponse> addEvent(String day, String typeId, String name,
+                                              String description) {
+        return Single.create(callback -> sendEvent(day, typeId, name, description, callback));
     }
 
     public Single<ClassDetail> getClassDetail2(String tds, String test) {
@@ -1251,42 +1251,42 @@ public class GridRepository {
         apiClient.recoverPassword(email, setting);
     }
 
-    private void updatePreference(String key, boolean value, SingleEmitter callback) {
+    private void sendExerciseChecked(String id, boolean checked, SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.checkDayDetail(token, key, value, result -> handlePreferenceResult(key, value, callback, result));
+        apiClient.checkDayDetail(token, id, checked, result -> handleCheckedResult(id, checked, callback, result));
     }
 
-    private void handlePreferenceResult(String key, boolean value, SingleEmitter callback,
+    private void handleCheckedResult(String id, boolean checked, SingleEmitter callback,
                                         DataWrapper<BaseResponse> result) {
-        // The preference is stored locally only after the server accepts it, so the local value
+        // The check is stored locally only after the server accepts it, so the local value
         // never runs ahead of the server.
         if (result.hasValidData()) {
-            localStore.setStringFlag(key, value);
+            localStore.setStringFlag(id, checked);
             callback.onSuccess(Boolean.TRUE);
         } else {
             callback.onError(result.getException());
         }
     }
 
-    private void saveSettingsText(String key, String value,
+    private void sendEventUpdate(String id, String eventResult,
                                   SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.updateEvent(token, key, value, result -> deliverBaseResponse(callback, result));
+        apiClient.updateEvent(token, id, eventResult, result -> deliverBaseResponse(callback, result));
     }
 
-    private void saveBooleanSetting(String key, String value,
+    private void sendExerciseLoad(String id, String load,
                                     SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.loadDayDetail(token, key, value, result -> deliverSuccessFlag(callback, result));
+        apiClient.setExerciseLoad(token, id, load, result -> deliverSuccessFlag(callback, result));
     }
 
-    private void fetchWeekplan(String terce, String token) {
-        String tk = SessionManager.getInstance().getToken();
-        apiClient.getWeekplan(tk, terce, token, result -> handleWeekplan(terce, result));
+    private void fetchWeekplan(String start, String value) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.getWeekplan(token, start, value, result -> handleWeekplan(start, result));
     }
 
-    public void getWeekplan(String week, String terce) {
-        executors.networkIO().execute(() -> fetchWeekplan(week, terce));
+    public void getWeekplan(String start, String value) {
+        executors.networkIO().execute(() -> fetchWeekplan(start, value));
     }
 
     private void fetchProfile(final PerfilCallback callback) {
@@ -1357,10 +1357,10 @@ public class GridRepository {
         });
     }
 
-    private void updateUserSetting(String user, String password, String name, String i, final SingleEmitter callback) {
+    private void sendEvent(String day, String typeId, String name, String description, final SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.addEvent(token, user, password, name, i,
-                result -> handleLoginResult(user, password, callback, result));
+        apiClient.addEvent(token, day, typeId, name, description,
+                result -> handleEventAdded(day, typeId, callback, result));
     }
 
     private void fetchChatConversations(final int chatId, final SingleEmitter callback) {

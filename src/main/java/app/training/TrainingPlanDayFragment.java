@@ -180,7 +180,7 @@ public class TrainingPlanDayFragment extends BaseFragment implements DayDetailCa
     Timber.tag("TrainingPlanDayFragment").d("check() called with: item = [" + item + "], isChecked = [" + checked + "]");
     adapter.setExerciseChecked(item, checked);
     disposables.add(GridRepository.getInstance()
-        .setPreference(item.getId(), checked)
+        .setExerciseChecked(item.getId(), checked)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(TrainingPlanDayFragment::onCheckSaved, throwable -> TrainingPlanDayFragment.this.onCheckError(item, checked, throwable)));

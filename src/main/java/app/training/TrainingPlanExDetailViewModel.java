@@ -59,7 +59,7 @@ public class TrainingPlanExDetailViewModel extends ViewModel {
   public void markExecuted(boolean checked) {
     String id = exercise.getId();
     disposables.add(GridRepository.getInstance()
-        .setPreference(id, checked)
+        .setExerciseChecked(id, checked)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(TrainingPlanExDetailViewModel::onMarkSuccess, TrainingPlanExDetailViewModel::onMarkError));
@@ -80,7 +80,7 @@ public class TrainingPlanExDetailViewModel extends ViewModel {
   public void setExerciseLoad(String load) {
     String id = exercise.getId();
     disposables.add(GridRepository.getInstance()
-        .setBooleanSetting(id, load)
+        .setExerciseLoad(id, load)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(TrainingPlanExDetailViewModel::onLoadSuccess, TrainingPlanExDetailViewModel::onLoadError));
