@@ -21,6 +21,6 @@ public class ClassDetailLoader {
      * Returns the repository stream as is; threading is decided by the caller.
      */
     Single<ClassDetail> fetchClassDetail(String day, String classId) {
-        return service.getClassDetail2(day, classId);
+        return service.getClassDetail(day, classId);
     }
 }

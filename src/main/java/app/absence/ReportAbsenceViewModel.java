@@ -161,7 +161,7 @@ public class ReportAbsenceViewModel extends ViewModel {
     public void submitAbsence(Editable text, String day, String classId) {
         // The URI set is copied so later edits do not change the list being sent.
         Disposable syncDisposable = repository
-                .sendMessageWithAttachments(day,classId,text.toString(),new ArrayList<>(selectedUris))
+                .addJustification(day,classId,text.toString(),new ArrayList<>(selectedUris))
                 .doOnSubscribe(this::onSubmitStarted)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -242,8 +242,8 @@ public class GridRemoteDataSource {
         });
     }
 
-    public void getClass(String apiKey, String classId, String remover, TaskCallback<ClassResponse> callback) {
-        api.getClassDetail(apiKey, "class", classId, remover).enqueue(new ApiCallback<ClassResponse>() {
+    public void getClassDetail(String apiKey, String day, String classId, TaskCallback<ClassResponse> callback) {
+        api.getClassDetail(apiKey, "class", day, classId).enqueue(new ApiCallback<ClassResponse>() {
             @Override
             protected void onError(ApiError e) {
                 callback.onResult(new DataWrapper<>(e));
@@ -365,13 +365,13 @@ public class GridRemoteDataSource {
                 });
     }
 
-    public void getPrevCalendar(String apiKey, int month, TaskCallback<ClassesCalendarResponse> callback) {
-        api.getClassesCalendar(apiKey, "calendar_prev", month)
+    public void getPrevCalendar(String apiKey, int installation, TaskCallback<ClassesCalendarResponse> callback) {
+        api.getClassesCalendar(apiKey, "calendar_prev", installation)
                 .enqueue(new CallbackFactory<ClassesCalendarResponse>().createCallback(callback));
     }
 
-    public void getCalendar(String apiKey, int month, TaskCallback<ClassesCalendarResponse> callback) {
-        api.getCalendar(apiKey, "calendar", month).enqueue(new CallbackFactory<ClassesCalendarResponse>().createCallback(callback));
+    public void getCalendar(String apiKey, int installation, TaskCallback<ClassesCalendarResponse> callback) {
+        api.getCalendar(apiKey, "calendar", installation).enqueue(new CallbackFactory<ClassesCalendarResponse>().createCallback(callback));
     }
 
     public void getDayDetail(String apiKey, String date, TaskCallback<DayDetail> callback) {
@@ -450,9 +450,9 @@ public class GridRemoteDataSource {
     }
 
     public void addJustification(String apiKey,
+                                 String day,
+                                 String classId,
                                  String text,
-                                 String etiquetaId,
-                                 String eventId,
                                  List<Uri> uris,
                                  TaskCallback<BaseResponse> callback) {
         Call<BaseResponse> apiCall;
@@ -460,7 +460,7 @@ public class GridRemoteDataSource {
         // Without attachments a plain text request is sent; otherwise every file becomes its own
         // multipart part.
         if (uris.isEmpty()) {
-            apiCall = api.postLessonText(apiKey, "justificacao_add", text, etiquetaId, eventId);
+            apiCall = api.postLessonText(apiKey, "justificacao_add", day, classId, text);
         } else {
             int index = 0;
             for (Uri uri : uris) {
@@ -475,22 +475,22 @@ public class GridRemoteDataSource {
                 multipartBodies.add(body);
                 index++;
             }
-            apiCall = api.uploadAttachments(apiKey, "justificacao_add", text, etiquetaId, eventId, multipartBodies);
+            apiCall = api.uploadAttachments(apiKey, "justificacao_add", day, classId, text, multipartBodies);
         }
         execute(callback, apiCall);
     }
 
     public void removeJustification(String apiKey,
+                                    String day,
+                                    String classId,
                                     String documentId,
-                                    String etiquetaId,
-                                    String eventId,
                                     TaskCallback<BaseResponse> callback) {
 
         Call<BaseResponse> apiCall = api.saveLessonText(apiKey,
                 "justificacao_doc_remove",
-                documentId,
-                etiquetaId,
-                eventId);
+                day,
+                classId,
+                documentId);
 
         execute(callback, apiCall);
     }

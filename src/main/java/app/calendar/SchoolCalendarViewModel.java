@@ -74,7 +74,7 @@ public class SchoolCalendarViewModel extends ViewModel {
             return;
         }
         months.put(key, new ArrayList<>());
-        disposables.add(repository.getSchedule2(DateUtil.firstDayOfMonthOf(year, month))
+        disposables.add(repository.getSchedule(DateUtil.firstDayOfMonthOf(year, month))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

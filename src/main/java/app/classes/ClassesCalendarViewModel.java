@@ -75,7 +75,7 @@ public class ClassesCalendarViewModel extends ViewModel {
   }
 
   public void loadPrevious() {
-    subscribe(GridRepository.getInstance().getClassCalendarWeek(instalacaoId));
+    subscribe(GridRepository.getInstance().getPrevClassCalendar(instalacaoId));
   }
 
   public void setInstalacaoId(int instalacaoId) {

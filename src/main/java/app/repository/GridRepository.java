@@ -718,25 +718,25 @@ public class GridRepository {
         }
     }
 
-    private void fetchClassDetail(final String id, String plan, final SingleEmitter callback) {
+    private void fetchClassDetail(final String day, String classId, final SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.getClass(token, id, plan, result -> handleClassDetail(id, plan, callback, result));
+        apiClient.getClassDetail(token, day, classId, result -> handleClassDetail(day, classId, callback, result));
     }
 
     /**
-     * A cached class detail is keyed by both id and plan. Like the event handler, it is not
+     * A cached class detail is keyed by both day and class id. Like the event handler, it is not
      * delivered after a failure.
      */
-    private void handleClassDetail(String id, String plan, SingleEmitter callback,
+    private void handleClassDetail(String day, String classId, SingleEmitter callback,
                                    DataWrapper<ClassResponse> result) {
         ClassDetail classDetail = null;
         if (result.isSuccessful()) {
             classDetail = result.getData().getClassDetail();
         } else if (result.hasException()) {
-            classDetail = localStore.getClassDetail(id, plan);
+            classDetail = localStore.getClassDetail(day, classId);
         }
         if (result.isSuccessful()) {
-            localStore.saveClassDetail(classDetail, id, plan);
+            localStore.saveClassDetail(classDetail, day, classId);
         }
         if (result.isSuccessful() && classDetail != null) {
             callback.onSuccess(classDetail);
@@ -745,9 +745,9 @@ public class GridRepository {
         }
     }
 
-    private void fetchClassCalendar(int month, SingleEmitter callback) {
+    private void fetchClassCalendar(int installation, SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.getCalendar(token, month, result -> handleClassCalendar(callback, result));
+        apiClient.getCalendar(token, installation, result -> handleClassCalendar(callback, result));
     }
 
     /**
@@ -801,9 +801,9 @@ public class GridRepository {
         apiClient.getActivities(token, result -> handleActivities(result));
     }
 
-    private void sendMessage(String id, String token, String msg, ArrayList<Uri> arquivo, SingleEmitter callback) {
-        String tt = SessionManager.getInstance().getToken();
-        apiClient.addJustification(tt, id, token, msg, arquivo, result -> deliverBaseResponse(callback, result));
+    private void sendJustification(String day, String classId, String text, ArrayList<Uri> files, SingleEmitter callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.addJustification(token, day, classId, text, files, result -> deliverBaseResponse(callback, result));
     }
 
     private void removeDocument(String day, String classId, String documentId, SingleEmitter callback) {
@@ -1003,11 +1003,11 @@ public class GridRepository {
 
     }
 
-    public Single<BaseResponse> sendMessageWithAttachments(final String id,
-                                                                final String token,
-                                                                final String msg,
-                                                                final ArrayList<Uri> arquivo) {
-        return Single.create(callback -> sendMessage(id, token, msg, arquivo, callback));
+    public Single<BaseResponse> addJustification(final String day,
+                                                 final String classId,
+                                                 final String text,
+                                                 final ArrayList<Uri> files) {
+        return Single.create(callback -> sendJustification(day, classId, text, files, callback));
     }
 
     public Single<List<Absence>> getAbsences(Date month) {
@@ -1116,32 +1116,32 @@ public class GridRepository {
 
 
     public Single<BaseResponse> addEvent(String day, String typeId, String name,
-                                              String description) {
+                                         String description) {
         return Single.create(callback -> sendEvent(day, typeId, name, description, callback));
     }
 
-    public Single<ClassDetail> getClassDetail2(String tds, String test) {
-        return Single.create(callback -> fetchClassDetail(tds, test, callback));
+    public Single<ClassDetail> getClassDetail(String day, String classId) {
+        return Single.create(callback -> fetchClassDetail(day, classId, callback));
     }
 
-    public Single<LinkedHashMap<Integer, ArrayList<Classes>>> getClassCalendar(int month) {
-        return Single.create(callback -> fetchClassCalendar(month, callback));
+    public Single<LinkedHashMap<Integer, ArrayList<Classes>>> getClassCalendar(int installation) {
+        return Single.create(callback -> fetchClassCalendar(installation, callback));
     }
 
-    public Single<LinkedHashMap<Integer, ArrayList<Classes>>> getClassCalendarWeek(int week) {
-        return Single.create(callback -> fetchCalendarWeek(week, callback));
+    public Single<LinkedHashMap<Integer, ArrayList<Classes>>> getPrevClassCalendar(int installation) {
+        return Single.create(callback -> fetchPrevClassCalendar(installation, callback));
     }
 
-    private void fetchCalendarWeek(int week, SingleEmitter callback) {
+    private void fetchPrevClassCalendar(int installation, SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.getPrevCalendar(token, week, result -> handleClassCalendarWeek(callback, result));
+        apiClient.getPrevCalendar(token, installation, result -> handlePrevClassCalendar(callback, result));
     }
 
     /**
      * Only a successful result reaches the grouping step, so the cache is never read here. The
      * classes are sorted and saved before being grouped.
      */
-    private void handleClassCalendarWeek(SingleEmitter callback, DataWrapper<ClassesCalendarResponse> result) {
+    private void handlePrevClassCalendar(SingleEmitter callback, DataWrapper<ClassesCalendarResponse> result) {
         if (result.isSuccessful()) {
             List<Classes> classes = null;
             if (result.isSuccessful()) {
@@ -1161,8 +1161,8 @@ public class GridRepository {
         return Single.create(callback -> fetchChatConversations(id, callback));
     }
 
-    public Single<List<Conversation>> getConversationsFrom(int id, String from) {
-        return Single.create(callback -> fetchConversationsFrom(id, from, callback));
+    public Single<List<Conversation>> sendChatMessage(int chatId, String message) {
+        return Single.create(callback -> postChatMessage(chatId, message, callback));
     }
 
     public Single<List<EventGroup>> getEventGroups() {
@@ -1173,13 +1173,13 @@ public class GridRepository {
         return Single.create(callback -> fetchEvent(id, callback));
     }
 
-    public Single<BaseResponse> acknowledgeItem(final int id) {
-        return Single.create(callback -> acknowledge(id, callback));
+    public Single<BaseResponse> markChatAsRead(final int chatId) {
+        return Single.create(callback -> sendChatRead(chatId, callback));
     }
 
-    private void acknowledge(int id, SingleEmitter callback) {
+    private void sendChatRead(int chatId, SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.markChatAsRead(token, id, result -> deliverEmptyResponse(callback, result));
+        apiClient.markChatAsRead(token, chatId, result -> deliverEmptyResponse(callback, result));
     }
 
 
@@ -1236,7 +1236,7 @@ public class GridRepository {
         callback.onResult(result);
     }
 
-    public Single<Pair<List<Schedule>, Date>> getSchedule2(Date month) {
+    public Single<Pair<List<Schedule>, Date>> getSchedule(Date month) {
         return Single.create(callback -> fetchSchedule(month, callback));
     }
 
@@ -1368,9 +1368,9 @@ public class GridRepository {
         apiClient.getChat(token, chatId, result -> deliverConversations(callback, result));
     }
 
-    private void fetchConversationsFrom(final int chatId, final String from, final SingleEmitter callback) {
+    private void postChatMessage(final int chatId, final String message, final SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.sendChatMessage(token, chatId, from, result -> deliverConversations(callback, result));
+        apiClient.sendChatMessage(token, chatId, message, result -> deliverConversations(callback, result));
     }
 
     /**

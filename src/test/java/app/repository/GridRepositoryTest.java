@@ -129,7 +129,7 @@ public class GridRepositoryTest {
 
     @Test
     public void sendChatMessageAndReadTheThread() {
-        List<Conversation> sent = repository.getConversationsFrom(1, "Até amanhã").blockingGet();
+        List<Conversation> sent = repository.sendChatMessage(1, "Até amanhã").blockingGet();
         assertEquals("Até amanhã", sent.get(sent.size() - 1).getMessage());
 
         List<Conversation> thread = repository.getConversations(1).blockingGet();

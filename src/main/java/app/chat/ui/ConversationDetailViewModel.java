@@ -114,7 +114,7 @@ public class ConversationDetailViewModel extends DayEventsViewModel {
 
     public void markAsRead2() {
         // Errors here are only logged and never reach state or sendResult.
-        Disposable disposable = GridRepository.getInstance().acknowledgeItem(threadId)
+        Disposable disposable = GridRepository.getInstance().markChatAsRead(threadId)
                 .subscribeOn(Schedulers.io())
                 // The server's unread count has dropped: the chat badge asks for it again.
                 .doOnSuccess(baseResponse -> NotificationManager.getInstance().observeChatCount())
@@ -135,7 +135,7 @@ public class ConversationDetailViewModel extends DayEventsViewModel {
         // through forwardSendError.
         this.messageText.set("");
 
-        disposables.add(GridRepository.getInstance().getConversationsFrom(this.threadId, sendMessage)
+        disposables.add(GridRepository.getInstance().sendChatMessage(this.threadId, sendMessage)
             .subscribeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
             .flatMap(conversations -> prepareNewConversations(conversations))
