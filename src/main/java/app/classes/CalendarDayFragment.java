@@ -97,7 +97,7 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
                 // requestStatusUpdate.
                 int newStatus = 3;
 
-                GridRepository.getInstance().updateNoteStatus(selectedClasses.getId(), selectedClasses.getDate(), newStatus, this);
+                GridRepository.getInstance().updateWaitingListStatus(selectedClasses.getId(), selectedClasses.getDate(), newStatus, this);
                 return;
             }
 
@@ -111,7 +111,7 @@ public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.It
                 // Leaving the waiting list sets status 2.
                 int newStatus = 2;
 
-                GridRepository.getInstance().updateNoteStatus(selectedClasses.getId(), selectedClasses.getDate(), newStatus, this);
+                GridRepository.getInstance().updateWaitingListStatus(selectedClasses.getId(), selectedClasses.getDate(), newStatus, this);
                 return;
             }
         } else {

@@ -1388,18 +1388,18 @@ public class GridRepository {
         }
     }
 
-    public void updateClassStatus(int id, String text, int value, IntProgressCallback callback) {
+    public void updateClassStatus(int id, String day, int status, IntProgressCallback callback) {
         // The result goes to this call's callback only; nothing keeps it afterwards.
-        executors.networkIO().execute(() -> sendClassStatus(id, text, value, callback));
+        executors.networkIO().execute(() -> sendClassStatus(id, day, status, callback));
     }
 
-    private void sendClassStatus(int id, String text, int value, IntProgressCallback callback) {
+    private void sendClassStatus(int id, String day, int status, IntProgressCallback callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.reserve(token, id, text, value, result -> handleClassStatusResult(value, result, callback));
+        apiClient.reserve(token, id, day, status, result -> handleClassStatusResult(status, result, callback));
     }
 
     // The update only counts when the server answers with status "OK".
-    private void handleClassStatusResult(int value, DataWrapper<BaseResponse> result, IntProgressCallback callback) {
+    private void handleClassStatusResult(int status, DataWrapper<BaseResponse> result, IntProgressCallback callback) {
         // The id comes from the result, not from the request arguments. Listeners learn which item
         // changed even if several updates are in flight at once.
         int id = result.getDataIdAsInt();
@@ -1408,14 +1408,14 @@ public class GridRepository {
         // even on a successful call, and the local store is left unchanged.
         boolean updated = result.isSuccessful() && "OK".equalsIgnoreCase(result.getData().getStatus());
         if (updated) {
-            localStore.updateClassesAsync(id, value);
+            localStore.updateClassesAsync(id, status);
         }
-        executors.mainThread().execute(() -> notifyClassListeners(updated, id, value, result, callback));
+        executors.mainThread().execute(() -> notifyClassListeners(updated, id, status, result, callback));
     }
 
-    private void notifyClassListeners(boolean updated, int id, int value, DataWrapper<BaseResponse> result, IntProgressCallback callback) {
+    private void notifyClassListeners(boolean updated, int id, int status, DataWrapper<BaseResponse> result, IntProgressCallback callback) {
         if (updated) {
-            deliverClassUpdate(id, value, callback);
+            deliverClassUpdate(id, status, callback);
         } else {
             // A successful call answered with a non-"OK" status may carry a server error text. A
             // failed call has no data, so the text is null and only the exception is passed on.
@@ -1424,26 +1424,26 @@ public class GridRepository {
         }
     }
 
-    private static void deliverClassUpdate(int id, int value, IntProgressCallback callback) {
-        callback.onProgress(id, value);
+    private static void deliverClassUpdate(int id, int status, IntProgressCallback callback) {
+        callback.onProgress(id, status);
     }
 
     private static void deliverClassError(DataWrapper<BaseResponse> result, String error, IntProgressCallback callback) {
         callback.onError(result.getException(), error);
     }
 
-    public void updateNoteStatus(int id, String text, int value, ProgressErrorCallback callback) {
+    public void updateWaitingListStatus(int id, String day, int status, ProgressErrorCallback callback) {
         // The result goes to this call's callback only; nothing keeps it afterwards.
-        executors.networkIO().execute(() -> sendNoteStatus(id, text, value, callback));
+        executors.networkIO().execute(() -> sendWaitingListStatus(id, day, status, callback));
     }
 
-    private void sendNoteStatus(int id, String text, int value, ProgressErrorCallback callback) {
+    private void sendWaitingListStatus(int id, String day, int status, ProgressErrorCallback callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.joinWaitingList(token, id, text, value, result -> handleNoteStatusResult(value, result, callback));
+        apiClient.joinWaitingList(token, id, day, status, result -> handleWaitingListStatusResult(status, result, callback));
     }
 
     // The update only counts when the server answers with status "OK".
-    private void handleNoteStatusResult(int value, DataWrapper<BaseResponse> result, ProgressErrorCallback callback) {
+    private void handleWaitingListStatusResult(int status, DataWrapper<BaseResponse> result, ProgressErrorCallback callback) {
         // The id comes from the result, not from the request arguments. Listeners learn which item
         // changed even if several updates are in flight at once.
         int id = result.getDataIdAsInt();
@@ -1452,27 +1452,27 @@ public class GridRepository {
         // even on a successful call, and the local store is left unchanged.
         boolean updated = result.isSuccessful() && "OK".equalsIgnoreCase(result.getData().getStatus());
         if (updated) {
-            localStore.updateClassesStatusAsync(id, value);
+            localStore.updateClassesStatusAsync(id, status);
         }
-        executors.mainThread().execute(() -> notifyNoteListeners(updated, id, value, result, callback));
+        executors.mainThread().execute(() -> notifyWaitingListListeners(updated, id, status, result, callback));
     }
 
-    private void notifyNoteListeners(boolean updated, int id, int value, DataWrapper<BaseResponse> result, ProgressErrorCallback callback) {
+    private void notifyWaitingListListeners(boolean updated, int id, int status, DataWrapper<BaseResponse> result, ProgressErrorCallback callback) {
         if (updated) {
-            deliverNoteUpdate(id, value, callback);
+            deliverWaitingListUpdate(id, status, callback);
         } else {
             // A successful call answered with a non-"OK" status may carry a server error text. A
             // failed call has no data, so the text is null and only the exception is passed on.
             String error = result.isSuccessful() ? result.getData().getError() : null;
-            deliverNoteError(result, error, callback);
+            deliverWaitingListError(result, error, callback);
         }
     }
 
-    private static void deliverNoteUpdate(int id, int value, ProgressErrorCallback callback) {
-        callback.onProgressUpdate(id, value);
+    private static void deliverWaitingListUpdate(int id, int status, ProgressErrorCallback callback) {
+        callback.onProgressUpdate(id, status);
     }
 
-    private static void deliverNoteError(DataWrapper<BaseResponse> result, String error, ProgressErrorCallback callback) {
+    private static void deliverWaitingListError(DataWrapper<BaseResponse> result, String error, ProgressErrorCallback callback) {
         callback.onProgressFailure(result.getException(), error);
     }
 

@@ -187,9 +187,9 @@ public class GridRepositoryTest {
         Booking full = new Booking();
         repository.updateClassStatus(12, day, 1, full);
         TestSupport.await(() -> full.results.size() == 1);
-        repository.updateNoteStatus(12, day, 3, booking);
+        repository.updateWaitingListStatus(12, day, 3, booking);
         TestSupport.await(() -> booking.results.size() == 2);
-        repository.updateNoteStatus(12, day, 2, full);
+        repository.updateWaitingListStatus(12, day, 2, full);
         TestSupport.await(() -> full.results.size() == 2);
         assertEquals(Arrays.asList("11=1", "12=3"), booking.results);
         assertEquals(Arrays.asList("The class is full", "12=2"), full.results);
