@@ -51,16 +51,16 @@ public interface ApiService {
     Call<ActivitiesResponse> getActivities(@Query("hash") String token, @Query("m") String requestId);
 
     /**
-     * deleteItem and deleteRecord send identical parameters, so only the requestId decides which
-     * deletion the server performs.
+     * readNotification and deleteNotification send identical parameters, so only the requestId
+     * decides what the server does with the notification.
      */
     @GET("app.php")
-    Call<BaseResponse> deleteItem(@Query("hash") String token, @Query("m") String requestId,
-                                  @Query("id") String id);
+    Call<BaseResponse> readNotification(@Query("hash") String token, @Query("m") String requestId,
+                                        @Query("id") String id);
 
     @GET("app.php")
-    Call<BaseResponse> deleteRecord(@Query("hash") String token, @Query("m") String requestId,
-                                    @Query("id") String id);
+    Call<BaseResponse> deleteNotification(@Query("hash") String token, @Query("m") String requestId,
+                                          @Query("id") String id);
 
     @GET("app.php")
     Call<ClassResponse> getClassDetail(@Query("hash") String token, @Query("m") String requestId,
@@ -81,16 +81,16 @@ public interface ApiService {
     Call<NotificationResponse> getNotifications(@Query("hash") String token, @Query("m") String requestId);
 
     /**
-     * getClassesCalendar and getCalendar send identical parameters; the requestId alone separates
+     * getPrevCalendar and getCalendar send identical parameters; the requestId alone separates
      * them.
      */
     @GET("app.php")
-    Call<ClassesCalendarResponse> getClassesCalendar(@Query("hash") String token, @Query("m") String requestId,
-                                                     @Query("instalacao") int installation);
+    Call<ClassesCalendarResponse> getPrevCalendar(@Query("hash") String token, @Query("m") String requestId,
+                                                  @Query("instalacao") int installation);
 
     @GET("app.php")
-    Call<BaseResponse> submitResult(@Query("hash") String token, @Query("m") String requestId,
-                                    @Query("id") String id, @Query("resultado") String result);
+    Call<BaseResponse> updateEvent(@Query("hash") String token, @Query("m") String requestId,
+                                   @Query("id") String id, @Query("resultado") String result);
 
 
     @GET("app.php")
@@ -149,37 +149,37 @@ public interface ApiService {
                                     @Query("start") String startDate, @Query("valor") String value);
 
     @GET("app.php")
-    Call<BaseResponse> clearData(@Query("hash") String token, @Query("m") String requestId);
+    Call<BaseResponse> changePlan(@Query("hash") String token, @Query("m") String requestId);
 
     @GET("app.php")
-    Call<List<GetChat>> getChatMessages(@Query("hash") String hash, @Query("m") String requestId,
-                                        @Query("chat") int chatId);
+    Call<List<GetChat>> markChatAsRead(@Query("hash") String hash, @Query("m") String requestId,
+                                       @Query("chat") int chatId);
 
     /**
-     * uploadFiles differs from the other calls by its Multipart and POST annotations and by carrying a
-     * single Part besides the query values.
+     * uploadProfilePhoto differs from the other calls by its Multipart and POST annotations and by
+     * carrying a single Part besides the query values.
      */
     @Multipart
     @POST("app.php")
-    Call<BaseResponse> uploadFiles(@Query("hash") String hash, @Query("m") String requestId,
-                                   @Part MultipartBody.Part files);
+    Call<BaseResponse> uploadProfilePhoto(@Query("hash") String hash, @Query("m") String requestId,
+                                          @Part MultipartBody.Part file);
 
     @GET("app.php")
-    Call<BaseResponse> setWorkload(@Query("hash") String token, @Query("m") String requestId,
-                                   @Query("id")String id,
-                                   @Query("carga") String hours);
+    Call<BaseResponse> setExerciseLoad(@Query("hash") String token, @Query("m") String requestId,
+                                       @Query("id")String id,
+                                       @Query("carga") String load);
     @GET("app.php")
     Call<ClassesCalendarResponse> getCalendar(@Query("hash") String token, @Query("m") String requestId,
                                               @Query("instalacao") int installation);
     @GET("app.php")
-    Call<BaseResponse> saveLessonText(@Query("hash") String token, @Query("m") String requestId,
-                                      @Query("dia") String day, @Query("aula") String lesson,
-                                      @Query("texto") String text);
+    Call<BaseResponse> removeJustificationDocument(@Query("hash") String token, @Query("m") String requestId,
+                                                   @Query("dia") String day, @Query("aula") String classId,
+                                                   @Query("texto") String documentId);
 
     @GET("app.php")
-    Call<BaseResponse> cancelLesson(@Query("hash") String token, @Query("m") String requestId,
-                                    @Query("id") int id, @Query("dia") String day,
-                                    @Query("cancela") int action);
+    Call<BaseResponse> reserve(@Query("hash") String token, @Query("m") String requestId,
+                               @Query("id") int id, @Query("dia") String day,
+                               @Query("cancela") int action);
 
     /**
      * resetAuth puts its hash under "auth", like login, not under "hash", so the two keys must not
@@ -196,27 +196,27 @@ public interface ApiService {
     Call<BaseResponse> registerPushToken(@Query("hash") String token, @Query("m") String requestId,
                                          @Query("firebase_token_id") String firebaseToken);
     /**
-     * postLessonText has POST without Multipart and carries no parts, unlike uploadAttachments, although
-     * both send "dia", "id" and "texto".
+     * addJustification has POST without Multipart and carries no parts, unlike
+     * addJustificationWithFiles, although both send "dia", "id" and "texto".
      */
     @POST("app.php")
-    Call<BaseResponse> postLessonText(@Query("hash") String token, @Query("m") String requestId,
-                                      @Query("dia") String day, @Query("id") String lessonId,
-                                      @Query("texto") String newText);
+    Call<BaseResponse> addJustification(@Query("hash") String token, @Query("m") String requestId,
+                                        @Query("dia") String day, @Query("id") String classId,
+                                        @Query("texto") String text);
 
     @GET("app.php")
     Call<Ocorrencia> getOccurrence(@Query("hash") String token, @Query("m") String requestId,
                                    @Query("id") String id);
     /**
-     * uploadAttachments sends the lesson day, id and text as query values plus any number of Part
+     * addJustificationWithFiles sends day, class id and text as query values plus any number of Part
      * parts; an empty list sends only the query values.
      */
     @Multipart
     @POST("app.php")
-    Call<BaseResponse> uploadAttachments(@Query("hash") String hash, @Query("m") String requestId,
-                                         @Query("dia") String date, @Query("id") String lessonId,
-                                         @Query("texto") String newText,
-                                         @Part List<MultipartBody.Part> files);
+    Call<BaseResponse> addJustificationWithFiles(@Query("hash") String hash, @Query("m") String requestId,
+                                                 @Query("dia") String date, @Query("id") String classId,
+                                                 @Query("texto") String text,
+                                                 @Part List<MultipartBody.Part> files);
 
     @GET("app.php")
     Call<List<GetChat>> getChatList(@Query("hash") String hash, @Query("m") String requestId);
@@ -238,14 +238,14 @@ public interface ApiService {
                                      @Query("m") String requestId);
 
     /**
-     * Attendance takes an int student id and an int state, while most other ids here are Strings.
+     * The waiting list takes an int class id and an int state; most other ids here are Strings.
      */
     @GET("app.php")
-    Call<BaseResponse> setAttendance(@Query("hash") String hash, @Query("m") String requestId,
-                                     @Query("id") int studentId, @Query("dia") String day,
-                                     @Query("estado") int newState);
+    Call<BaseResponse> joinWaitingList(@Query("hash") String hash, @Query("m") String requestId,
+                                       @Query("id") int classId, @Query("dia") String day,
+                                       @Query("estado") int state);
 
     @GET("app.php")
-    Call<BaseResponse> getSummary(@Query("hash") String hash,
+    Call<BaseResponse> removeHash(@Query("hash") String hash,
                                   @Query("m") String requestId);
 }

@@ -169,8 +169,8 @@ public class GridRemoteDataSource {
                 .enqueue(new CallbackFactory<List<Instalacoes>>().createCallback(callback));
     }
 
-    public void getSchedule(String apiKey, String month, String year, TaskCallback<ScheduleResponse> callback) {
-        api.getSchedule(apiKey, "schedule", month, year).enqueue(new ApiCallback<ScheduleResponse>() {
+    public void getSchedule(String apiKey, String start, String end, TaskCallback<ScheduleResponse> callback) {
+        api.getSchedule(apiKey, "schedule", start, end).enqueue(new ApiCallback<ScheduleResponse>() {
             @Override
             protected void onError(ApiError e) {
                 callback.onResult(new DataWrapper<>(e));
@@ -272,12 +272,12 @@ public class GridRemoteDataSource {
     }
 
     public void markChatAsRead(String apiKey, int chatId, TaskCallback<List<GetChat>> callback) {
-        api.getChatMessages(apiKey, "markAsRead", chatId)
+        api.markChatAsRead(apiKey, "markAsRead", chatId)
                 .enqueue(new CallbackFactory<List<GetChat>>().createCallback(callback));
     }
 
-    public void getAccessLogs(String apiKey, String month, String year, TaskCallback<List<AccessLog>> callback) {
-        api.getAccessLogs(apiKey, "accesslog", month, year).enqueue(new ApiCallback<List<AccessLog>>() {
+    public void getAccessLogs(String apiKey, String start, String end, TaskCallback<List<AccessLog>> callback) {
+        api.getAccessLogs(apiKey, "accesslog", start, end).enqueue(new ApiCallback<List<AccessLog>>() {
             @Override
             protected void onError(ApiError e) {
                 callback.onResult(new DataWrapper<>(e));
@@ -310,12 +310,12 @@ public class GridRemoteDataSource {
     }
 
     public void removeHash(String apiKey, TaskCallback<BaseResponse> callback) {
-        Call<BaseResponse> apiCall = api.getSummary(apiKey, "removehash");
+        Call<BaseResponse> apiCall = api.removeHash(apiKey, "removehash");
         execute(callback, apiCall);
     }
 
     public void deleteNotification(String apiKey, String notificationId, TaskCallback<BaseResponse> callback) {
-        api.deleteRecord(apiKey, "delnotification", notificationId).enqueue(new ApiCallback<BaseResponse>() {
+        api.deleteNotification(apiKey, "delnotification", notificationId).enqueue(new ApiCallback<BaseResponse>() {
             @Override
             protected void onError(ApiError e) {
                 // The notification id travels with both success and error results so the caller
@@ -331,7 +331,7 @@ public class GridRemoteDataSource {
     }
 
     public void readNotification(String apiKey, String notificationId, TaskCallback<BaseResponse> callback) {
-        api.deleteItem(apiKey, "readnotification", notificationId).enqueue(new ApiCallback<BaseResponse>() {
+        api.readNotification(apiKey, "readnotification", notificationId).enqueue(new ApiCallback<BaseResponse>() {
             @Override
             protected void onError(ApiError e) {
                 callback.onResult(new DataWrapper<>(e, notificationId));
@@ -349,7 +349,7 @@ public class GridRemoteDataSource {
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
-        api.uploadFiles(apiKey, "perfilfoto", filePart)
+        api.uploadProfilePhoto(apiKey, "perfilfoto", filePart)
                 .enqueue(new ApiCallback<BaseResponse>() {
                     @Override
                     protected void onError(ApiError e) {
@@ -366,7 +366,7 @@ public class GridRemoteDataSource {
     }
 
     public void getPrevCalendar(String apiKey, int installation, TaskCallback<ClassesCalendarResponse> callback) {
-        api.getClassesCalendar(apiKey, "calendar_prev", installation)
+        api.getPrevCalendar(apiKey, "calendar_prev", installation)
                 .enqueue(new CallbackFactory<ClassesCalendarResponse>().createCallback(callback));
     }
 
@@ -388,8 +388,8 @@ public class GridRemoteDataSource {
         });
     }
 
-    public void reserve(String apiKey, int classId, String isWaiting2, int userId, TaskCallback<BaseResponse> callback) {
-        api.cancelLesson(apiKey, "reserva", classId, isWaiting2, userId)
+    public void reserve(String apiKey, int classId, String day, int status, TaskCallback<BaseResponse> callback) {
+        api.reserve(apiKey, "reserva", classId, day, status)
                 .enqueue(new ApiCallback<BaseResponse>() {
                     @Override
                     protected void onError(ApiError e) {
@@ -408,8 +408,8 @@ public class GridRemoteDataSource {
                 });
     }
 
-    public void joinWaitingList(String apiKey, int classId, String isWaiting2, int userId, TaskCallback<BaseResponse> callback) {
-        api.setAttendance(apiKey, "lista_espera", classId, isWaiting2, userId)
+    public void joinWaitingList(String apiKey, int classId, String day, int status, TaskCallback<BaseResponse> callback) {
+        api.joinWaitingList(apiKey, "lista_espera", classId, day, status)
                 .enqueue(new ApiCallback<BaseResponse>() {
                     @Override
                     protected void onError(ApiError e) {
@@ -440,7 +440,7 @@ public class GridRemoteDataSource {
     }
 
     public void setExerciseLoad(String apiKey, String id, String load, TaskCallback<BaseResponse> callback) {
-        Call<BaseResponse> apiCall = api.setWorkload(apiKey, "day_detail_carga", id, load);
+        Call<BaseResponse> apiCall = api.setExerciseLoad(apiKey, "day_detail_carga", id, load);
         execute(callback, apiCall);
     }
 
@@ -460,7 +460,7 @@ public class GridRemoteDataSource {
         // Without attachments a plain text request is sent; otherwise every file becomes its own
         // multipart part.
         if (uris.isEmpty()) {
-            apiCall = api.postLessonText(apiKey, "justificacao_add", day, classId, text);
+            apiCall = api.addJustification(apiKey, "justificacao_add", day, classId, text);
         } else {
             int index = 0;
             for (Uri uri : uris) {
@@ -475,7 +475,7 @@ public class GridRemoteDataSource {
                 multipartBodies.add(body);
                 index++;
             }
-            apiCall = api.uploadAttachments(apiKey, "justificacao_add", day, classId, text, multipartBodies);
+            apiCall = api.addJustificationWithFiles(apiKey, "justificacao_add", day, classId, text, multipartBodies);
         }
         execute(callback, apiCall);
     }
@@ -486,7 +486,7 @@ public class GridRemoteDataSource {
                                     String documentId,
                                     TaskCallback<BaseResponse> callback) {
 
-        Call<BaseResponse> apiCall = api.saveLessonText(apiKey,
+        Call<BaseResponse> apiCall = api.removeJustificationDocument(apiKey,
                 "justificacao_doc_remove",
                 day,
                 classId,
@@ -496,7 +496,7 @@ public class GridRemoteDataSource {
     }
 
     public void updateEvent(String apiKey, String eventId, String text, TaskCallback<BaseResponse> callback) {
-        Call<BaseResponse> apiCall = api.submitResult(apiKey, "event_update", eventId, text);
+        Call<BaseResponse> apiCall = api.updateEvent(apiKey, "event_update", eventId, text);
         execute(callback, apiCall);
     }
 
@@ -510,8 +510,8 @@ public class GridRemoteDataSource {
         execute(callback, apiCall);
     }
 
-    public void getEvent(String apiKey, String planId, TaskCallback<Event> callback) {
-        api.getEvent(apiKey, "event_view", planId).enqueue(new ApiCallback<Event>() {
+    public void getEvent(String apiKey, String eventId, TaskCallback<Event> callback) {
+        api.getEvent(apiKey, "event_view", eventId).enqueue(new ApiCallback<Event>() {
             @Override
             protected void onError(ApiError e) {
                 callback.onResult(new DataWrapper<>(e));
@@ -542,7 +542,7 @@ public class GridRemoteDataSource {
     }
 
     public void changePlan(String apiKey, TaskCallback<BaseResponse> callback) {
-        Call<BaseResponse> apiCall = api.clearData(apiKey, "change_plan");
+        Call<BaseResponse> apiCall = api.changePlan(apiKey, "change_plan");
         execute(callback, apiCall);
     }
 
@@ -566,8 +566,8 @@ public class GridRemoteDataSource {
         });
     }
 
-    public void getAbsences(String apiKey, String month, String year, TaskCallback<List<Absence>> callback) {
-        api.getAbsences(apiKey, "absence_list", month, year).enqueue(new ApiCallback<List<Absence>>() {
+    public void getAbsences(String apiKey, String start, String end, TaskCallback<List<Absence>> callback) {
+        api.getAbsences(apiKey, "absence_list", start, end).enqueue(new ApiCallback<List<Absence>>() {
             @Override
             protected void onError(ApiError e) {
                 callback.onResult(new DataWrapper<>(e));
