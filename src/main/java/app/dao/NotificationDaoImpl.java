@@ -187,11 +187,11 @@ public final class NotificationDaoImpl implements NotificationDao {
   }
 
   @Override
-  public void deleteMany(final List<Notification> ids) {
+  public void deleteMany(final List<Notification> notifications) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfNotification.handleMultiple(ids);
+      __deletionAdapterOfNotification.handleMultiple(notifications);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
