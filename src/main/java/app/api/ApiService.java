@@ -42,7 +42,7 @@ public interface ApiService {
      * Login sends "auth" and "pin" instead of the "hash" token that the other calls carry.
      */
     @GET("app.php")
-    Call<ResponseAuth> login(@Query("auth") String authCode, @Query("pin") String pin);
+    Call<ResponseAuth> login(@Query("auth") String email, @Query("pin") String pin);
 
     @GET("app.php")
     Call<DayDetailResponse> getDayDetail(@Query("hash") String token,@Query("m") String requestId, @Query("day") String day);
@@ -121,8 +121,8 @@ public interface ApiService {
                                   @Query("id") String id, @Query("checked") boolean checked);
 
     @GET("app.php")
-    Call<BaseResponse> setValue(@Query("hash") String token, @Query("m") String requestId,
-                                @Query("valor") String value);
+    Call<BaseResponse> setProfileValue(@Query("hash") String token, @Query("m") String requestId,
+                                       @Query("valor") String value);
 
     @GET("app.php")
     Call<Chat> getChat(@Query("hash") String token, @Query("m") String requestId, @Query("chat") int chatID);
@@ -182,11 +182,11 @@ public interface ApiService {
                                @Query("cancela") int action);
 
     /**
-     * resetAuth puts its hash under "auth", like login, not under "hash", so the two keys must not
-     * be swapped.
+     * recoverPassword puts the e-mail under "auth", like login, not under "hash", so the two keys
+     * must not be swapped.
      */
     @GET("app.php")
-    Call<BaseResponse> resetAuth(@Query("auth") String hash, @Query("m") String requestId);
+    Call<BaseResponse> recoverPassword(@Query("auth") String email, @Query("m") String requestId);
 
     @GET("app.php")
     Call<ScheduleResponse> getSchedule(@Query("hash") String hash, @Query("m") String requestId,
@@ -225,8 +225,8 @@ public interface ApiService {
      * The flag key goes under "chave" and its boolean under "valor".
      */
     @GET("app.php")
-    Call<BaseResponse> setFlag(@Query("hash") String hash, @Query("m") String requestId,
-                               @Query("valor") boolean value, @Query("chave") String flag);
+    Call<BaseResponse> setProfileFlag(@Query("hash") String hash, @Query("m") String requestId,
+                                      @Query("valor") boolean value, @Query("chave") String flag);
 
 
     @GET("app.php")

@@ -127,7 +127,7 @@ public class GridRemoteDataSource {
     }
 
     public void recoverPassword(String username, SessionManager.LoginCallback callback) {
-        api.resetAuth(username, "recovery").enqueue(new ApiCallback<BaseResponse>(false) {
+        api.recoverPassword(username, "recovery").enqueue(new ApiCallback<BaseResponse>(false) {
             @Override
             protected void onError(ApiError e) {
                 callback.onFailure(e);
@@ -495,8 +495,8 @@ public class GridRemoteDataSource {
         execute(callback, apiCall);
     }
 
-    public void updateEvent(String apiKey, String eventId, String text, TaskCallback<BaseResponse> callback) {
-        Call<BaseResponse> apiCall = api.updateEvent(apiKey, "event_update", eventId, text);
+    public void updateEvent(String apiKey, String eventId, String result, TaskCallback<BaseResponse> callback) {
+        Call<BaseResponse> apiCall = api.updateEvent(apiKey, "event_update", eventId, result);
         execute(callback, apiCall);
     }
 
@@ -531,11 +531,11 @@ public class GridRemoteDataSource {
             // The cast depends on the wrapper flag: notification settings must carry a Boolean and
             // every other field a String, otherwise a ClassCastException is thrown.
             boolean value = (Boolean) dataAndMethod.getData();
-            apiCall = api.setFlag(apiKey, dataAndMethod.getApiMethod(), value, dataAndMethod.getKey());
+            apiCall = api.setProfileFlag(apiKey, dataAndMethod.getApiMethod(), value, dataAndMethod.getKey());
 
         } else {
             String value = (String) dataAndMethod.getData();
-            apiCall = api.setValue(apiKey, dataAndMethod.getApiMethod(), value);
+            apiCall = api.setProfileValue(apiKey, dataAndMethod.getApiMethod(), value);
         }
 
         execute(callback, apiCall);
