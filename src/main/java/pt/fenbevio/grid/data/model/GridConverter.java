@@ -101,7 +101,7 @@ public class GridConverter {
         conversation.setMessageId(safeParseInt(rMsgData.get("message_id")));
         conversation.setSenderId(rMsgData.get("sender_user_id"));
         conversation.setMessage(rMsgData.get("message"));
-        conversation.setType("incoming");
+        conversation.setType(Conversation.INCOMING);
 
         String messageDateStr = rMsgData.get("message_timestamp");
         conversation.setTimestamp(DateUtil.formatKindaIso(messageDateStr));

@@ -21,24 +21,24 @@ public class PlayStoreApp implements Parcelable {
                 }
             };
     private final String iconUrl;
-    private final String AppName;
+    private final String appName;
     private final String link;
 
     /**
-     * Reads iconUrl, AppName and link in the order writeToParcel writes them.
+     * Reads iconUrl, appName and link in the order writeToParcel writes them.
      */
     protected PlayStoreApp(Parcel in) {
         this.iconUrl = in.readString();
-        this.AppName = in.readString();
+        this.appName = in.readString();
         this.link = in.readString();
     }
 
     /**
-     * The second argument is the display name stored in AppName.
+     * The second argument is the display name stored in appName.
      */
-    private PlayStoreApp(String iconUrl, String gooleFilesApp, String link) {
+    private PlayStoreApp(String iconUrl, String appName, String link) {
         this.iconUrl = iconUrl;
-        this.AppName = gooleFilesApp;
+        this.appName = appName;
         this.link = link;
     }
 
@@ -156,7 +156,7 @@ public class PlayStoreApp implements Parcelable {
     }
 
     public String getAppName() {
-        return AppName;
+        return appName;
     }
 
     public String getIconUrl() {
@@ -168,12 +168,12 @@ public class PlayStoreApp implements Parcelable {
     }
 
     /**
-     * Write order iconUrl, AppName, link must match the Parcel constructor.
+     * Write order iconUrl, appName, link must match the Parcel constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.iconUrl);
-        dest.writeString(this.AppName);
+        dest.writeString(this.appName);
         dest.writeString(this.link);
     }
 }

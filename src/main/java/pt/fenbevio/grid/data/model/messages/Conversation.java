@@ -10,8 +10,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class Conversation {
     /**
-     * The type value newOutgoing sets; newOutgoing writes the same literal rather than this
-     * constant, so both must change together.
+     * The type value newOutgoing sets.
      */
     public static final String OUTGOING = "outgoing";
     public static final String INCOMING = "incoming";
@@ -57,7 +56,7 @@ public class Conversation {
         // The timestamp is taken at creation, not at send time, so a message kept for a while
         // before sending carries the older time.
         conversation.setTimestamp(DateUtil.nowIsoString());
-        conversation.setType("outgoing");
+        conversation.setType(OUTGOING);
         conversation.setName("Eu");
         conversation.setMessage(message);
         return conversation;
