@@ -117,14 +117,14 @@ public class GridRepository {
 
     private void syncNotifications(List list) {
         // Works on a copy, so the caller's list is not read while this runs on the executor.
-        ArrayList arrayList = new ArrayList(list);
+        ArrayList notifications = new ArrayList(list);
         NotificationDao notificationDao = this.database.notificationDao();
-        ArrayList arrayList2 = new ArrayList();
-        StreamSupport.stream(arrayList).forEach(new NotificationIdCollector(arrayList2));
-        notificationDao.insertAll(arrayList);
+        ArrayList ids = new ArrayList();
+        StreamSupport.stream(notifications).forEach(new NotificationIdCollector(ids));
+        notificationDao.insertAll(notifications);
         // Deletes stored notifications whose id is absent from the new list, so the table mirrors
         // the latest fetch.
-        notificationDao.deleteMany((List) StreamSupport.stream(notificationDao.getAll()).filter(new NotificationFilter(arrayList2)).collect(Collectors.toList()));
+        notificationDao.deleteMany((List) StreamSupport.stream(notificationDao.getAll()).filter(new NotificationFilter(ids)).collect(Collectors.toList()));
     }
 
     private static void addNotificationId(List list, Notification notification) {
