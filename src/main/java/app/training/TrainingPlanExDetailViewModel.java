@@ -74,7 +74,7 @@ public class TrainingPlanExDetailViewModel extends ViewModel {
   }
 
   /**
-   * Saves the chosen load for this exercise through setBooleanSetting, with the load string as the
+   * Saves the chosen load for this exercise through setExerciseLoad, with the load string as the
    * value.
    */
   public void setExerciseLoad(String load) {
