@@ -127,7 +127,7 @@ public class GridRemoteDataSource {
     }
 
     public void recoverPassword(String username, SessionManager.LoginCallback callback) {
-        api.resetAuth(username, "recovery").enqueue(new ApiCallback<BaseResponse>(false) {
+        api.recoverPassword(username, "recovery").enqueue(new ApiCallback<BaseResponse>(false) {
             @Override
             protected void onError(ApiError e) {
                 callback.onFailure(e);
@@ -169,8 +169,8 @@ public class GridRemoteDataSource {
                 .enqueue(new CallbackFactory<List<Instalacoes>>().createCallback(callback));
     }
 
-    public void getSchedule(String apiKey, String month, String year, TaskCallback<ScheduleResponse> callback) {
-        api.getSchedule(apiKey, "schedule", month, year).enqueue(new ApiCallback<ScheduleResponse>() {
+    public void getSchedule(String apiKey, String start, String end, TaskCallback<ScheduleResponse> callback) {
+        api.getSchedule(apiKey, "schedule", start, end).enqueue(new ApiCallback<ScheduleResponse>() {
             @Override
             protected void onError(ApiError e) {
                 callback.onResult(new DataWrapper<>(e));
@@ -204,15 +204,15 @@ public class GridRemoteDataSource {
         });
     }
 
-    public void getWeekplan(String apiKey, String otherProfile, String year, TaskCallback<Weekplan> callback) {
+    public void getWeekplan(String apiKey, String start, String value, TaskCallback<Weekplan> callback) {
         Call<Weekplan> apiCall;
 
-        // With an empty or null year the plain weekplan call is used; otherwise the year goes
+        // With an empty or null value the plain weekplan call is used; otherwise the value goes
         // through the call that takes a value.
-        if (TextUtils.isEmpty(year)) {
-            apiCall = api.getWeekplan(apiKey, "weekplan", otherProfile);
+        if (TextUtils.isEmpty(value)) {
+            apiCall = api.getWeekplan(apiKey, "weekplan", start);
         } else {
-            apiCall = api.setWeekplanValue(apiKey, "weekplan", otherProfile, year);
+            apiCall = api.setWeekplanValue(apiKey, "weekplan", start, value);
         }
 
         apiCall.enqueue(new ApiCallback<Weekplan>() {
@@ -242,8 +242,8 @@ public class GridRemoteDataSource {
         });
     }
 
-    public void getClass(String apiKey, String classId, String remover, TaskCallback<ClassResponse> callback) {
-        api.getClassDetail(apiKey, "class", classId, remover).enqueue(new ApiCallback<ClassResponse>() {
+    public void getClassDetail(String apiKey, String day, String classId, TaskCallback<ClassResponse> callback) {
+        api.getClassDetail(apiKey, "class", day, classId).enqueue(new ApiCallback<ClassResponse>() {
             @Override
             protected void onError(ApiError e) {
                 callback.onResult(new DataWrapper<>(e));
@@ -272,12 +272,12 @@ public class GridRemoteDataSource {
     }
 
     public void markChatAsRead(String apiKey, int chatId, TaskCallback<List<GetChat>> callback) {
-        api.getChatMessages(apiKey, "markAsRead", chatId)
+        api.markChatAsRead(apiKey, "markAsRead", chatId)
                 .enqueue(new CallbackFactory<List<GetChat>>().createCallback(callback));
     }
 
-    public void getAccessLogs(String apiKey, String month, String year, TaskCallback<List<AccessLog>> callback) {
-        api.getAccessLogs(apiKey, "accesslog", month, year).enqueue(new ApiCallback<List<AccessLog>>() {
+    public void getAccessLogs(String apiKey, String start, String end, TaskCallback<List<AccessLog>> callback) {
+        api.getAccessLogs(apiKey, "accesslog", start, end).enqueue(new ApiCallback<List<AccessLog>>() {
             @Override
             protected void onError(ApiError e) {
                 callback.onResult(new DataWrapper<>(e));
@@ -310,12 +310,12 @@ public class GridRemoteDataSource {
     }
 
     public void removeHash(String apiKey, TaskCallback<BaseResponse> callback) {
-        Call<BaseResponse> apiCall = api.getSummary(apiKey, "removehash");
+        Call<BaseResponse> apiCall = api.removeHash(apiKey, "removehash");
         execute(callback, apiCall);
     }
 
     public void deleteNotification(String apiKey, String notificationId, TaskCallback<BaseResponse> callback) {
-        api.deleteRecord(apiKey, "delnotification", notificationId).enqueue(new ApiCallback<BaseResponse>() {
+        api.deleteNotification(apiKey, "delnotification", notificationId).enqueue(new ApiCallback<BaseResponse>() {
             @Override
             protected void onError(ApiError e) {
                 // The notification id travels with both success and error results so the caller
@@ -331,7 +331,7 @@ public class GridRemoteDataSource {
     }
 
     public void readNotification(String apiKey, String notificationId, TaskCallback<BaseResponse> callback) {
-        api.deleteItem(apiKey, "readnotification", notificationId).enqueue(new ApiCallback<BaseResponse>() {
+        api.readNotification(apiKey, "readnotification", notificationId).enqueue(new ApiCallback<BaseResponse>() {
             @Override
             protected void onError(ApiError e) {
                 callback.onResult(new DataWrapper<>(e, notificationId));
@@ -349,7 +349,7 @@ public class GridRemoteDataSource {
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
-        api.uploadFiles(apiKey, "perfilfoto", filePart)
+        api.uploadProfilePhoto(apiKey, "perfilfoto", filePart)
                 .enqueue(new ApiCallback<BaseResponse>() {
                     @Override
                     protected void onError(ApiError e) {
@@ -365,13 +365,13 @@ public class GridRemoteDataSource {
                 });
     }
 
-    public void getPrevCalendar(String apiKey, int month, TaskCallback<ClassesCalendarResponse> callback) {
-        api.getClassesCalendar(apiKey, "calendar_prev", month)
+    public void getPrevCalendar(String apiKey, int installation, TaskCallback<ClassesCalendarResponse> callback) {
+        api.getPrevCalendar(apiKey, "calendar_prev", installation)
                 .enqueue(new CallbackFactory<ClassesCalendarResponse>().createCallback(callback));
     }
 
-    public void getCalendar(String apiKey, int month, TaskCallback<ClassesCalendarResponse> callback) {
-        api.getCalendar(apiKey, "calendar", month).enqueue(new CallbackFactory<ClassesCalendarResponse>().createCallback(callback));
+    public void getCalendar(String apiKey, int installation, TaskCallback<ClassesCalendarResponse> callback) {
+        api.getCalendar(apiKey, "calendar", installation).enqueue(new CallbackFactory<ClassesCalendarResponse>().createCallback(callback));
     }
 
     public void getDayDetail(String apiKey, String date, TaskCallback<DayDetail> callback) {
@@ -388,8 +388,8 @@ public class GridRemoteDataSource {
         });
     }
 
-    public void reserve(String apiKey, int classId, String isWaiting2, int userId, TaskCallback<BaseResponse> callback) {
-        api.cancelLesson(apiKey, "reserva", classId, isWaiting2, userId)
+    public void reserve(String apiKey, int classId, String day, int status, TaskCallback<BaseResponse> callback) {
+        api.reserve(apiKey, "reserva", classId, day, status)
                 .enqueue(new ApiCallback<BaseResponse>() {
                     @Override
                     protected void onError(ApiError e) {
@@ -408,8 +408,8 @@ public class GridRemoteDataSource {
                 });
     }
 
-    public void joinWaitingList(String apiKey, int classId, String isWaiting2, int userId, TaskCallback<BaseResponse> callback) {
-        api.setAttendance(apiKey, "lista_espera", classId, isWaiting2, userId)
+    public void joinWaitingList(String apiKey, int classId, String day, int status, TaskCallback<BaseResponse> callback) {
+        api.joinWaitingList(apiKey, "lista_espera", classId, day, status)
                 .enqueue(new ApiCallback<BaseResponse>() {
                     @Override
                     protected void onError(ApiError e) {
@@ -439,20 +439,20 @@ public class GridRemoteDataSource {
         });
     }
 
-    public void loadDayDetail(String apiKey, String date, String data, TaskCallback<BaseResponse> callback) {
-        Call<BaseResponse> apiCall = api.setWorkload(apiKey, "day_detail_carga", date, data);
+    public void setExerciseLoad(String apiKey, String id, String load, TaskCallback<BaseResponse> callback) {
+        Call<BaseResponse> apiCall = api.setExerciseLoad(apiKey, "day_detail_carga", id, load);
         execute(callback, apiCall);
     }
 
-    public void checkDayDetail(String apiKey, String date, boolean checked, TaskCallback<BaseResponse> callback) {
-        Call<BaseResponse> apiCall = api.setChecked(apiKey, "day_detail_check", date, checked);
+    public void checkDayDetail(String apiKey, String id, boolean checked, TaskCallback<BaseResponse> callback) {
+        Call<BaseResponse> apiCall = api.setChecked(apiKey, "day_detail_check", id, checked);
         execute(callback, apiCall);
     }
 
     public void addJustification(String apiKey,
+                                 String day,
+                                 String classId,
                                  String text,
-                                 String etiquetaId,
-                                 String eventId,
                                  List<Uri> uris,
                                  TaskCallback<BaseResponse> callback) {
         Call<BaseResponse> apiCall;
@@ -460,7 +460,7 @@ public class GridRemoteDataSource {
         // Without attachments a plain text request is sent; otherwise every file becomes its own
         // multipart part.
         if (uris.isEmpty()) {
-            apiCall = api.postLessonText(apiKey, "justificacao_add", text, etiquetaId, eventId);
+            apiCall = api.addJustification(apiKey, "justificacao_add", day, classId, text);
         } else {
             int index = 0;
             for (Uri uri : uris) {
@@ -475,43 +475,43 @@ public class GridRemoteDataSource {
                 multipartBodies.add(body);
                 index++;
             }
-            apiCall = api.uploadAttachments(apiKey, "justificacao_add", text, etiquetaId, eventId, multipartBodies);
+            apiCall = api.addJustificationWithFiles(apiKey, "justificacao_add", day, classId, text, multipartBodies);
         }
         execute(callback, apiCall);
     }
 
     public void removeJustification(String apiKey,
+                                    String day,
+                                    String classId,
                                     String documentId,
-                                    String etiquetaId,
-                                    String eventId,
                                     TaskCallback<BaseResponse> callback) {
 
-        Call<BaseResponse> apiCall = api.saveLessonText(apiKey,
+        Call<BaseResponse> apiCall = api.removeJustificationDocument(apiKey,
                 "justificacao_doc_remove",
-                documentId,
-                etiquetaId,
-                eventId);
+                day,
+                classId,
+                documentId);
 
         execute(callback, apiCall);
     }
 
-    public void updateEvent(String apiKey, String eventId, String text, TaskCallback<BaseResponse> callback) {
-        Call<BaseResponse> apiCall = api.submitResult(apiKey, "event_update", eventId, text);
+    public void updateEvent(String apiKey, String eventId, String result, TaskCallback<BaseResponse> callback) {
+        Call<BaseResponse> apiCall = api.updateEvent(apiKey, "event_update", eventId, result);
         execute(callback, apiCall);
     }
 
     public void addEvent(String apiKey,
-                         String eventTypeId,
-                         String title,
-                         String teacher,
-                         String text,
+                         String day,
+                         String typeId,
+                         String name,
+                         String description,
                          TaskCallback<BaseResponse> callback) {
-        Call<BaseResponse> apiCall = api.saveEntry(apiKey, "event_add", eventTypeId, title, teacher, text);
+        Call<BaseResponse> apiCall = api.saveEntry(apiKey, "event_add", day, typeId, name, description);
         execute(callback, apiCall);
     }
 
-    public void getEvent(String apiKey, String planId, TaskCallback<Event> callback) {
-        api.getEvent(apiKey, "event_view", planId).enqueue(new ApiCallback<Event>() {
+    public void getEvent(String apiKey, String eventId, TaskCallback<Event> callback) {
+        api.getEvent(apiKey, "event_view", eventId).enqueue(new ApiCallback<Event>() {
             @Override
             protected void onError(ApiError e) {
                 callback.onResult(new DataWrapper<>(e));
@@ -531,18 +531,18 @@ public class GridRemoteDataSource {
             // The cast depends on the wrapper flag: notification settings must carry a Boolean and
             // every other field a String, otherwise a ClassCastException is thrown.
             boolean value = (Boolean) dataAndMethod.getData();
-            apiCall = api.setFlag(apiKey, dataAndMethod.getApiMethod(), value, dataAndMethod.getKey());
+            apiCall = api.setProfileFlag(apiKey, dataAndMethod.getApiMethod(), value, dataAndMethod.getKey());
 
         } else {
             String value = (String) dataAndMethod.getData();
-            apiCall = api.setValue(apiKey, dataAndMethod.getApiMethod(), value);
+            apiCall = api.setProfileValue(apiKey, dataAndMethod.getApiMethod(), value);
         }
 
         execute(callback, apiCall);
     }
 
     public void changePlan(String apiKey, TaskCallback<BaseResponse> callback) {
-        Call<BaseResponse> apiCall = api.clearData(apiKey, "change_plan");
+        Call<BaseResponse> apiCall = api.changePlan(apiKey, "change_plan");
         execute(callback, apiCall);
     }
 
@@ -566,8 +566,8 @@ public class GridRemoteDataSource {
         });
     }
 
-    public void getAbsences(String apiKey, String month, String year, TaskCallback<List<Absence>> callback) {
-        api.getAbsences(apiKey, "absence_list", month, year).enqueue(new ApiCallback<List<Absence>>() {
+    public void getAbsences(String apiKey, String start, String end, TaskCallback<List<Absence>> callback) {
+        api.getAbsences(apiKey, "absence_list", start, end).enqueue(new ApiCallback<List<Absence>>() {
             @Override
             protected void onError(ApiError e) {
                 callback.onResult(new DataWrapper<>(e));

@@ -306,12 +306,12 @@ public class GridRepository {
      * Same fallback rule, with the cache keyed by the given value. Unlike the other handlers, a
      * weekplan taken from the cache is sorted, ranged and saved again.
      */
-    private void handleWeekplan(String terce, DataWrapper<Weekplan> result) {
+    private void handleWeekplan(String start, DataWrapper<Weekplan> result) {
         Weekplan weekplan = null;
         if (result.isSuccessful()) {
             weekplan = result.getData();
         } else if (result.hasException()) {
-            weekplan = localStore.getWeekplan(terce);
+            weekplan = localStore.getWeekplan(start);
         }
 
         if (result.isSuccessful() || weekplan != null) {
@@ -634,9 +634,9 @@ public class GridRepository {
         }
     }
 
-    public void deleteItem(String id) {
+    public void registerPushToken(String pushToken) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.registerPushToken(token, id);
+        apiClient.registerPushToken(token, pushToken);
     }
 
     private void fetchOccurrence(final String id, final SingleEmitter callback) {
@@ -718,25 +718,25 @@ public class GridRepository {
         }
     }
 
-    private void fetchClassDetail(final String id, String plan, final SingleEmitter callback) {
+    private void fetchClassDetail(final String day, String classId, final SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.getClass(token, id, plan, result -> handleClassDetail(id, plan, callback, result));
+        apiClient.getClassDetail(token, day, classId, result -> handleClassDetail(day, classId, callback, result));
     }
 
     /**
-     * A cached class detail is keyed by both id and plan. Like the event handler, it is not
+     * A cached class detail is keyed by both day and class id. Like the event handler, it is not
      * delivered after a failure.
      */
-    private void handleClassDetail(String id, String plan, SingleEmitter callback,
+    private void handleClassDetail(String day, String classId, SingleEmitter callback,
                                    DataWrapper<ClassResponse> result) {
         ClassDetail classDetail = null;
         if (result.isSuccessful()) {
             classDetail = result.getData().getClassDetail();
         } else if (result.hasException()) {
-            classDetail = localStore.getClassDetail(id, plan);
+            classDetail = localStore.getClassDetail(day, classId);
         }
         if (result.isSuccessful()) {
-            localStore.saveClassDetail(classDetail, id, plan);
+            localStore.saveClassDetail(classDetail, day, classId);
         }
         if (result.isSuccessful() && classDetail != null) {
             callback.onSuccess(classDetail);
@@ -745,9 +745,9 @@ public class GridRepository {
         }
     }
 
-    private void fetchClassCalendar(int month, SingleEmitter callback) {
+    private void fetchClassCalendar(int installation, SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.getCalendar(token, month, result -> handleClassCalendar(callback, result));
+        apiClient.getCalendar(token, installation, result -> handleClassCalendar(callback, result));
     }
 
     /**
@@ -801,9 +801,9 @@ public class GridRepository {
         apiClient.getActivities(token, result -> handleActivities(result));
     }
 
-    private void sendMessage(String id, String token, String msg, ArrayList<Uri> arquivo, SingleEmitter callback) {
-        String tt = SessionManager.getInstance().getToken();
-        apiClient.addJustification(tt, id, token, msg, arquivo, result -> deliverBaseResponse(callback, result));
+    private void sendJustification(String day, String classId, String text, ArrayList<Uri> files, SingleEmitter callback) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.addJustification(token, day, classId, text, files, result -> deliverBaseResponse(callback, result));
     }
 
     private void removeDocument(String day, String classId, String documentId, SingleEmitter callback) {
@@ -922,7 +922,7 @@ public class GridRepository {
     /**
      * On success the key and value are stored as a string pair before the callback runs.
      */
-    private void handleLoginResult(String key, String value,
+    private void handleEventAdded(String key, String value,
                                    SingleEmitter callback,
                                    DataWrapper<BaseResponse> result) {
         if (result.isSuccessful()) {
@@ -946,7 +946,7 @@ public class GridRepository {
     /**
      * This refresh loads the activities list; the result reaches the activity listeners.
      */
-    public void refreshSession() {
+    public void refreshActivities() {
         executors.networkIO().execute(this::fetchActivities);
     }
 
@@ -966,20 +966,20 @@ public class GridRepository {
     /**
      * The request is built lazily and runs only when the Single is subscribed.
      */
-    public Single<Boolean> clearSession() {
-        return Single.create(callback -> requestClearSession(callback));
+    public Single<Boolean> changePlan() {
+        return Single.create(callback -> requestChangePlan(callback));
     }
 
-    private void requestClearSession(SingleEmitter callback) {
+    private void requestChangePlan(SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.changePlan(token, result -> handleClearSession(callback, result));
+        apiClient.changePlan(token, result -> handleChangePlan(callback, result));
     }
 
     /**
-     * Session data is cleared only when the response carries valid data. The caller then gets
+     * Cached plan data is cleared only when the response carries valid data. The caller then gets
      * TRUE.
      */
-    private void handleClearSession(SingleEmitter callback, DataWrapper<BaseResponse> result) {
+    private void handleChangePlan(SingleEmitter callback, DataWrapper<BaseResponse> result) {
         if (result.hasValidData()) {
             localStore.clearCachedData();
             callback.onSuccess(Boolean.TRUE);
@@ -992,8 +992,8 @@ public class GridRepository {
         return Single.create(callback -> removeDocument(day, classId, documentId, callback));
     }
 
-    public Single<BaseResponse> setSettingsText(String key, String value) {
-        return Single.create(callback -> saveSettingsText(key, value, callback));
+    public Single<BaseResponse> updateEvent(String id, String result) {
+        return Single.create(callback -> sendEventUpdate(id, result, callback));
     }
 
 
@@ -1003,11 +1003,11 @@ public class GridRepository {
 
     }
 
-    public Single<BaseResponse> sendMessageWithAttachments(final String id,
-                                                                final String token,
-                                                                final String msg,
-                                                                final ArrayList<Uri> arquivo) {
-        return Single.create(callback -> sendMessage(id, token, msg, arquivo, callback));
+    public Single<BaseResponse> addJustification(final String day,
+                                                 final String classId,
+                                                 final String text,
+                                                 final ArrayList<Uri> files) {
+        return Single.create(callback -> sendJustification(day, classId, text, files, callback));
     }
 
     public Single<List<Absence>> getAbsences(Date month) {
@@ -1106,42 +1106,42 @@ public class GridRepository {
         }
     }
 
-    public Single<Boolean> setBooleanSetting(String key, String value) {
-        return Single.create(callback -> saveBooleanSetting(key, value, callback));
+    public Single<Boolean> setExerciseLoad(String id, String load) {
+        return Single.create(callback -> sendExerciseLoad(id, load, callback));
     }
 
-    public Single<Boolean> setPreference(String preference, boolean value) {
-        return Single.create(callback -> updatePreference(preference, value, callback));
+    public Single<Boolean> setExerciseChecked(String id, boolean checked) {
+        return Single.create(callback -> sendExerciseChecked(id, checked, callback));
     }
 
 
-    public Single<BaseResponse> addEvent(String idEventos, String titulo, String numCurso,
-                                              String i) {
-        return Single.create(callback -> updateUserSetting(idEventos, titulo, numCurso, i, callback));
+    public Single<BaseResponse> addEvent(String day, String typeId, String name,
+                                         String description) {
+        return Single.create(callback -> sendEvent(day, typeId, name, description, callback));
     }
 
-    public Single<ClassDetail> getClassDetail2(String tds, String test) {
-        return Single.create(callback -> fetchClassDetail(tds, test, callback));
+    public Single<ClassDetail> getClassDetail(String day, String classId) {
+        return Single.create(callback -> fetchClassDetail(day, classId, callback));
     }
 
-    public Single<LinkedHashMap<Integer, ArrayList<Classes>>> getClassCalendar(int month) {
-        return Single.create(callback -> fetchClassCalendar(month, callback));
+    public Single<LinkedHashMap<Integer, ArrayList<Classes>>> getClassCalendar(int installation) {
+        return Single.create(callback -> fetchClassCalendar(installation, callback));
     }
 
-    public Single<LinkedHashMap<Integer, ArrayList<Classes>>> getClassCalendarWeek(int week) {
-        return Single.create(callback -> fetchCalendarWeek(week, callback));
+    public Single<LinkedHashMap<Integer, ArrayList<Classes>>> getPrevClassCalendar(int installation) {
+        return Single.create(callback -> fetchPrevClassCalendar(installation, callback));
     }
 
-    private void fetchCalendarWeek(int week, SingleEmitter callback) {
+    private void fetchPrevClassCalendar(int installation, SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.getPrevCalendar(token, week, result -> handleClassCalendarWeek(callback, result));
+        apiClient.getPrevCalendar(token, installation, result -> handlePrevClassCalendar(callback, result));
     }
 
     /**
      * Only a successful result reaches the grouping step, so the cache is never read here. The
      * classes are sorted and saved before being grouped.
      */
-    private void handleClassCalendarWeek(SingleEmitter callback, DataWrapper<ClassesCalendarResponse> result) {
+    private void handlePrevClassCalendar(SingleEmitter callback, DataWrapper<ClassesCalendarResponse> result) {
         if (result.isSuccessful()) {
             List<Classes> classes = null;
             if (result.isSuccessful()) {
@@ -1161,8 +1161,8 @@ public class GridRepository {
         return Single.create(callback -> fetchChatConversations(id, callback));
     }
 
-    public Single<List<Conversation>> getConversationsFrom(int id, String from) {
-        return Single.create(callback -> fetchConversationsFrom(id, from, callback));
+    public Single<List<Conversation>> sendChatMessage(int chatId, String message) {
+        return Single.create(callback -> postChatMessage(chatId, message, callback));
     }
 
     public Single<List<EventGroup>> getEventGroups() {
@@ -1173,13 +1173,13 @@ public class GridRepository {
         return Single.create(callback -> fetchEvent(id, callback));
     }
 
-    public Single<BaseResponse> acknowledgeItem(final int id) {
-        return Single.create(callback -> acknowledge(id, callback));
+    public Single<BaseResponse> markChatAsRead(final int chatId) {
+        return Single.create(callback -> sendChatRead(chatId, callback));
     }
 
-    private void acknowledge(int id, SingleEmitter callback) {
+    private void sendChatRead(int chatId, SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.markChatAsRead(token, id, result -> deliverEmptyResponse(callback, result));
+        apiClient.markChatAsRead(token, chatId, result -> deliverEmptyResponse(callback, result));
     }
 
 
@@ -1208,7 +1208,7 @@ public class GridRepository {
         callback.onResult(result);
     }
 
-    public void updateProfileText(String id, TaskCallback<BaseResponse> callback) {
+    public void deleteNotification(String id, TaskCallback<BaseResponse> callback) {
         String token = SessionManager.getInstance().getToken();
         apiClient.deleteNotification(token, id, response -> handleDeleteResult(id, callback, response));
     }
@@ -1222,12 +1222,12 @@ public class GridRepository {
         callback.onResult(result);
     }
 
-    public void updateProfileNumber(String id, TaskCallback<BaseResponse> callback) {
+    public void readNotification(String id, TaskCallback<BaseResponse> callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.readNotification(token, id, response -> handleDeleteResultAlt(id, callback, response));
+        apiClient.readNotification(token, id, response -> handleReadResult(id, callback, response));
     }
 
-    private void handleDeleteResultAlt(String id, TaskCallback<BaseResponse> callback,
+    private void handleReadResult(String id, TaskCallback<BaseResponse> callback,
                                        DataWrapper<BaseResponse> result) {
         // The notification is marked read locally only after the server confirms the call.
         if (result.isSuccessful()) {
@@ -1236,13 +1236,13 @@ public class GridRepository {
         callback.onResult(result);
     }
 
-    public Single<Pair<List<Schedule>, Date>> getSchedule2(Date month) {
+    public Single<Pair<List<Schedule>, Date>> getSchedule(Date month) {
         return Single.create(callback -> fetchSchedule(month, callback));
     }
 
-    public void markAsRead(String id, TaskCallback<BaseResponse> callback) {
+    public void removeHash(String token, TaskCallback<BaseResponse> callback) {
         // The result goes through handleSession, so a successful call also clears all local data.
-        apiClient.removeHash(id, response -> {
+        apiClient.removeHash(token, response -> {
             handleSession(callback, response);
         });
     }
@@ -1251,42 +1251,42 @@ public class GridRepository {
         apiClient.recoverPassword(email, setting);
     }
 
-    private void updatePreference(String key, boolean value, SingleEmitter callback) {
+    private void sendExerciseChecked(String id, boolean checked, SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.checkDayDetail(token, key, value, result -> handlePreferenceResult(key, value, callback, result));
+        apiClient.checkDayDetail(token, id, checked, result -> handleCheckedResult(id, checked, callback, result));
     }
 
-    private void handlePreferenceResult(String key, boolean value, SingleEmitter callback,
+    private void handleCheckedResult(String id, boolean checked, SingleEmitter callback,
                                         DataWrapper<BaseResponse> result) {
-        // The preference is stored locally only after the server accepts it, so the local value
+        // The check is stored locally only after the server accepts it, so the local value
         // never runs ahead of the server.
         if (result.hasValidData()) {
-            localStore.setStringFlag(key, value);
+            localStore.setStringFlag(id, checked);
             callback.onSuccess(Boolean.TRUE);
         } else {
             callback.onError(result.getException());
         }
     }
 
-    private void saveSettingsText(String key, String value,
+    private void sendEventUpdate(String id, String eventResult,
                                   SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.updateEvent(token, key, value, result -> deliverBaseResponse(callback, result));
+        apiClient.updateEvent(token, id, eventResult, result -> deliverBaseResponse(callback, result));
     }
 
-    private void saveBooleanSetting(String key, String value,
+    private void sendExerciseLoad(String id, String load,
                                     SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.loadDayDetail(token, key, value, result -> deliverSuccessFlag(callback, result));
+        apiClient.setExerciseLoad(token, id, load, result -> deliverSuccessFlag(callback, result));
     }
 
-    private void fetchWeekplan(String terce, String token) {
-        String tk = SessionManager.getInstance().getToken();
-        apiClient.getWeekplan(tk, terce, token, result -> handleWeekplan(terce, result));
+    private void fetchWeekplan(String start, String value) {
+        String token = SessionManager.getInstance().getToken();
+        apiClient.getWeekplan(token, start, value, result -> handleWeekplan(start, result));
     }
 
-    public void getWeekplan(String week, String terce) {
-        executors.networkIO().execute(() -> fetchWeekplan(week, terce));
+    public void getWeekplan(String start, String value) {
+        executors.networkIO().execute(() -> fetchWeekplan(start, value));
     }
 
     private void fetchProfile(final PerfilCallback callback) {
@@ -1357,10 +1357,10 @@ public class GridRepository {
         });
     }
 
-    private void updateUserSetting(String user, String password, String name, String i, final SingleEmitter callback) {
+    private void sendEvent(String day, String typeId, String name, String description, final SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.addEvent(token, user, password, name, i,
-                result -> handleLoginResult(user, password, callback, result));
+        apiClient.addEvent(token, day, typeId, name, description,
+                result -> handleEventAdded(day, typeId, callback, result));
     }
 
     private void fetchChatConversations(final int chatId, final SingleEmitter callback) {
@@ -1368,9 +1368,9 @@ public class GridRepository {
         apiClient.getChat(token, chatId, result -> deliverConversations(callback, result));
     }
 
-    private void fetchConversationsFrom(final int chatId, final String from, final SingleEmitter callback) {
+    private void postChatMessage(final int chatId, final String message, final SingleEmitter callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.sendChatMessage(token, chatId, from, result -> deliverConversations(callback, result));
+        apiClient.sendChatMessage(token, chatId, message, result -> deliverConversations(callback, result));
     }
 
     /**
@@ -1388,18 +1388,18 @@ public class GridRepository {
         }
     }
 
-    public void updateClassStatus(int id, String text, int value, BookingCallback callback) {
+    public void updateClassStatus(int id, String day, int status, BookingCallback callback) {
         // The result goes to this call's callback only; nothing keeps it afterwards.
-        executors.networkIO().execute(() -> sendClassStatus(id, text, value, callback));
+        executors.networkIO().execute(() -> sendClassStatus(id, day, status, callback));
     }
 
-    private void sendClassStatus(int id, String text, int value, BookingCallback callback) {
+    private void sendClassStatus(int id, String day, int status, BookingCallback callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.reserve(token, id, text, value, result -> handleClassStatusResult(value, result, callback));
+        apiClient.reserve(token, id, day, status, result -> handleClassStatusResult(status, result, callback));
     }
 
     // The update only counts when the server answers with status "OK".
-    private void handleClassStatusResult(int value, DataWrapper<BaseResponse> result, BookingCallback callback) {
+    private void handleClassStatusResult(int status, DataWrapper<BaseResponse> result, BookingCallback callback) {
         // The id comes from the result, not from the request arguments. Listeners learn which item
         // changed even if several updates are in flight at once.
         int id = result.getDataIdAsInt();
@@ -1408,14 +1408,14 @@ public class GridRepository {
         // even on a successful call, and the local store is left unchanged.
         boolean updated = result.isSuccessful() && "OK".equalsIgnoreCase(result.getData().getStatus());
         if (updated) {
-            localStore.updateClassesAsync(id, value);
+            localStore.updateClassesAsync(id, status);
         }
-        executors.mainThread().execute(() -> notifyClassListeners(updated, id, value, result, callback));
+        executors.mainThread().execute(() -> notifyClassListeners(updated, id, status, result, callback));
     }
 
-    private void notifyClassListeners(boolean updated, int id, int value, DataWrapper<BaseResponse> result, BookingCallback callback) {
+    private void notifyClassListeners(boolean updated, int id, int status, DataWrapper<BaseResponse> result, BookingCallback callback) {
         if (updated) {
-            deliverClassUpdate(id, value, callback);
+            deliverClassUpdate(id, status, callback);
         } else {
             // A successful call answered with a non-"OK" status may carry a server error text. A
             // failed call has no data, so the text is null and only the exception is passed on.
@@ -1424,26 +1424,26 @@ public class GridRepository {
         }
     }
 
-    private static void deliverClassUpdate(int id, int value, BookingCallback callback) {
-        callback.onBookingUpdated(id, value);
+    private static void deliverClassUpdate(int id, int status, BookingCallback callback) {
+        callback.onBookingUpdated(id, status);
     }
 
     private static void deliverClassError(DataWrapper<BaseResponse> result, String error, BookingCallback callback) {
         callback.onBookingError(result.getException(), error);
     }
 
-    public void updateNoteStatus(int id, String text, int value, WaitingListCallback callback) {
+    public void updateWaitingListStatus(int id, String day, int status, WaitingListCallback callback) {
         // The result goes to this call's callback only; nothing keeps it afterwards.
-        executors.networkIO().execute(() -> sendNoteStatus(id, text, value, callback));
+        executors.networkIO().execute(() -> sendWaitingListStatus(id, day, status, callback));
     }
 
-    private void sendNoteStatus(int id, String text, int value, WaitingListCallback callback) {
+    private void sendWaitingListStatus(int id, String day, int status, WaitingListCallback callback) {
         String token = SessionManager.getInstance().getToken();
-        apiClient.joinWaitingList(token, id, text, value, result -> handleNoteStatusResult(value, result, callback));
+        apiClient.joinWaitingList(token, id, day, status, result -> handleWaitingListStatusResult(status, result, callback));
     }
 
     // The update only counts when the server answers with status "OK".
-    private void handleNoteStatusResult(int value, DataWrapper<BaseResponse> result, WaitingListCallback callback) {
+    private void handleWaitingListStatusResult(int status, DataWrapper<BaseResponse> result, WaitingListCallback callback) {
         // The id comes from the result, not from the request arguments. Listeners learn which item
         // changed even if several updates are in flight at once.
         int id = result.getDataIdAsInt();
@@ -1452,27 +1452,27 @@ public class GridRepository {
         // even on a successful call, and the local store is left unchanged.
         boolean updated = result.isSuccessful() && "OK".equalsIgnoreCase(result.getData().getStatus());
         if (updated) {
-            localStore.updateClassesStatusAsync(id, value);
+            localStore.updateClassesStatusAsync(id, status);
         }
-        executors.mainThread().execute(() -> notifyNoteListeners(updated, id, value, result, callback));
+        executors.mainThread().execute(() -> notifyWaitingListListeners(updated, id, status, result, callback));
     }
 
-    private void notifyNoteListeners(boolean updated, int id, int value, DataWrapper<BaseResponse> result, WaitingListCallback callback) {
+    private void notifyWaitingListListeners(boolean updated, int id, int status, DataWrapper<BaseResponse> result, WaitingListCallback callback) {
         if (updated) {
-            deliverNoteUpdate(id, value, callback);
+            deliverWaitingListUpdate(id, status, callback);
         } else {
             // A successful call answered with a non-"OK" status may carry a server error text. A
             // failed call has no data, so the text is null and only the exception is passed on.
             String error = result.isSuccessful() ? result.getData().getError() : null;
-            deliverNoteError(result, error, callback);
+            deliverWaitingListError(result, error, callback);
         }
     }
 
-    private static void deliverNoteUpdate(int id, int value, WaitingListCallback callback) {
-        callback.onWaitingListUpdated(id, value);
+    private static void deliverWaitingListUpdate(int id, int status, WaitingListCallback callback) {
+        callback.onWaitingListUpdated(id, status);
     }
 
-    private static void deliverNoteError(DataWrapper<BaseResponse> result, String error, WaitingListCallback callback) {
+    private static void deliverWaitingListError(DataWrapper<BaseResponse> result, String error, WaitingListCallback callback) {
         callback.onWaitingListError(result.getException(), error);
     }
 

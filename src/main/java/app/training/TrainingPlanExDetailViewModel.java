@@ -59,7 +59,7 @@ public class TrainingPlanExDetailViewModel extends ViewModel {
   public void markExecuted(boolean checked) {
     String id = exercise.getId();
     disposables.add(GridRepository.getInstance()
-        .setPreference(id, checked)
+        .setExerciseChecked(id, checked)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(TrainingPlanExDetailViewModel::onMarkSuccess, TrainingPlanExDetailViewModel::onMarkError));
@@ -74,13 +74,13 @@ public class TrainingPlanExDetailViewModel extends ViewModel {
   }
 
   /**
-   * Saves the chosen load for this exercise through setBooleanSetting, with the load string as the
+   * Saves the chosen load for this exercise through setExerciseLoad, with the load string as the
    * value.
    */
   public void setExerciseLoad(String load) {
     String id = exercise.getId();
     disposables.add(GridRepository.getInstance()
-        .setBooleanSetting(id, load)
+        .setExerciseLoad(id, load)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(TrainingPlanExDetailViewModel::onLoadSuccess, TrainingPlanExDetailViewModel::onLoadError));

@@ -112,10 +112,10 @@ public class GridRepositoryTest {
     @Test
     public void deleteAndReadNotifications() {
         AtomicReference<DataWrapper<BaseResponse>> deleted = new AtomicReference<>();
-        repository.updateProfileText("2", deleted::set);
+        repository.deleteNotification("2", deleted::set);
         assertTrue(await(deleted).isSuccessful());
         AtomicReference<DataWrapper<BaseResponse>> read = new AtomicReference<>();
-        repository.updateProfileNumber("3", read::set);
+        repository.readNotification("3", read::set);
         assertTrue(await(read).isSuccessful());
 
         AtomicReference<DataWrapper<List<Notification>>> list = new AtomicReference<>();
@@ -129,7 +129,7 @@ public class GridRepositoryTest {
 
     @Test
     public void sendChatMessageAndReadTheThread() {
-        List<Conversation> sent = repository.getConversationsFrom(1, "Até amanhã").blockingGet();
+        List<Conversation> sent = repository.sendChatMessage(1, "Até amanhã").blockingGet();
         assertEquals("Até amanhã", sent.get(sent.size() - 1).getMessage());
 
         List<Conversation> thread = repository.getConversations(1).blockingGet();
@@ -187,9 +187,9 @@ public class GridRepositoryTest {
         Booking full = new Booking();
         repository.updateClassStatus(12, day, 1, full);
         TestSupport.await(() -> full.results.size() == 1);
-        repository.updateNoteStatus(12, day, 3, booking);
+        repository.updateWaitingListStatus(12, day, 3, booking);
         TestSupport.await(() -> booking.results.size() == 2);
-        repository.updateNoteStatus(12, day, 2, full);
+        repository.updateWaitingListStatus(12, day, 2, full);
         TestSupport.await(() -> full.results.size() == 2);
         assertEquals(Arrays.asList("11=1", "12=3"), booking.results);
         assertEquals(Arrays.asList("The class is full", "12=2"), full.results);
