@@ -9,7 +9,7 @@ import java.util.HashMap;
 import api.ApiError;
 import app.callback.ConfigCallback;
 import app.common.DataWrapper;
-import app.manager.AppConfig2;
+import app.manager.ConfigManager;
 import app.manager.SessionManager;
 import pt.fenbevio.grid.data.model.config.AppConfig;
 
@@ -86,7 +86,7 @@ public class LoginViewModel extends ViewModel {
     }
 
     public void loadConfig() {
-        AppConfig2.getInstance().setListener(configCallback);
+        ConfigManager.getInstance().setListener(configCallback);
     }
 
     public HashMap<String, String> getPendingExtras() {
@@ -101,6 +101,6 @@ public class LoginViewModel extends ViewModel {
     protected void onCleared() {
         SessionManager.getInstance().removeSessionListener(sessionListener);
         SessionManager.getInstance().removeLoginCallback(recoverCallback);
-        AppConfig2.getInstance().clearListener();
+        ConfigManager.getInstance().clearListener();
     }
 }

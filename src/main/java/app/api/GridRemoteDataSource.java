@@ -8,7 +8,7 @@ import app.common.DataWrapper;
 import api.ApiError;
 import app.file.UriPathResolver;
 import app.logging.Logger;
-import app.manager.AppConfig2;
+import app.manager.ConfigManager;
 import app.manager.SessionManager;
 import app.util.FileUtil;
 import app.util.NetworkUtil;
@@ -76,10 +76,10 @@ public class GridRemoteDataSource {
 
     public static GridRemoteDataSource getInstance() {
         // Lazily created and not synchronized, so two threads calling this first may build two
-        // instances. The server URL is read only once, so later changes to AppConfig2 do not
+        // instances. The server URL is read only once, so later changes to ConfigManager do not
         // affect an existing instance.
         if (instance == null) {
-            String serverUrl = AppConfig2.getInstance().getBaseUrl();
+            String serverUrl = ConfigManager.getInstance().getBaseUrl();
             ApiService apiService = createApi(serverUrl);
             instance = new GridRemoteDataSource(apiService);
         }

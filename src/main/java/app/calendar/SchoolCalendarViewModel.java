@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.manager.AppConfig2;
+import app.manager.ConfigManager;
 import app.repository.GridRepository;
 import app.util.DateUtil;
 import app.util.ViewUtil;
@@ -49,7 +49,7 @@ public class SchoolCalendarViewModel extends ViewModel {
     private final GridRepository repository = GridRepository.getInstance();
 
     public SchoolCalendarViewModel() {
-        MenuGroupSchoolCalendar group = AppConfig2.getInstance().getGridConfig2().getSchoolCalendar();
+        MenuGroupSchoolCalendar group = ConfigManager.getInstance().getGridConfig().getSchoolCalendar();
         if (group != null) {
             chipOneLabel.setValue(group.getLabelFilterActivities());
             chipTwoLabel.setValue(group.getLabelFilterEvents());

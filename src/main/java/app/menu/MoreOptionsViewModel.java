@@ -22,7 +22,7 @@ import pt.fenbevio.grid.data.model.config.GridMenuItem;
 
 import app.repository.GridRepository;
 
-import app.manager.AppConfig2;
+import app.manager.ConfigManager;
 import app.manager.SessionManager;
 
 /**
@@ -40,7 +40,7 @@ public class MoreOptionsViewModel extends ViewModel implements PerfilCallback {
     public MoreOptionsViewModel() {
         items = new MutableLiveData<>();
         // Items are shown unsorted at first; loadData then sorts them by order.
-        items.setValue(AppConfig2.getInstance().getGridConfig2().getMoreOptions().getItems());
+        items.setValue(ConfigManager.getInstance().getGridConfig().getMoreOptions().getItems());
     }
 
     private static int compareByOrder(GridMenuItem item, GridMenuItem other) {
@@ -59,7 +59,7 @@ public class MoreOptionsViewModel extends ViewModel implements PerfilCallback {
         // The cached session profile is shown at once; repository callbacks replace it later.
         profile.setValue(user);
 
-        List<GridMenuItem> itemList = AppConfig2.getInstance().getGridConfig2().getMoreOptions().getItems();
+        List<GridMenuItem> itemList = ConfigManager.getInstance().getGridConfig().getMoreOptions().getItems();
         // Sorts the config list in place, so every other reader of that same list sees the new
         // order. Items with equal order keep their relative order.
         Collections.sort(itemList, MoreOptionsViewModel::compareByOrder);

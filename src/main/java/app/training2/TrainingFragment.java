@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.classes.ClassesCalendarFragment;
 import app.classes.InstalacoesFragment;
 import app.logging.Logger;
-import app.manager.AppConfig2;
+import app.manager.ConfigManager;
 import app.repository.GridRepository;
 import app.training.TrainingPlanWeekFragment;
 import app.util.BundleUtil;
@@ -110,13 +110,13 @@ public class TrainingFragment extends BaseFragment implements BaseAdapter2.ItemC
         // A mode outside 1 to 3 leaves the list empty.
         List<GridMenuItem> items = new ArrayList<>();
         if (mode == 1) {
-            items = AppConfig2.getInstance().getGridConfig2().getTraining().getItems();
+            items = ConfigManager.getInstance().getGridConfig().getTraining().getItems();
         }
         if (mode == 2) {
-            items = AppConfig2.getInstance().getGridConfig2().getBookings().getItems();
+            items = ConfigManager.getInstance().getGridConfig().getBookings().getItems();
         }
         if (mode == 3) {
-            items = AppConfig2.getInstance().getGridConfig2().getSocials().getItems();
+            items = ConfigManager.getInstance().getGridConfig().getSocials().getItems();
         }
 
         // At most four rows share the height, and further items scroll. For example, height 1000

@@ -3,7 +3,7 @@ package app.util;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.manager.AppConfig2;
+import app.manager.ConfigManager;
 import app.manager.SessionManager;
 
 public class ImageUrls {
@@ -11,7 +11,7 @@ public class ImageUrls {
      * The session hash and modality are concatenated without URL encoding.
      */
     public static String buildIconUrl(String modality) {
-        return AppConfig2.getInstance().getBaseUrl() +
+        return ConfigManager.getInstance().getBaseUrl() +
                 "/app.php?hash=" +
                 SessionManager.getInstance().getToken() +
                 "&m=icon&modalidade=" +
@@ -31,24 +31,24 @@ public class ImageUrls {
             return null;
         }
         if (url.startsWith("/")) {
-            return AppConfig2.getInstance().getBaseUrl() + url;
+            return ConfigManager.getInstance().getBaseUrl() + url;
         }
-        if (AppConfig2.getInstance().getBaseUrl().endsWith("/")) {
-            return AppConfig2.getInstance().getBaseUrl() + url;
+        if (ConfigManager.getInstance().getBaseUrl().endsWith("/")) {
+            return ConfigManager.getInstance().getBaseUrl() + url;
         }
-        return AppConfig2.getInstance().getBaseUrl() + "/" + url;
+        return ConfigManager.getInstance().getBaseUrl() + "/" + url;
     }
 
     public static String buildJpgUrl(String urlPart) {
         // Always inserts a slash, so a base URL that ends in "/" gives a double slash.
-        return AppConfig2.getInstance().getBaseUrl() + "/" + urlPart + ".jpg";
+        return ConfigManager.getInstance().getBaseUrl() + "/" + urlPart + ".jpg";
     }
 
     /**
      * The method name m is not encoded either.
      */
     public static String buildApiUrl(String m) {
-        return AppConfig2.getInstance().getBaseUrl() + "/app.php?hash=" +
+        return ConfigManager.getInstance().getBaseUrl() + "/app.php?hash=" +
                 SessionManager.getInstance().getToken() + "&m=" + m;
     }
 }

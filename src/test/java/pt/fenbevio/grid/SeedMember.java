@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 
 import api.ApiError;
 import app.callback.ConfigCallback;
-import app.manager.AppConfig2;
+import app.manager.ConfigManager;
 import app.manager.SessionManager;
 import pt.fenbevio.grid.data.model.config.AppConfig;
 
@@ -32,7 +32,7 @@ public final class SeedMember {
         Robolectric.setupContentProvider(PicassoProvider.class);
         TestSupport.login(email, pin);
         boolean[] loaded = new boolean[1];
-        AppConfig2.getInstance().setListener(new ConfigCallback() {
+        ConfigManager.getInstance().setListener(new ConfigCallback() {
             @Override
             public void onConfigLoaded(AppConfig response) {
                 loaded[0] = true;

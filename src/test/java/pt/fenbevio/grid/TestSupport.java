@@ -32,7 +32,7 @@ public final class TestSupport {
     private static final String[] SINGLETONS = {
             "app.manager.SessionManager",
             "app.manager.NotificationManager",
-            "app.manager.AppConfig2",
+            "app.manager.ConfigManager",
             "app.api.GridRemoteDataSource",
             "app.repository.GridRepository",
             "evtalin.GridRepository",

@@ -28,7 +28,7 @@ import app.activities.ActivitiesFragment;
 import app.chat.ui.ConversationsListFragment;
 import app.host.ToolbarHost;
 import app.logging.Logger;
-import app.manager.AppConfig2;
+import app.manager.ConfigManager;
 import app.manager.NotificationManager;
 import app.menu.MoreOptionsFragment;
 import app.navigation.NavigationMenuBuilder;
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
      * the selection unchanged, although selectedMenuId is still updated.
      */
     private final NavigationBarView.OnItemSelectedListener navListener = item -> {
-        GridConfig mainConfig = AppConfig2.getInstance().getGridConfig2();
+        GridConfig mainConfig = ConfigManager.getInstance().getGridConfig();
 
         selectedMenuId = item.getItemId();
 
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
 
     private void openWhatsapp() {
         try {
-            String number = AppConfig2.getInstance().getGridConfig2().getWhatsappNumber();
+            String number = ConfigManager.getInstance().getGridConfig().getWhatsappNumber();
             Intent intent = new Intent(Intent.ACTION_VIEW);
 
             String uri = "https://api.whatsapp.com/send?phone=" + number;
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
         // Clearing first keeps repeated calls from duplicating items.
         menu.clear();
 
-        GridConfig mainConfig = AppConfig2.getInstance().getGridConfig2();
+        GridConfig mainConfig = ConfigManager.getInstance().getGridConfig();
         if (mainConfig == null) {
             // A missing config falls back to a default GridConfig, so the menu still gets
             // populated.
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
 
         MenuItem waMenuItem = menu.findItem(R.id.action_whatsapp);
         // The WhatsApp action appears only when a non-blank number is configured.
-        GridConfig mainConfig = AppConfig2.getInstance().getGridConfig2();
+        GridConfig mainConfig = ConfigManager.getInstance().getGridConfig();
         waMenuItem.setVisible(mainConfig != null && HtmlUtil.isNotBlank(mainConfig.getWhatsappNumber()));
 
         return super.onPrepareOptionsMenu(menu);

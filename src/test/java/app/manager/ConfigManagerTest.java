@@ -23,11 +23,11 @@ import pt.fenbevio.grid.TestSupport;
 import pt.fenbevio.grid.data.model.config.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppConfig2Test {
+public class ConfigManagerTest {
 
     private static AppConfig load() {
         AtomicReference<Object> result = new AtomicReference<>();
-        AppConfig2.getInstance().setListener(new ConfigCallback() {
+        ConfigManager.getInstance().setListener(new ConfigCallback() {
             @Override
             public void onConfigLoaded(AppConfig response) {
                 result.set(response);
@@ -82,18 +82,18 @@ public class AppConfig2Test {
             public void onError(ApiError error) {
             }
         };
-        AppConfig2.getInstance().setListener(callback);
+        ConfigManager.getInstance().setListener(callback);
         // The read before any answer starts a fetch of its own; both answer the listener.
-        assertNotNull(AppConfig2.getInstance().getGridConfig2());
+        assertNotNull(ConfigManager.getInstance().getGridConfig());
         TestSupport.await(() -> loaded.get() == 2);
 
-        AppConfig2.getInstance().setListener(callback);
+        ConfigManager.getInstance().setListener(callback);
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 2000 && looper.isIdle(); i++) {
             Thread.sleep(10);
         }
         // Cleared after the answer has come in, before the listener is called.
-        AppConfig2.getInstance().clearListener();
+        ConfigManager.getInstance().clearListener();
         looper.idle();
         assertEquals(2, loaded.get());
     }

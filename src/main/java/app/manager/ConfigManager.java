@@ -16,10 +16,10 @@ import pt.fenbevio.grid.data.model.config.GridConfig;
 /**
  * Process-wide holder of the grid configuration and the base URL.
  */
-public class AppConfig2 {
+public class ConfigManager {
     private static final Object lock = new Object();
 
-    private static volatile AppConfig2 instance;
+    private static volatile ConfigManager instance;
 
     private ConfigCallback listener;
 
@@ -27,7 +27,7 @@ public class AppConfig2 {
     private String baseUrl;
     private AppExecutors dispatcher;
 
-    private AppConfig2() {
+    private ConfigManager() {
         initBaseUrl();
         dispatcher = AppExecutors.getInstance();
     }
@@ -47,10 +47,10 @@ public class AppConfig2 {
             appConfig.setMustUpdate(Boolean.FALSE);
             return appConfig;
         }
-        String connfig =
+        String savedJson =
                 PreferencesDataSource.getInstance().getGridConfiguration();
         AppConfig config = new Gson().fromJson(
-                connfig,
+                savedJson,
                 AppConfig.class);
         if (config == null) {
             // IO operation
@@ -63,11 +63,11 @@ public class AppConfig2 {
     }
 
 
-    public static AppConfig2 getInstance() {
+    public static ConfigManager getInstance() {
         if (instance == null) {
             synchronized (lock) {
                 if (instance == null) {
-                    instance = new AppConfig2();
+                    instance = new ConfigManager();
                 }
             }
         }
@@ -149,7 +149,7 @@ public class AppConfig2 {
         return baseUrl;
     }
 
-    public GridConfig getGridConfig2() {
+    public GridConfig getGridConfig() {
         GridConfig appconfig = gridConfig;
         if ( appconfig== null) {
             // pede as configurações ao servidor e usa entretanto as do ficheiro
