@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.App;
@@ -18,7 +18,7 @@ import pt.fenbevio.grid.data.model.Absence;
 /**
  * Lists absences as cards tinted by their justification state.
  */
-public class AbsenceAdapter extends BaseAdapter2<Absence> {
+public class AbsenceAdapter extends BaseListAdapter<Absence> {
 
 
     @Override
@@ -29,7 +29,7 @@ public class AbsenceAdapter extends BaseAdapter2<Absence> {
     }
 
 
-    private static class AbsenceViewHolder extends BaseAdapter2.BaseViewHolder<Absence> {
+    private static class AbsenceViewHolder extends BaseListAdapter.BaseViewHolder<Absence> {
 
         private CardView cardView;
         private TextView dayView;

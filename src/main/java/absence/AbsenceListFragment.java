@@ -19,7 +19,7 @@ import java.util.Set;
 
 import app.absence.ReportAbsenceFragment;
 import base.BaseFragment;
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 import app.calendar.MarkedDateDecorator;
 import app.common.AppUtils;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -35,7 +35,7 @@ import ui.binding.AbsenceListBinding;
  * Shows a month calendar with marked days plus a list of absences. Picking a day narrows the list,
  * and changing month reloads.
  */
-public class AbsenceListFragment extends BaseFragment implements BaseAdapter2.ItemClickListener<Absence> {
+public class AbsenceListFragment extends BaseFragment implements BaseListAdapter.ItemClickListener<Absence> {
 
     private AbsenceListViewModel viewModel;
     private AbsenceAdapter adapter;

@@ -28,7 +28,7 @@ import pt.fenbevio.grid.data.model.PlayStoreApp;
 import pt.fenbevio.grid.data.model.Professor;
 
 import app.absence.ReportAbsenceFragment;
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 import base.BaseFragment;
 import base.PermissionHandler;
 import common.BottomSheetAppChooserDialogFragment;
@@ -64,10 +64,10 @@ public class ClassDetailFragment extends BaseFragment implements MediaDownloader
     private SerialDisposable disposables = new SerialDisposable();
     private CompositeDisposable navigationSubscription;
 
-    private final BaseAdapter2.ItemClickListener<Professor> professorClickListener = (item) ->
+    private final BaseListAdapter.ItemClickListener<Professor> professorClickListener = (item) ->
             onProfessorClick(item);
 
-    private final BaseAdapter2.ItemClickListener<Documento> documentClickListener = (item) ->
+    private final BaseListAdapter.ItemClickListener<Documento> documentClickListener = (item) ->
             openDocument(item);
 
     /**

@@ -12,7 +12,7 @@ import com.squareup.picasso.Picasso;
 
 import app.util.ImageUrls;
 
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.data.model.Documento;
@@ -20,7 +20,7 @@ import pt.fenbevio.grid.data.model.Documento;
 /**
  * Horizontal row of document thumbnails for a class.
  */
-public class DocumentAdapter extends BaseAdapter2<Documento> {
+public class DocumentAdapter extends BaseListAdapter<Documento> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

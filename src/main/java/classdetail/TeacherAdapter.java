@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso;
 
 import app.util.ImageUrls;
 
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.data.model.Professor;
@@ -21,7 +21,7 @@ import pt.fenbevio.grid.data.model.Professor;
 /**
  * List of the class teachers, each with name and photo.
  */
-public class TeacherAdapter extends BaseAdapter2<Professor> {
+public class TeacherAdapter extends BaseListAdapter<Professor> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso;
 
 import app.util.ImageUrls;
 
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.data.model.DocumentoPending;
@@ -22,7 +22,7 @@ import pt.fenbevio.grid.data.model.DocumentoPending;
  * Shows attachments as thumbnails; the delete icon passes the item to the adapter's click
  * listener.
  */
-public class PendingDocumentAdapter extends BaseAdapter2<DocumentoPending> {
+public class PendingDocumentAdapter extends BaseListAdapter<DocumentoPending> {
     public PendingDocumentAdapter() {
     }
 
@@ -34,7 +34,7 @@ public class PendingDocumentAdapter extends BaseAdapter2<DocumentoPending> {
         return new PendingDocumentViewHolder(view);
     }
 
-    private static class PendingDocumentViewHolder extends BaseAdapter2.BaseViewHolder<DocumentoPending> {
+    private static class PendingDocumentViewHolder extends BaseListAdapter.BaseViewHolder<DocumentoPending> {
         private ImageView thumbImage;
         private ImageView deleteButton;
 

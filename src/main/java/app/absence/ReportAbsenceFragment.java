@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 import base.BaseFragment;
 import app.logging.Logger;
 
@@ -41,7 +41,7 @@ import pt.fenbevio.grid.data.model.DocumentoPending;
  * attachment goes through onItemClick.
  */
 public class ReportAbsenceFragment extends BaseFragment
-        implements AlertDialogFragment.AlertDialogListener, BaseAdapter2.ItemClickListener<DocumentoPending> {
+        implements AlertDialogFragment.AlertDialogListener, BaseListAdapter.ItemClickListener<DocumentoPending> {
 
     private ReportAbsenceViewModel viewModel;
 

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 
 import com.squareup.picasso.Picasso;
 
@@ -26,7 +26,7 @@ import app.util.DateUtil;
  * Adapter for access log rows; each row shows a direction icon, a card tinted by direction, and
  * the formatted timestamp.
  */
-public class AccessLogAdapter extends BaseAdapter2<AccessLog> {
+public class AccessLogAdapter extends BaseListAdapter<AccessLog> {
 
 
     /**

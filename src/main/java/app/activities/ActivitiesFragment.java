@@ -15,7 +15,7 @@ import java.util.List;
 import api.ApiError;
 import app.callback.ActivityListCallback;
 import app.repository.GridRepository;
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 import base.BaseFragment;
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.data.model.Activity;
@@ -64,7 +64,7 @@ public class ActivitiesFragment extends BaseFragment implements ActivityListCall
         showErrorToast(getContext(), getString(R.string.activities_error));
     }
 
-    static class ActivitiesAdapter extends BaseAdapter2<Activity> {
+    static class ActivitiesAdapter extends BaseListAdapter<Activity> {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

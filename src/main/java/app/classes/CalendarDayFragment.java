@@ -15,7 +15,7 @@ import app.common.AlertDialogFragment;
 import app.util.NetworkUtil;
 
 import api.ApiError;
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 import base.BaseFragment;
 
 import pt.fenbevio.cdup.R;
@@ -30,7 +30,7 @@ import app.repository.GridRepository;
  * then sends the new status to GridRepository. Status codes: 0 available, 1 booked, 2 unavailable,
  * 3 on the waiting list.
  */
-public class CalendarDayFragment extends BaseFragment implements BaseAdapter2.ItemClickListener<Classes>, IntProgressCallback, ProgressErrorCallback, AlertDialogFragment.AlertDialogListener {
+public class CalendarDayFragment extends BaseFragment implements BaseListAdapter.ItemClickListener<Classes>, IntProgressCallback, ProgressErrorCallback, AlertDialogFragment.AlertDialogListener {
 
     /**
      * The numeric ids link each dialog's button callback back to its action. They must stay

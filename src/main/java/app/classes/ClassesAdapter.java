@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 import app.util.ImageUrls;
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 
 import pt.fenbevio.cdup.R;
 import timber.log.Timber;
@@ -25,11 +25,11 @@ import pt.fenbevio.grid.data.model.Classes;
  * RecyclerView adapter for class rows. displayMode 1 colors cards by status. Mode 2 refuses status
  * updates.
  */
-public class ClassesAdapter extends BaseAdapter2<Classes> {
+public class ClassesAdapter extends BaseListAdapter<Classes> {
 
     private int displayMode;
 
-    public ClassesAdapter(ArrayList<Classes> classes, int displayMode, BaseAdapter2.ItemClickListener<Classes> callback) {
+    public ClassesAdapter(ArrayList<Classes> classes, int displayMode, BaseListAdapter.ItemClickListener<Classes> callback) {
         this.items = classes;
         this.displayMode = displayMode;
         this.listener = callback;

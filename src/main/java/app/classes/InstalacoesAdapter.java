@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.data.model.Instalacoes;
@@ -27,7 +27,7 @@ import pt.fenbevio.grid.data.model.Instalacoes;
 /**
  * Facility tiles: a name plus a background image loaded with Glide.
  */
-public class InstalacoesAdapter extends BaseAdapter2<Instalacoes> {
+public class InstalacoesAdapter extends BaseListAdapter<Instalacoes> {
 
     public InstalacoesAdapter(ArrayList<Instalacoes> instalacoes) {
         this.items = instalacoes;

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.util.BundleUtil;
 import app.util.CollectionUtil;
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 import base.BaseFragment;
 
 import pt.fenbevio.cdup.R;
@@ -19,7 +19,7 @@ import pt.fenbevio.grid.data.model.Instalacoes;
 /**
  * Lists facilities and opens the class calendar of the one the user picks.
  */
-public class InstalacoesFragment extends BaseFragment implements BaseAdapter2.ItemClickListener<Instalacoes> {
+public class InstalacoesFragment extends BaseFragment implements BaseListAdapter.ItemClickListener<Instalacoes> {
 
     private InstalacoesAdapter adapter;
 

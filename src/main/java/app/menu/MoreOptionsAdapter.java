@@ -21,13 +21,13 @@ import pt.fenbevio.grid.data.model.config.GridMenuItem;
 
 import app.util.ImageUrls;
 
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 
 /**
  * Menu rows: an icon plus the item description. The listener and item list are kept by the base
  * adapter.
  */
-public class MoreOptionsAdapter extends BaseAdapter2<GridMenuItem> {
+public class MoreOptionsAdapter extends BaseListAdapter<GridMenuItem> {
     public MoreOptionsAdapter(ItemClickListener<GridMenuItem> itemClickListener, List<GridMenuItem> items) {
         this.listener = itemClickListener;
         this.items = items;

@@ -15,7 +15,7 @@ import ui.binding.MoreOptionsBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 import base.BaseFragment;
 import app.webview.WebViewFragment;
 
@@ -34,7 +34,7 @@ import pt.fenbevio.grid.data.model.config.GridMenuItem;
  * "More" menu: lists configured items and routes each tap either to a built-in screen or to a web
  * page.
  */
-public class MoreOptionsFragment extends BaseFragment implements BaseAdapter2.ItemClickListener<GridMenuItem> {
+public class MoreOptionsFragment extends BaseFragment implements BaseListAdapter.ItemClickListener<GridMenuItem> {
 
     private MoreOptionsViewModel viewModel;
     private MoreOptionsAdapter adapter;

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 import app.util.DateUtil;
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.data.model.Notification;
 
-public class NotificationAdapter extends BaseAdapter2<Notification> {
+public class NotificationAdapter extends BaseListAdapter<Notification> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -51,7 +51,7 @@ public class NotificationAdapter extends BaseAdapter2<Notification> {
         notifyItemInserted(position);
     }
 
-    public static class NotificationViewHolder extends BaseAdapter2.BaseViewHolder<Notification> {
+    public static class NotificationViewHolder extends BaseListAdapter.BaseViewHolder<Notification> {
 
         public RelativeLayout backgroundView, foregroundView;
         private TextView titleView;

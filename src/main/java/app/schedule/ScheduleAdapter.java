@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 import app.util.DateUtil;
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.App;
@@ -21,7 +21,7 @@ import pt.fenbevio.grid.data.model.Schedule;
  * Adapter for the Schedule rows of one day. It starts with an empty list, so it can be attached
  * and bound before setItems is called.
  */
-public class ScheduleAdapter extends BaseAdapter2<Schedule> {
+public class ScheduleAdapter extends BaseListAdapter<Schedule> {
 
     public ScheduleAdapter(ItemClickListener listener) {
         this.listener = listener;
@@ -36,7 +36,7 @@ public class ScheduleAdapter extends BaseAdapter2<Schedule> {
         return new ScheduleViewHolder(view);
     }
 
-    static class ScheduleViewHolder extends BaseAdapter2.BaseViewHolder<Schedule> {
+    static class ScheduleViewHolder extends BaseListAdapter.BaseViewHolder<Schedule> {
         private TextView weekdayView;
         private TextView dayView;
         private CardView cardView;

@@ -12,7 +12,7 @@ import app.addevent.AddEventFragment;
 import app.util.BundleUtil;
 import app.util.DateUtil;
 import base.BaseFragment;
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 import classdetail.ClassDetailFragment;
 import eventdetail.EventDetailFragment;
 import occurrence.OccurrenceDetailFragment;
@@ -28,7 +28,7 @@ import pt.fenbevio.grid.data.model.Schedule;
  * Shows the schedule items of one day passed in its arguments. Clicking an item opens a detail
  * screen chosen by its type.
  */
-public class ScheduleDayFragment extends BaseFragment implements BaseAdapter2.ItemClickListener<Schedule> {
+public class ScheduleDayFragment extends BaseFragment implements BaseListAdapter.ItemClickListener<Schedule> {
 
     private ScheduleViewModel viewModel;
     private ScheduleAdapter adapter;

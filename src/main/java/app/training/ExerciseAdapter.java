@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 import app.util.ImageUrls;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import pt.fenbevio.grid.data.model.Exercicio;
 /**
  * Exercise rows with an image, text and a completion check; clicks go to the ExerciseListener.
  */
-public class ExerciseAdapter extends BaseAdapter2<Exercicio> {
+public class ExerciseAdapter extends BaseListAdapter<Exercicio> {
 
   private ExerciseListener listener;
   /**
@@ -119,7 +119,7 @@ public class ExerciseAdapter extends BaseAdapter2<Exercicio> {
     }
   }
 
-  public interface ExerciseListener extends BaseAdapter2.ItemClickListener<Exercicio> {
+  public interface ExerciseListener extends BaseListAdapter.ItemClickListener<Exercicio> {
     void onCheckChanged(Exercicio item, boolean checked);
   }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 import app.util.DateUtil;
 import app.util.HtmlUtil;
 import app.util.ImageUrls;
@@ -23,7 +23,7 @@ import pt.fenbevio.grid.data.model.PlanDay;
 /**
  * Days of a week; the selected day is shown expanded, and tapping it again opens it.
  */
-public class PlanDayAdapter extends BaseAdapter2<PlanDay> {
+public class PlanDayAdapter extends BaseListAdapter<PlanDay> {
 
   /**
    * Starts at -1, so the first bind searches for today; without today it falls back to the initial
@@ -78,7 +78,7 @@ public class PlanDayAdapter extends BaseAdapter2<PlanDay> {
     return new PlanDayHolder(view);
   }
 
-  private static class PlanDayHolder extends BaseAdapter2.BaseViewHolder<PlanDay> {
+  private static class PlanDayHolder extends BaseListAdapter.BaseViewHolder<PlanDay> {
 
     private ImageView weekdayImage;
     private TextView weekdayText;

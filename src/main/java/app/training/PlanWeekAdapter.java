@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.data.model.PlanWeek;
 import app.util.DateUtil;
@@ -16,14 +16,14 @@ import app.util.DateUtil;
  * Lists plan weeks, showing the title and a "from - to" date range and highlighting the current
  * week.
  */
-class PlanWeekAdapter extends BaseAdapter2<PlanWeek> {
+class PlanWeekAdapter extends BaseListAdapter<PlanWeek> {
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_plan_week, parent, false);
     return new PlanWeekHolder(view);
   }
 
-  private static class PlanWeekHolder extends BaseAdapter2.BaseViewHolder<PlanWeek> {
+  private static class PlanWeekHolder extends BaseListAdapter.BaseViewHolder<PlanWeek> {
 
     private TextView titleView;
     private TextView rangeView;

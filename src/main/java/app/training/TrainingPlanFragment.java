@@ -17,7 +17,7 @@ import pt.fenbevio.grid.data.model.Plan;
 import pt.fenbevio.grid.data.model.PlanWeek;
 
 import api.ApiError;
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 import base.BaseFragment;
 import app.callback.PlanCallback;
 import app.repository.GridRepository;
@@ -26,7 +26,7 @@ import app.util.CollectionUtil;
 /**
  * Shows the plan name, its supervisor and the list of weeks; tapping a week opens that week.
  */
-public class TrainingPlanFragment extends BaseFragment implements PlanCallback, BaseAdapter2.ItemClickListener<PlanWeek> {
+public class TrainingPlanFragment extends BaseFragment implements PlanCallback, BaseListAdapter.ItemClickListener<PlanWeek> {
 
   public static TrainingPlanFragment newInstance() {
     return new TrainingPlanFragment();

@@ -17,7 +17,7 @@ import pt.fenbevio.grid.data.model.PlanDay;
 import pt.fenbevio.grid.data.model.Weekplan;
 
 import api.ApiError;
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 import base.BaseFragment;
 import app.callback.WeekplanCallback;
 import app.repository.GridRepository;
@@ -28,7 +28,7 @@ import app.util.DateUtil;
  * Shows the days of one plan week: mode 1 is the current week, mode 2 the week picked in the plan.
  * The selected day opens when tapped again; mode 1's menu opens the whole plan.
  */
-public class TrainingPlanWeekFragment extends BaseFragment implements WeekplanCallback, BaseAdapter2.ItemClickListener<PlanDay> {
+public class TrainingPlanWeekFragment extends BaseFragment implements WeekplanCallback, BaseListAdapter.ItemClickListener<PlanDay> {
 
   public static TrainingPlanWeekFragment newInstance(int mode) {
     return newInstance(mode, DateUtil.currentWeekStart(), null);

@@ -14,7 +14,7 @@ import app.util.ImageUrls;
 
 import java.util.List;
 
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 
 import pt.fenbevio.cdup.R;
 import pt.fenbevio.grid.data.model.config.GridMenuItem;
@@ -22,7 +22,7 @@ import pt.fenbevio.grid.data.model.config.GridMenuItem;
 /**
  * Adapter for grid menu rows in which every row gets the height last passed to setItemHeight.
  */
-public class TrainingAdapter extends BaseAdapter2<GridMenuItem> {
+public class TrainingAdapter extends BaseListAdapter<GridMenuItem> {
     private int itemHeight;
 
     public TrainingAdapter(ItemClickListener clickListener, List<GridMenuItem> data) {

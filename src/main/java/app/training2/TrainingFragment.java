@@ -18,7 +18,7 @@ import app.training.TrainingPlanWeekFragment;
 import app.util.BundleUtil;
 import app.util.CollectionUtil;
 import app.util.ImageUrls;
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 import base.BaseFragment;
 import app.webview.WebViewFragment;
 
@@ -38,7 +38,7 @@ import pt.fenbevio.grid.data.model.config.GridMenuItem;
  * Lists the configured menu items for one mode: 1 training, 2 bookings, 3 social. Up to four rows
  * are sized to fill the measured layout height.
  */
-public class TrainingFragment extends BaseFragment implements BaseAdapter2.ItemClickListener<GridMenuItem> {
+public class TrainingFragment extends BaseFragment implements BaseListAdapter.ItemClickListener<GridMenuItem> {
 
     private TrainingAdapter adapter;
     private int mode = 1;

@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import ui.binding.OutgoingMessageBinding;
 import ui.binding.RowMessagesIncomingBinding;
 
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 
 import pt.fenbevio.grid.data.model.messages.Conversation;
 
 /**
  * Each row is inflated as incoming or outgoing based on the conversation's type string.
  */
-public class ConversationsAdapter extends BaseAdapter2<Conversation> {
+public class ConversationsAdapter extends BaseListAdapter<Conversation> {
 
-    private static class OutgoingViewHolder extends BaseAdapter2.BaseViewHolder<Conversation> {
+    private static class OutgoingViewHolder extends BaseListAdapter.BaseViewHolder<Conversation> {
         private final OutgoingMessageBinding binding;
 
         protected OutgoingViewHolder(OutgoingMessageBinding outgoingMessageBinding) {
@@ -53,7 +53,7 @@ public class ConversationsAdapter extends BaseAdapter2<Conversation> {
         return new OutgoingViewHolder(OutgoingMessageBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
     }
 
-    private static class IncomingViewHolder extends BaseAdapter2.BaseViewHolder<Conversation> {
+    private static class IncomingViewHolder extends BaseListAdapter.BaseViewHolder<Conversation> {
         private final RowMessagesIncomingBinding binding;
 
         protected IncomingViewHolder(RowMessagesIncomingBinding rowMessagesIncomingBinding) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 
 import ui.binding.RowConversationBinding;
 
@@ -15,9 +15,9 @@ import pt.fenbevio.grid.data.model.messages.ConversationsList;
 /**
  * A single row type: every entry uses RowConversationBinding wrapped in ConversationItem.
  */
-public class ConversationsListAdapter extends BaseAdapter2<ConversationsList> {
+public class ConversationsListAdapter extends BaseListAdapter<ConversationsList> {
 
-    private static class ConversationsListViewHolder extends BaseAdapter2.BaseViewHolder<ConversationsList> {
+    private static class ConversationsListViewHolder extends BaseListAdapter.BaseViewHolder<ConversationsList> {
         private RowConversationBinding binding;
 
         protected ConversationsListViewHolder(RowConversationBinding rowConversationBinding) {

@@ -19,10 +19,10 @@ import app.manager.NotificationManager;
 
 import app.util.BundleUtil;
 
-import base.BaseAdapter2;
+import base.BaseListAdapter;
 import base.BaseFragment;
 
-public class ConversationsListFragment extends BaseFragment implements BaseAdapter2.ItemClickListener<ConversationsList> {
+public class ConversationsListFragment extends BaseFragment implements BaseListAdapter.ItemClickListener<ConversationsList> {
     private ConversationsListAdapter adapter;
     private CompositeDisposable disposables;
     private ConversationsListViewModel viewModel;
@@ -66,7 +66,7 @@ public class ConversationsListFragment extends BaseFragment implements BaseAdapt
         return binding.getRoot();
     }
 
-    @Override // base.BaseAdapter2.ItemClickListener
+    @Override // base.BaseListAdapter.ItemClickListener
     public void onItemClick(ConversationsList dataObject) {
         // The list's user id becomes counterpartId, which applyDisplayInfo compares with each
         // sender to mark incoming messages.

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * A list adapter over its items; a tap on a row goes to the item click listener.
  */
-public abstract class BaseAdapter2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface ItemClickListener<T> {
         void onItemClick(T item);
