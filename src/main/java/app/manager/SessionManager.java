@@ -101,7 +101,7 @@ public class SessionManager implements PerfilCallback {
                 // exists, it is submitted again.
                 if (tokenRefreshPending && !TextUtils.isEmpty(fcmToken)) {
                     tokenRefreshPending = false;
-                    setFirebaseTokenId2(fcmToken);
+                    setFirebaseTokenId(fcmToken);
                 }
             }
 
@@ -144,7 +144,7 @@ public class SessionManager implements PerfilCallback {
     private void logoutRemote() {
         // Blanks the FCM token before ending the session. getToken is read here, while the hash is
         // still set.
-        setFirebaseTokenId2("");
+        setFirebaseTokenId("");
         GridRepository provider = GridRepository.getInstance();
         provider.logout(getToken(), this::onLogoutResponse);
     }
@@ -184,7 +184,7 @@ public class SessionManager implements PerfilCallback {
     }
 
     private void deleteAccountRemote() {
-        setFirebaseTokenId2("");
+        setFirebaseTokenId("");
 
         GridRepository provider = GridRepository.getInstance();
         provider.markAsRead(getToken(), this::onDeleteResponse);
@@ -206,7 +206,7 @@ public class SessionManager implements PerfilCallback {
         }
 
         // guarda registration token (FCM)
-        setFirebaseTokenId2((String) task.getResult());
+        setFirebaseTokenId((String) task.getResult());
     }
 
     /**
@@ -214,10 +214,10 @@ public class SessionManager implements PerfilCallback {
      */
     private void applyFirebaseTokenId(String fcmToken) {
         // guarda registration token (FCM) em persistent storage ( shared preferences)
-        PreferencesDataSource.getInstance().saveFirebaseTokenId2(fcmToken);
+        PreferencesDataSource.getInstance().saveFirebaseTokenId(fcmToken);
 
         // Without an auth hash the server call is deferred, and onAuthSuccess resubmits fcmToken.
-        if (isLoginRequired2()) {
+        if (isLoginRequired()) {
             tokenRefreshPending = true;
             return;
         }
@@ -237,7 +237,7 @@ public class SessionManager implements PerfilCallback {
 
     private void signOutFirebase() {
         FirebaseAuth.getInstance().signOut();
-        setFirebaseTokenId2(""); // esvazia
+        setFirebaseTokenId(""); // esvazia
     }
 
     /**
@@ -290,7 +290,7 @@ public class SessionManager implements PerfilCallback {
         loginCallbacks.remove(callback);
     }
 
-    public boolean isLoginRequired2() {
+    public boolean isLoginRequired() {
         Logger.tag("AuthManager").debug("isLoginRequired() called");
         return TextUtils.isEmpty(authToken);
     }
@@ -320,10 +320,10 @@ public class SessionManager implements PerfilCallback {
      * The cache field changes at once on the caller's thread. Persisting and submitting follow on
      * the network executor, using the value passed in.
      */
-    public void setFirebaseTokenId2(String fcmToken2) {
+    public void setFirebaseTokenId(String token) {
         Logger.tag("AuthManager").debug("setFirebaseTokenId() called");
-        fcmToken = fcmToken2; // variável "cache" (pode ser nulo)
-        dispatcher.getNetworkExecutor().execute(() -> applyFirebaseTokenId(fcmToken2));
+        fcmToken = token; // variável "cache" (pode ser nulo)
+        dispatcher.getNetworkExecutor().execute(() -> applyFirebaseTokenId(token));
     }
 
     @Override

@@ -61,7 +61,7 @@ public class PreferencesDataSource {
     saveUsername("");
   }
 
-  public void saveFirebaseTokenId2(String value) {
+  public void saveFirebaseTokenId(String value) {
     Timber.tag("PreferencesDataSource").d("saveFirebaseTokenId() called");
     SharedPreferences.Editor editor = preferences().edit();
     editor.putString("firebase_token_id", value);

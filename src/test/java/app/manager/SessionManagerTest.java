@@ -29,7 +29,7 @@ public class SessionManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         TestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
 
-        assertTrue(session.isLoginRequired2());
+        assertTrue(session.isLoginRequired());
         assertEquals("", PreferencesDataSource.getInstance().getHash());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals("pt.fenbevio.grid.ui.login.SplashActivity", next.getComponent().getClassName());

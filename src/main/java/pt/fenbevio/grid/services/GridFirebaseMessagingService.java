@@ -40,7 +40,7 @@ public class GridFirebaseMessagingService extends FirebaseMessagingService {
         Logger.tag("GridFirebaseMessaging").debug("onNewToken() called");
         // Each new push token is passed to the session so it can be registered; a token change is
         // missed if this call is removed.
-        SessionManager.getInstance().setFirebaseTokenId2(s);
+        SessionManager.getInstance().setFirebaseTokenId(s);
     }
 
     @Override

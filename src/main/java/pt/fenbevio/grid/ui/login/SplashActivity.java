@@ -516,7 +516,7 @@ public class SplashActivity extends BaseActivity {
 
         // Auto-login is tried only on the login pane and only when the session says no login is
         // required, so a restored recover, register or update pane is shown again instead.
-        if (screenState == 1 && !SessionManager.getInstance().isLoginRequired2())
+        if (screenState == 1 && !SessionManager.getInstance().isLoginRequired())
             onAuthSuccess();
         else showScreen(screenState);
     }
