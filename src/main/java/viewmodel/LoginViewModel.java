@@ -25,18 +25,14 @@ public class LoginViewModel extends ViewModel {
 
     private HashMap<String, String> pendingExtras;
 
-    /**
-     * The session reports a successful log-in through onLoggedOut and a failed one through
-     * onLoggedIn(error).
-     */
     private final SessionManager.SessionListener sessionListener = new SessionManager.SessionListener() {
         @Override
-        public void onLoggedOut() {
+        public void onLoginSuccess() {
             loginResult.setValue(new DataWrapper<>(true));
         }
 
         @Override
-        public void onLoggedIn(ApiError error) {
+        public void onLoginError(ApiError error) {
             loginResult.setValue(new DataWrapper<Boolean>(error));
         }
     };

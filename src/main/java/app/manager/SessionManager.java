@@ -81,11 +81,11 @@ public class SessionManager implements PerfilCallback {
             @Override
             public void onError(ApiError error) {
                 // An unauthorized error clears the stored session, and any other error keeps it.
-                // Listeners hear both through onLoggedIn(error).
+                // Listeners hear both through onLoginError(error).
                 if (error.isUnauthorized()) {
                     clearSession();
                 }
-                postLoggedIn(error);
+                postLoginError(error);
             }
 
             @Override
@@ -95,8 +95,7 @@ public class SessionManager implements PerfilCallback {
                 username = name;
                 PreferencesDataSource.getInstance().saveHash(authToken);  // persistent
                 PreferencesDataSource.getInstance().saveUsername(name);  // persistent
-                // Success reaches listeners through onLoggedOut, not onLoggedIn.
-                postLoggedOut();
+                postLoginSuccess();
                 // A token that arrived while logged out was only stored. Now that an auth hash
                 // exists, it is submitted again.
                 if (tokenRefreshPending && !TextUtils.isEmpty(fcmToken)) {
@@ -105,24 +104,24 @@ public class SessionManager implements PerfilCallback {
                 }
             }
 
-            void postLoggedIn(final ApiError error) {
+            void postLoginError(final ApiError error) {
                 AppExecutors
                         .getInstance()
                         .getMainThreadExecutor()
                         .execute(() -> {
                             for (SessionListener listener : sessionListeners) {
-                                listener.onLoggedIn(error);
+                                listener.onLoginError(error);
                             }
                         });
             }
 
-            void postLoggedOut() {
+            void postLoginSuccess() {
                 AppExecutors
                         .getInstance()
                         .getMainThreadExecutor()
                         .execute(() -> {
                             for (SessionListener listener : sessionListeners) {
-                                listener.onLoggedOut();
+                                listener.onLoginSuccess();
                             }
                         });
             }
@@ -346,9 +345,9 @@ public class SessionManager implements PerfilCallback {
     }
 
     public interface SessionListener {
-        void onLoggedOut();
+        void onLoginSuccess();
 
-        void onLoggedIn(ApiError error);
+        void onLoginError(ApiError error);
     }
 
     public interface LoginCallback {
