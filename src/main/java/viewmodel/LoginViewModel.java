@@ -37,7 +37,7 @@ public class LoginViewModel extends ViewModel {
         }
     };
 
-    private final SessionManager.LoginCallback recoverCallback = new SessionManager.LoginCallback() {
+    private final SessionManager.RecoverCallback recoverCallback = new SessionManager.RecoverCallback() {
         @Override
         public void onSuccess() {
             recoverResult.setValue(new DataWrapper<>(true));
@@ -78,7 +78,7 @@ public class LoginViewModel extends ViewModel {
     }
 
     public void recoverPassword(String email) {
-        SessionManager.getInstance().registerWithCallback(email, recoverCallback);
+        SessionManager.getInstance().recoverPassword(email, recoverCallback);
     }
 
     public void loadConfig() {
@@ -96,7 +96,7 @@ public class LoginViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         SessionManager.getInstance().removeSessionListener(sessionListener);
-        SessionManager.getInstance().removeLoginCallback(recoverCallback);
+        SessionManager.getInstance().removeRecoverCallback(recoverCallback);
         ConfigManager.getInstance().clearListener();
     }
 }

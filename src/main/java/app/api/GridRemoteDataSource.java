@@ -126,7 +126,7 @@ public class GridRemoteDataSource {
         });
     }
 
-    public void recoverPassword(String username, SessionManager.LoginCallback callback) {
+    public void recoverPassword(String username, SessionManager.RecoverCallback callback) {
         api.resetAuth(username, "recovery").enqueue(new ApiCallback<BaseResponse>(false) {
             @Override
             protected void onError(ApiError e) {

@@ -38,7 +38,7 @@ public class SessionManager implements PerfilCallback {
     private String status;
     private AppExecutors dispatcher;
     private HashSet<SessionListener> sessionListeners;
-    private HashSet<LoginCallback> loginCallbacks;
+    private HashSet<RecoverCallback> recoverCallbacks;
     private Perfil profile;
     private FirebaseAuth firebaseAuth;
     private String fcmToken;
@@ -60,7 +60,7 @@ public class SessionManager implements PerfilCallback {
         status = TextUtils.isEmpty(authToken) ? "NOK" : "OK";
         dispatcher = AppExecutors.getInstance();
         sessionListeners = new HashSet<>();
-        loginCallbacks = new HashSet<>();
+        recoverCallbacks = new HashSet<>();
 
     }
 
@@ -148,15 +148,15 @@ public class SessionManager implements PerfilCallback {
         provider.logout(getToken(), this::onLogoutResponse);
     }
 
-    private void registerUser(String username) {
+    private void requestPasswordRecovery(String username) {
         GridRepository provider = GridRepository.getInstance();
-        LoginCallback listener = new LoginCallback() {
+        RecoverCallback listener = new RecoverCallback() {
             @Override
             public void onFailure(ApiError error) {
                 AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
-                    // Every registered LoginCallback hears each result, not only the one that
-                    // started the request. Callbacks stay registered until removeLoginCallback.
-                    for (LoginCallback callback : loginCallbacks) {
+                    // Every registered RecoverCallback hears each result, not only the one that
+                    // started the request. Callbacks stay registered until removeRecoverCallback.
+                    for (RecoverCallback callback : recoverCallbacks) {
                         callback.onFailure(error);
                     }
                 });
@@ -165,7 +165,7 @@ public class SessionManager implements PerfilCallback {
             @Override
             public void onSuccess() {
                 AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
-                    for (LoginCallback callback : loginCallbacks) {
+                    for (RecoverCallback callback : recoverCallbacks) {
                         callback.onSuccess();
                     }
                 });
@@ -258,11 +258,11 @@ public class SessionManager implements PerfilCallback {
         dispatcher.getNetworkExecutor().execute(this::logoutRemote);
     }
 
-    public void registerWithCallback(final String username, LoginCallback callback) {
+    public void recoverPassword(final String username, RecoverCallback callback) {
         // Added before the request starts, so this callback hears the result.
-        loginCallbacks.add(callback);
+        recoverCallbacks.add(callback);
         AppExecutors.getInstance().getNetworkExecutor()
-                .execute(() -> registerUser(username));
+                .execute(() -> requestPasswordRecovery(username));
     }
 
     public void deleteAccount() {
@@ -285,8 +285,8 @@ public class SessionManager implements PerfilCallback {
         sessionListeners.remove(listener);
     }
 
-    public void removeLoginCallback(LoginCallback callback) {
-        loginCallbacks.remove(callback);
+    public void removeRecoverCallback(RecoverCallback callback) {
+        recoverCallbacks.remove(callback);
     }
 
     public boolean isLoginRequired() {
@@ -350,7 +350,7 @@ public class SessionManager implements PerfilCallback {
         void onLoginError(ApiError error);
     }
 
-    public interface LoginCallback {
+    public interface RecoverCallback {
         void onSuccess();
 
         void onFailure(ApiError error);

@@ -1247,7 +1247,7 @@ public class GridRepository {
         });
     }
 
-    public void recoverPassword(String email, SessionManager.LoginCallback setting) {
+    public void recoverPassword(String email, SessionManager.RecoverCallback setting) {
         apiClient.recoverPassword(email, setting);
     }
 
