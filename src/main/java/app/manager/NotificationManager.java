@@ -110,8 +110,8 @@ public class NotificationManager {
         provider.getNotifications(result -> postNotifications(notify, result));
     }
 
-    private void handleResponses(DataWrapper<BaseResponse> result, boolean silent) {
-        if (result.isSuccessful() && !silent) {
+    private void handleDeleteResult(DataWrapper<BaseResponse> result, boolean wasRead) {
+        if (result.isSuccessful() && !wasRead) {
             decrementCount();
         }
         for (ResponseCallback listener : responseListeners) {
@@ -123,16 +123,16 @@ public class NotificationManager {
         }
     }
 
-    private void postResponses(boolean silent, DataWrapper<BaseResponse> result) {
-        dispatcher.getMainThreadExecutor().execute(() -> handleResponses(result, silent));
+    private void postDeleteResult(boolean wasRead, DataWrapper<BaseResponse> result) {
+        dispatcher.getMainThreadExecutor().execute(() -> handleDeleteResult(result, wasRead));
     }
 
-    private void requestResponses(String imageId, boolean silent) {
+    private void requestDelete(String notificationId, boolean wasRead) {
         GridRepository provider = GridRepository.getInstance();
-        provider.updateProfileText(imageId, result -> postResponses(silent, result));
+        provider.updateProfileText(notificationId, result -> postDeleteResult(wasRead, result));
     }
 
-    private void handleChatCount(DataWrapper<BaseResponse> result) {
+    private void handleReadResult(DataWrapper<BaseResponse> result) {
         if (result.isSuccessful()) {
             decrementCount();
         }
@@ -145,13 +145,13 @@ public class NotificationManager {
         }
     }
 
-    private void postChatCount(DataWrapper<BaseResponse> result) {
-        dispatcher.getMainThreadExecutor().execute(() -> handleChatCount(result));
+    private void postReadResult(DataWrapper<BaseResponse> result) {
+        dispatcher.getMainThreadExecutor().execute(() -> handleReadResult(result));
     }
 
-    private void requestChatCount(String chatId) {
+    private void requestMarkRead(String notificationId) {
         GridRepository provider = GridRepository.getInstance();
-        provider.updateProfileNumber(chatId, this::postChatCount);
+        provider.updateProfileNumber(notificationId, this::postReadResult);
     }
 
     /**
@@ -208,18 +208,18 @@ public class NotificationManager {
     }
 
     /**
-     * Calls updateProfileText with imageId on the network executor. Results reach
+     * Deletes the notification on the server, on the network executor. Results reach
      * responseListeners on the main thread.
      */
-    public void fetchNotifications(final String imageId, boolean silent) {
-        dispatcher.getNetworkExecutor().execute(() -> requestResponses(imageId, silent));
+    public void deleteNotification(final String notificationId, boolean wasRead) {
+        dispatcher.getNetworkExecutor().execute(() -> requestDelete(notificationId, wasRead));
     }
 
     /**
-     * Calls updateProfileNumber with chatId. Results reach messageListeners on the main thread.
+     * Marks the notification read on the server. Results reach messageListeners on the main thread.
      */
-    public void fetchChatCount(final String chatId) {
-        dispatcher.getNetworkExecutor().execute(() -> requestChatCount(chatId));
+    public void markNotificationRead(final String notificationId) {
+        dispatcher.getNetworkExecutor().execute(() -> requestMarkRead(notificationId));
     }
 
     @SuppressLint("CheckResult")

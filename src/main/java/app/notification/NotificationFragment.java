@@ -99,7 +99,7 @@ public class NotificationFragment extends BaseFragment
 
     private static void markAsRead(String notificationId) {
         Logger.tag("NotificationFragment").debug("delayedMarkAsRead() update read status " + "id = [" + notificationId + "]");
-        NotificationManager.getInstance().fetchChatCount(notificationId);
+        NotificationManager.getInstance().markNotificationRead(notificationId);
     }
 
     private void undoDelete(final Notification notification, final int position, String notificationId, View view) {
@@ -299,7 +299,7 @@ public class NotificationFragment extends BaseFragment
                     // included.
                     if (event != DISMISS_EVENT_ACTION) {
                         // Delete the notification on the server once the snack bar goes without an undo
-                        NotificationManager.getInstance().fetchNotifications(deletedNotification.getId(), deletedNotification.isRead());
+                        NotificationManager.getInstance().deleteNotification(deletedNotification.getId(), deletedNotification.isRead());
                     }
 
                     // Remove the snack bar callback

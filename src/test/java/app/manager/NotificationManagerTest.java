@@ -40,7 +40,7 @@ public class NotificationManagerTest {
                 }
             });
         }
-        manager.fetchNotifications("2", false);
+        manager.deleteNotification("2", false);
         TestSupport.await(() -> answers.size() == 2);
 
         assertEquals("2", answers.get(0));
@@ -59,7 +59,7 @@ public class NotificationManagerTest {
                 }
             });
         }
-        manager.fetchChatCount("3");
+        manager.markNotificationRead("3");
         TestSupport.await(() -> answers.size() == 4);
 
         assertEquals("3", answers.get(2));
