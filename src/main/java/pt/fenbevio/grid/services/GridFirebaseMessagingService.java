@@ -28,25 +28,25 @@ public class GridFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageSent(String s) {
-        super.onMessageSent(s);
-        Logger.tag("GridFirebaseMessaging").debug("onMessageSent() called with: s = [" + s + "]");
+    public void onMessageSent(String msgId) {
+        super.onMessageSent(msgId);
+        Logger.tag("GridFirebaseMessaging").debug("onMessageSent() called with: msgId = [" + msgId + "]");
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // the token itself is kept out of the log
         Logger.tag("GridFirebaseMessaging").debug("onNewToken() called");
         // Each new push token is passed to the session so it can be registered; a token change is
         // missed if this call is removed.
-        SessionManager.getInstance().setFirebaseTokenId(s);
+        SessionManager.getInstance().setFirebaseTokenId(token);
     }
 
     @Override
-    public void onSendError(String s, Exception e) {
-        super.onSendError(s, e);
+    public void onSendError(String msgId, Exception e) {
+        super.onSendError(msgId, e);
         // Send errors are only logged and are not retried here.
-        Logger.tag("GridFirebaseMessaging").debug("onSendError() called with: s = [" + s + "], e = [" + e + "]");
+        Logger.tag("GridFirebaseMessaging").debug("onSendError() called with: msgId = [" + msgId + "], e = [" + e + "]");
     }
 }

@@ -68,11 +68,11 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
     private AnimationBuilder notificationBadge;
 
     @Override
-    public void onRefresh(int type, boolean isCount) {
+    public void onRefresh(int count, boolean isHeartbeat) {
         // The badge update is posted to the UI thread, so this listener may be called from any
         // thread.
         runOnUiThread(() -> {
-            updateNotificationBadge(type);
+            updateNotificationBadge(count);
         });
     }
 
@@ -164,13 +164,13 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
      * in onCreate.
      */
     public static Intent chatIntent(Context context, String threadId) {
-        Intent nINtent = new Intent(context, MainActivity.class);
-        nINtent.setAction("chat_message");
-        nINtent.putExtra("thread_id", threadId);
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.setAction("chat_message");
+        intent.putExtra("thread_id", threadId);
 
-        nINtent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-        return nINtent;
+        return intent;
     }
 
     public static Intent createIntent(Context context) {
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
                 .setTarget(view);
     }
 
-    private void handleIntent2(Intent intent) {
+    private void handleIntent(Intent intent) {
         Logger.tag("MainActivity").debug("handleIntent() called with: intent = [" + intent + "]");
 
         // A null action becomes an empty string, because a switch on a null String throws
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
 
         // This runs after the bottom nav has loaded its initial screen, so a chat intent replaces
         // that screen.
-        handleIntent2(getIntent());
+        handleIntent(getIntent());
     }
 
     @Override
@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
         Logger.tag("MainActivity").debug("onNewIntent() called with: intent = [" + intent + "]");
         super.onNewIntent(intent);
         // Intents delivered to the running instance are routed the same way as the launch intent.
-        handleIntent2(intent);
+        handleIntent(intent);
     }
 
     @Override
