@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
     }
 
     private Toolbar setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         if (toolbar != null) {
             setSupportActionBar(toolbar);

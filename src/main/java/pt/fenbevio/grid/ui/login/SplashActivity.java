@@ -471,34 +471,34 @@ public class SplashActivity extends BaseActivity {
         // The logo stays INVISIBLE rather than GONE, so it still takes up its space in the layout.
         findViewById(R.id.logo_grid).setVisibility(View.INVISIBLE);
 
-        loginFormContainer = (LinearLayout) findViewById(R.id.login_form_container);
-        usernameField = (AutoCompleteTextView) findViewById(R.id.splash_login_username);
-        passwordField = (EditText) findViewById(R.id.splash_login_password);
+        loginFormContainer = findViewById(R.id.login_form_container);
+        usernameField = findViewById(R.id.splash_login_username);
+        passwordField = findViewById(R.id.splash_login_password);
         passwordField.setOnEditorActionListener((textView, id, keyEvent) -> onEditorAction(textView, id, keyEvent));
 
-        Button signInButton = (Button) findViewById(R.id.splash_login_signin);
+        Button signInButton = findViewById(R.id.splash_login_signin);
         signInButton.setOnClickListener(v -> onSignInClick(v));
 
-        Button registerButton = (Button) findViewById(R.id.splash_login_register);
+        Button registerButton = findViewById(R.id.splash_login_register);
         registerButton.setOnClickListener(v -> onRegisterClick(v));
 
-        Button forgetPasswordButton = (Button) findViewById(R.id.splash_login_forget_password);
+        Button forgetPasswordButton = findViewById(R.id.splash_login_forget_password);
         forgetPasswordButton.setOnClickListener(v -> onForgotPasswordClick(v));
 
-        recoverContainer = (LinearLayout) findViewById(R.id.login_recover_container);
+        recoverContainer = findViewById(R.id.login_recover_container);
         recoverUsernameContainer = findViewById(R.id.login_recover_username_container);
-        mandatoryContainer = (LinearLayout) findViewById(R.id.login_mandatory_container);
-        recoverHeader = (TextView) findViewById(R.id.splash_recover_header);
-        loginHeader = (TextView) findViewById(R.id.splash_login_header);
-        recoverUsernameField = (AutoCompleteTextView) findViewById(R.id.login_recover_username);
+        mandatoryContainer = findViewById(R.id.login_mandatory_container);
+        recoverHeader = findViewById(R.id.splash_recover_header);
+        loginHeader = findViewById(R.id.splash_login_header);
+        recoverUsernameField = findViewById(R.id.login_recover_username);
 
-        recoverButton = (Button) findViewById(R.id.login_recover_action);
+        recoverButton = findViewById(R.id.login_recover_action);
         recoverButton.setOnClickListener(v -> onRecoverClick(v));
 
-        recoverGoBackButton = (Button) findViewById(R.id.login_recover_go_back);
+        recoverGoBackButton = findViewById(R.id.login_recover_go_back);
         recoverGoBackButton.setOnClickListener(v -> onRecoverGoBackClick(v));
 
-        Button mandatoryUpdatePlayStoreButton = (Button) findViewById(R.id.login_mandatory_playstore);
+        Button mandatoryUpdatePlayStoreButton = findViewById(R.id.login_mandatory_playstore);
         mandatoryUpdatePlayStoreButton.setOnClickListener(v -> onMandatoryPlayStoreClick(v));
 
         // The pane state survives recreation; with no saved state it starts at 1 (login).
