@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity {
 
     public void onSignInError(ApiError error) {
         showProgress(false);
-        showSnackbar(onSignInErrorMessage(error));
+        showSnackbar(errorText(error));
     }
 
     /**
@@ -210,7 +210,7 @@ public class SplashActivity extends BaseActivity {
      * Code 1 maps to invalid credentials, code 2 to no network, and every other code to a generic
      * error. Config loading reuses this mapping.
      */
-    private CharSequence onSignInErrorMessage(ApiError error) {
+    private CharSequence errorText(ApiError error) {
         return getText(error.getCode() == 1 ?
                 R.string.error_invalid_auth : ((error.getCode() == 2) ? R.string.error_no_network
                 : R.string.error_generic));
@@ -337,17 +337,17 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onError(ApiError error) {
                 showProgress(false);
-                CharSequence errorMessage = onSignInErrorMessage(error);
+                CharSequence errorMessage = errorText(error);
                 showSnackbar(errorMessage);
             }
 
             @Override
-            public void onSuccess(AppConfig mandatoryUpdate) {
-                Logger.tag("SplashActivity").debug("onSuccess() called with: mandatoryUpdate = [" + mandatoryUpdate + "]");
+            public void onSuccess(AppConfig config) {
+                Logger.tag("SplashActivity").debug("onSuccess() called with: config = [" + config + "]");
                 // When an update is mandatory, progress is hidden and the update pane (state 6)
                 // replaces the form. Otherwise progress stays visible while the main screen is
                 // started.
-                if (Boolean.TRUE.equals(mandatoryUpdate.getMustUpdate())) {
+                if (Boolean.TRUE.equals(config.getMustUpdate())) {
                     showProgress(false);
 
                     screenState = 6;
