@@ -360,24 +360,24 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem notMenuItem = menu.findItem(R.id.action_notifications);
+        MenuItem notificationMenuItem = menu.findItem(R.id.action_notifications);
         // Badges are rebuilt every time the menu is prepared, seeded with the current counts.
-        FrameLayout itemMenuNot = (FrameLayout) notMenuItem.getActionView();
+        FrameLayout notificationActionView = (FrameLayout) notificationMenuItem.getActionView();
 
-        notificationBadge = createBadge(itemMenuNot.findViewById(R.id.menu_notifications_container), NotificationManager.getInstance().getNotificationCount());
+        notificationBadge = createBadge(notificationActionView.findViewById(R.id.menu_notifications_container), NotificationManager.getInstance().getNotificationCount());
 
         // Clicks on a custom action view do not reach onOptionsItemSelected by themselves, so they
         // are forwarded here.
-        itemMenuNot.setOnClickListener(view -> {
-            onNotificationClick(notMenuItem, view);
+        notificationActionView.setOnClickListener(view -> {
+            onNotificationClick(notificationMenuItem, view);
         });
 
         MenuItem msgMenuItem = menu.findItem(R.id.action_msg);
-        FrameLayout itemMenu = (FrameLayout) msgMenuItem.getActionView();
+        FrameLayout messageActionView = (FrameLayout) msgMenuItem.getActionView();
 
-        messageBadge = createBadge(itemMenu.findViewById(R.id.menu_msg_container), NotificationManager.getInstance().getChatCount());
+        messageBadge = createBadge(messageActionView.findViewById(R.id.menu_msg_container), NotificationManager.getInstance().getChatCount());
 
-        itemMenu.setOnClickListener(view -> {
+        messageActionView.setOnClickListener(view -> {
             onMessageClick(msgMenuItem, view);
         });
 
