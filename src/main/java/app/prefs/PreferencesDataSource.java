@@ -84,7 +84,7 @@ public class PreferencesDataSource {
   }
 
   public void saveUsername(String value) {
-    Timber.tag("PreferencesDataSource").d("saveFirebaseTokenId() called with: value = [" + value + "]");
+    Timber.tag("PreferencesDataSource").d("saveUsername() called with: value = [" + value + "]");
     SharedPreferences.Editor editor = preferences().edit();
     editor.putString("username", value);
     editor.apply();
