@@ -9,7 +9,7 @@ import java.util.HashMap;
 import api.ApiError;
 import app.callback.ConfigCallback;
 import app.common.DataWrapper;
-import app.manager.AppConfig2;
+import app.manager.ConfigManager;
 import app.manager.SessionManager;
 import pt.fenbevio.grid.data.model.config.AppConfig;
 
@@ -25,23 +25,19 @@ public class LoginViewModel extends ViewModel {
 
     private HashMap<String, String> pendingExtras;
 
-    /**
-     * The session reports a successful log-in through onLoggedOut and a failed one through
-     * onLoggedIn(error).
-     */
     private final SessionManager.SessionListener sessionListener = new SessionManager.SessionListener() {
         @Override
-        public void onLoggedOut() {
+        public void onLoginSuccess() {
             loginResult.setValue(new DataWrapper<>(true));
         }
 
         @Override
-        public void onLoggedIn(ApiError error) {
+        public void onLoginError(ApiError error) {
             loginResult.setValue(new DataWrapper<Boolean>(error));
         }
     };
 
-    private final SessionManager.LoginCallback recoverCallback = new SessionManager.LoginCallback() {
+    private final SessionManager.RecoverCallback recoverCallback = new SessionManager.RecoverCallback() {
         @Override
         public void onSuccess() {
             recoverResult.setValue(new DataWrapper<>(true));
@@ -82,11 +78,11 @@ public class LoginViewModel extends ViewModel {
     }
 
     public void recoverPassword(String email) {
-        SessionManager.getInstance().registerWithCallback(email, recoverCallback);
+        SessionManager.getInstance().recoverPassword(email, recoverCallback);
     }
 
     public void loadConfig() {
-        AppConfig2.getInstance().setListener(configCallback);
+        ConfigManager.getInstance().setListener(configCallback);
     }
 
     public HashMap<String, String> getPendingExtras() {
@@ -100,7 +96,7 @@ public class LoginViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         SessionManager.getInstance().removeSessionListener(sessionListener);
-        SessionManager.getInstance().removeLoginCallback(recoverCallback);
-        AppConfig2.getInstance().clearListener();
+        SessionManager.getInstance().removeRecoverCallback(recoverCallback);
+        ConfigManager.getInstance().clearListener();
     }
 }

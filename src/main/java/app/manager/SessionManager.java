@@ -38,7 +38,7 @@ public class SessionManager implements PerfilCallback {
     private String status;
     private AppExecutors dispatcher;
     private HashSet<SessionListener> sessionListeners;
-    private HashSet<LoginCallback> loginCallbacks;
+    private HashSet<RecoverCallback> recoverCallbacks;
     private Perfil profile;
     private FirebaseAuth firebaseAuth;
     private String fcmToken;
@@ -60,7 +60,7 @@ public class SessionManager implements PerfilCallback {
         status = TextUtils.isEmpty(authToken) ? "NOK" : "OK";
         dispatcher = AppExecutors.getInstance();
         sessionListeners = new HashSet<>();
-        loginCallbacks = new HashSet<>();
+        recoverCallbacks = new HashSet<>();
 
     }
 
@@ -81,11 +81,11 @@ public class SessionManager implements PerfilCallback {
             @Override
             public void onError(ApiError error) {
                 // An unauthorized error clears the stored session, and any other error keeps it.
-                // Listeners hear both through onLoggedIn(error).
+                // Listeners hear both through onLoginError(error).
                 if (error.isUnauthorized()) {
                     clearSession();
                 }
-                postLoggedIn(error);
+                postLoginError(error);
             }
 
             @Override
@@ -95,34 +95,33 @@ public class SessionManager implements PerfilCallback {
                 username = name;
                 PreferencesDataSource.getInstance().saveHash(authToken);  // persistent
                 PreferencesDataSource.getInstance().saveUsername(name);  // persistent
-                // Success reaches listeners through onLoggedOut, not onLoggedIn.
-                postLoggedOut();
+                postLoginSuccess();
                 // A token that arrived while logged out was only stored. Now that an auth hash
                 // exists, it is submitted again.
                 if (tokenRefreshPending && !TextUtils.isEmpty(fcmToken)) {
                     tokenRefreshPending = false;
-                    setFirebaseTokenId2(fcmToken);
+                    setFirebaseTokenId(fcmToken);
                 }
             }
 
-            void postLoggedIn(final ApiError error) {
+            void postLoginError(final ApiError error) {
                 AppExecutors
                         .getInstance()
                         .getMainThreadExecutor()
                         .execute(() -> {
                             for (SessionListener listener : sessionListeners) {
-                                listener.onLoggedIn(error);
+                                listener.onLoginError(error);
                             }
                         });
             }
 
-            void postLoggedOut() {
+            void postLoginSuccess() {
                 AppExecutors
                         .getInstance()
                         .getMainThreadExecutor()
                         .execute(() -> {
                             for (SessionListener listener : sessionListeners) {
-                                listener.onLoggedOut();
+                                listener.onLoginSuccess();
                             }
                         });
             }
@@ -144,20 +143,20 @@ public class SessionManager implements PerfilCallback {
     private void logoutRemote() {
         // Blanks the FCM token before ending the session. getToken is read here, while the hash is
         // still set.
-        setFirebaseTokenId2("");
+        setFirebaseTokenId("");
         GridRepository provider = GridRepository.getInstance();
         provider.logout(getToken(), this::onLogoutResponse);
     }
 
-    private void registerUser(String username) {
+    private void requestPasswordRecovery(String username) {
         GridRepository provider = GridRepository.getInstance();
-        LoginCallback listener = new LoginCallback() {
+        RecoverCallback listener = new RecoverCallback() {
             @Override
             public void onFailure(ApiError error) {
                 AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
-                    // Every registered LoginCallback hears each result, not only the one that
-                    // started the request. Callbacks stay registered until removeLoginCallback.
-                    for (LoginCallback callback : loginCallbacks) {
+                    // Every registered RecoverCallback hears each result, not only the one that
+                    // started the request. Callbacks stay registered until removeRecoverCallback.
+                    for (RecoverCallback callback : recoverCallbacks) {
                         callback.onFailure(error);
                     }
                 });
@@ -166,7 +165,7 @@ public class SessionManager implements PerfilCallback {
             @Override
             public void onSuccess() {
                 AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
-                    for (LoginCallback callback : loginCallbacks) {
+                    for (RecoverCallback callback : recoverCallbacks) {
                         callback.onSuccess();
                     }
                 });
@@ -184,7 +183,7 @@ public class SessionManager implements PerfilCallback {
     }
 
     private void deleteAccountRemote() {
-        setFirebaseTokenId2("");
+        setFirebaseTokenId("");
 
         GridRepository provider = GridRepository.getInstance();
         provider.removeHash(getToken(), this::onDeleteResponse);
@@ -206,7 +205,7 @@ public class SessionManager implements PerfilCallback {
         }
 
         // guarda registration token (FCM)
-        setFirebaseTokenId2((String) task.getResult());
+        setFirebaseTokenId((String) task.getResult());
     }
 
     /**
@@ -214,10 +213,10 @@ public class SessionManager implements PerfilCallback {
      */
     private void applyFirebaseTokenId(String fcmToken) {
         // guarda registration token (FCM) em persistent storage ( shared preferences)
-        PreferencesDataSource.getInstance().saveFirebaseTokenId2(fcmToken);
+        PreferencesDataSource.getInstance().saveFirebaseTokenId(fcmToken);
 
         // Without an auth hash the server call is deferred, and onAuthSuccess resubmits fcmToken.
-        if (isLoginRequired2()) {
+        if (isLoginRequired()) {
             tokenRefreshPending = true;
             return;
         }
@@ -237,7 +236,7 @@ public class SessionManager implements PerfilCallback {
 
     private void signOutFirebase() {
         FirebaseAuth.getInstance().signOut();
-        setFirebaseTokenId2(""); // esvazia
+        setFirebaseTokenId(""); // esvazia
     }
 
     /**
@@ -259,11 +258,11 @@ public class SessionManager implements PerfilCallback {
         dispatcher.getNetworkExecutor().execute(this::logoutRemote);
     }
 
-    public void registerWithCallback(final String username, LoginCallback callback) {
+    public void recoverPassword(final String username, RecoverCallback callback) {
         // Added before the request starts, so this callback hears the result.
-        loginCallbacks.add(callback);
+        recoverCallbacks.add(callback);
         AppExecutors.getInstance().getNetworkExecutor()
-                .execute(() -> registerUser(username));
+                .execute(() -> requestPasswordRecovery(username));
     }
 
     public void deleteAccount() {
@@ -286,11 +285,11 @@ public class SessionManager implements PerfilCallback {
         sessionListeners.remove(listener);
     }
 
-    public void removeLoginCallback(LoginCallback callback) {
-        loginCallbacks.remove(callback);
+    public void removeRecoverCallback(RecoverCallback callback) {
+        recoverCallbacks.remove(callback);
     }
 
-    public boolean isLoginRequired2() {
+    public boolean isLoginRequired() {
         Logger.tag("AuthManager").debug("isLoginRequired() called");
         return TextUtils.isEmpty(authToken);
     }
@@ -320,10 +319,10 @@ public class SessionManager implements PerfilCallback {
      * The cache field changes at once on the caller's thread. Persisting and submitting follow on
      * the network executor, using the value passed in.
      */
-    public void setFirebaseTokenId2(String fcmToken2) {
+    public void setFirebaseTokenId(String token) {
         Logger.tag("AuthManager").debug("setFirebaseTokenId() called");
-        fcmToken = fcmToken2; // variável "cache" (pode ser nulo)
-        dispatcher.getNetworkExecutor().execute(() -> applyFirebaseTokenId(fcmToken2));
+        fcmToken = token; // variável "cache" (pode ser nulo)
+        dispatcher.getNetworkExecutor().execute(() -> applyFirebaseTokenId(token));
     }
 
     @Override
@@ -346,12 +345,12 @@ public class SessionManager implements PerfilCallback {
     }
 
     public interface SessionListener {
-        void onLoggedOut();
+        void onLoginSuccess();
 
-        void onLoggedIn(ApiError error);
+        void onLoginError(ApiError error);
     }
 
-    public interface LoginCallback {
+    public interface RecoverCallback {
         void onSuccess();
 
         void onFailure(ApiError error);

@@ -61,7 +61,7 @@ public class PreferencesDataSource {
     saveUsername("");
   }
 
-  public void saveFirebaseTokenId2(String value) {
+  public void saveFirebaseTokenId(String value) {
     Timber.tag("PreferencesDataSource").d("saveFirebaseTokenId() called");
     SharedPreferences.Editor editor = preferences().edit();
     editor.putString("firebase_token_id", value);
@@ -84,7 +84,7 @@ public class PreferencesDataSource {
   }
 
   public void saveUsername(String value) {
-    Timber.tag("PreferencesDataSource").d("saveFirebaseTokenId() called with: value = [" + value + "]");
+    Timber.tag("PreferencesDataSource").d("saveUsername() called with: value = [" + value + "]");
     SharedPreferences.Editor editor = preferences().edit();
     editor.putString("username", value);
     editor.apply();

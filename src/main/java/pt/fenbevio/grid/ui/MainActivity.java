@@ -28,7 +28,7 @@ import app.activities.ActivitiesFragment;
 import app.chat.ui.ConversationsListFragment;
 import app.host.ToolbarHost;
 import app.logging.Logger;
-import app.manager.AppConfig2;
+import app.manager.ConfigManager;
 import app.manager.NotificationManager;
 import app.menu.MoreOptionsFragment;
 import app.navigation.NavigationMenuBuilder;
@@ -68,16 +68,16 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
     private Badge notificationBadge;
 
     @Override
-    public void onRefresh(int type, boolean isCount) {
+    public void onRefresh(int count, boolean isHeartbeat) {
         // The badge update is posted to the UI thread, so this listener may be called from any
         // thread.
         runOnUiThread(() -> {
-            updateNotificationBadge(type);
+            updateNotificationBadge(count);
         });
     }
 
     private Toolbar setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         if (toolbar != null) {
             setSupportActionBar(toolbar);
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
      * the selection unchanged, although selectedMenuId is still updated.
      */
     private final NavigationBarView.OnItemSelectedListener navListener = item -> {
-        GridConfig mainConfig = AppConfig2.getInstance().getGridConfig2();
+        GridConfig mainConfig = ConfigManager.getInstance().getGridConfig();
 
         selectedMenuId = item.getItemId();
 
@@ -164,13 +164,13 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
      * in onCreate.
      */
     public static Intent chatIntent(Context context, String threadId) {
-        Intent nINtent = new Intent(context, MainActivity.class);
-        nINtent.setAction("chat_message");
-        nINtent.putExtra("thread_id", threadId);
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.setAction("chat_message");
+        intent.putExtra("thread_id", threadId);
 
-        nINtent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-        return nINtent;
+        return intent;
     }
 
     public static Intent createIntent(Context context) {
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
 
     private void openWhatsapp() {
         try {
-            String number = AppConfig2.getInstance().getGridConfig2().getWhatsappNumber();
+            String number = ConfigManager.getInstance().getGridConfig().getWhatsappNumber();
             Intent intent = new Intent(Intent.ACTION_VIEW);
 
             String uri = "https://api.whatsapp.com/send?phone=" + number;
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
         // Clearing first keeps repeated calls from duplicating items.
         menu.clear();
 
-        GridConfig mainConfig = AppConfig2.getInstance().getGridConfig2();
+        GridConfig mainConfig = ConfigManager.getInstance().getGridConfig();
         if (mainConfig == null) {
             // A missing config falls back to a default GridConfig, so the menu still gets
             // populated.
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
                 .bindTarget(view);
     }
 
-    private void handleIntent2(Intent intent) {
+    private void handleIntent(Intent intent) {
         Logger.tag("MainActivity").debug("handleIntent() called with: intent = [" + intent + "]");
 
         // A null action becomes an empty string, because a switch on a null String throws
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
 
         // This runs after the bottom nav has loaded its initial screen, so a chat intent replaces
         // that screen.
-        handleIntent2(getIntent());
+        handleIntent(getIntent());
     }
 
     @Override
@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
         Logger.tag("MainActivity").debug("onNewIntent() called with: intent = [" + intent + "]");
         super.onNewIntent(intent);
         // Intents delivered to the running instance are routed the same way as the launch intent.
-        handleIntent2(intent);
+        handleIntent(intent);
     }
 
     @Override
@@ -360,30 +360,30 @@ public class MainActivity extends BaseActivity implements BaseFragment.Callback,
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem notMenuItem = menu.findItem(R.id.action_notifications);
+        MenuItem notificationMenuItem = menu.findItem(R.id.action_notifications);
         // Badges are rebuilt every time the menu is prepared, seeded with the current counts.
-        FrameLayout itemMenuNot = (FrameLayout) notMenuItem.getActionView();
+        FrameLayout notificationActionView = (FrameLayout) notificationMenuItem.getActionView();
 
-        notificationBadge = createBadge(itemMenuNot.findViewById(R.id.menu_notifications_container), NotificationManager.getInstance().getNotificationCount());
+        notificationBadge = createBadge(notificationActionView.findViewById(R.id.menu_notifications_container), NotificationManager.getInstance().getNotificationCount());
 
         // Clicks on a custom action view do not reach onOptionsItemSelected by themselves, so they
         // are forwarded here.
-        itemMenuNot.setOnClickListener(view -> {
-            onNotificationClick(notMenuItem, view);
+        notificationActionView.setOnClickListener(view -> {
+            onNotificationClick(notificationMenuItem, view);
         });
 
         MenuItem msgMenuItem = menu.findItem(R.id.action_msg);
-        FrameLayout itemMenu = (FrameLayout) msgMenuItem.getActionView();
+        FrameLayout messageActionView = (FrameLayout) msgMenuItem.getActionView();
 
-        messageBadge = createBadge(itemMenu.findViewById(R.id.menu_msg_container), NotificationManager.getInstance().getChatCount());
+        messageBadge = createBadge(messageActionView.findViewById(R.id.menu_msg_container), NotificationManager.getInstance().getChatCount());
 
-        itemMenu.setOnClickListener(view -> {
+        messageActionView.setOnClickListener(view -> {
             onMessageClick(msgMenuItem, view);
         });
 
         MenuItem waMenuItem = menu.findItem(R.id.action_whatsapp);
         // The WhatsApp action appears only when a non-blank number is configured.
-        GridConfig mainConfig = AppConfig2.getInstance().getGridConfig2();
+        GridConfig mainConfig = ConfigManager.getInstance().getGridConfig();
         waMenuItem.setVisible(mainConfig != null && HtmlUtil.isNotBlank(mainConfig.getWhatsappNumber()));
 
         return super.onPrepareOptionsMenu(menu);

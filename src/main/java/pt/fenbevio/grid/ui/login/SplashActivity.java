@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity {
 
     public void onSignInError(ApiError error) {
         showProgress(false);
-        showSnackbar(onSignInErrorMessage(error));
+        showSnackbar(errorText(error));
     }
 
     /**
@@ -210,7 +210,7 @@ public class SplashActivity extends BaseActivity {
      * Code 1 maps to invalid credentials, code 2 to no network, and every other code to a generic
      * error. Config loading reuses this mapping.
      */
-    private CharSequence onSignInErrorMessage(ApiError error) {
+    private CharSequence errorText(ApiError error) {
         return getText(error.getCode() == 1 ?
                 R.string.error_invalid_auth : ((error.getCode() == 2) ? R.string.error_no_network
                 : R.string.error_generic));
@@ -337,17 +337,17 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onError(ApiError error) {
                 showProgress(false);
-                CharSequence errorMessage = onSignInErrorMessage(error);
+                CharSequence errorMessage = errorText(error);
                 showSnackbar(errorMessage);
             }
 
             @Override
-            public void onSuccess(AppConfig mandatoryUpdate) {
-                Logger.tag("SplashActivity").debug("onSuccess() called with: mandatoryUpdate = [" + mandatoryUpdate + "]");
+            public void onSuccess(AppConfig config) {
+                Logger.tag("SplashActivity").debug("onSuccess() called with: config = [" + config + "]");
                 // When an update is mandatory, progress is hidden and the update pane (state 6)
                 // replaces the form. Otherwise progress stays visible while the main screen is
                 // started.
-                if (Boolean.TRUE.equals(mandatoryUpdate.getMustUpdate())) {
+                if (Boolean.TRUE.equals(config.getMustUpdate())) {
                     showProgress(false);
 
                     screenState = 6;
@@ -471,34 +471,34 @@ public class SplashActivity extends BaseActivity {
         // The logo stays INVISIBLE rather than GONE, so it still takes up its space in the layout.
         findViewById(R.id.logo_grid).setVisibility(View.INVISIBLE);
 
-        loginFormContainer = (LinearLayout) findViewById(R.id.login_form_container);
-        usernameField = (AutoCompleteTextView) findViewById(R.id.splash_login_username);
-        passwordField = (EditText) findViewById(R.id.splash_login_password);
+        loginFormContainer = findViewById(R.id.login_form_container);
+        usernameField = findViewById(R.id.splash_login_username);
+        passwordField = findViewById(R.id.splash_login_password);
         passwordField.setOnEditorActionListener((textView, id, keyEvent) -> onEditorAction(textView, id, keyEvent));
 
-        Button signInButton = (Button) findViewById(R.id.splash_login_signin);
+        Button signInButton = findViewById(R.id.splash_login_signin);
         signInButton.setOnClickListener(v -> onSignInClick(v));
 
-        Button registerButton = (Button) findViewById(R.id.splash_login_register);
+        Button registerButton = findViewById(R.id.splash_login_register);
         registerButton.setOnClickListener(v -> onRegisterClick(v));
 
-        Button forgetPasswordButton = (Button) findViewById(R.id.splash_login_forget_password);
+        Button forgetPasswordButton = findViewById(R.id.splash_login_forget_password);
         forgetPasswordButton.setOnClickListener(v -> onForgotPasswordClick(v));
 
-        recoverContainer = (LinearLayout) findViewById(R.id.login_recover_container);
+        recoverContainer = findViewById(R.id.login_recover_container);
         recoverUsernameContainer = findViewById(R.id.login_recover_username_container);
-        mandatoryContainer = (LinearLayout) findViewById(R.id.login_mandatory_container);
-        recoverHeader = (TextView) findViewById(R.id.splash_recover_header);
-        loginHeader = (TextView) findViewById(R.id.splash_login_header);
-        recoverUsernameField = (AutoCompleteTextView) findViewById(R.id.login_recover_username);
+        mandatoryContainer = findViewById(R.id.login_mandatory_container);
+        recoverHeader = findViewById(R.id.splash_recover_header);
+        loginHeader = findViewById(R.id.splash_login_header);
+        recoverUsernameField = findViewById(R.id.login_recover_username);
 
-        recoverButton = (Button) findViewById(R.id.login_recover_action);
+        recoverButton = findViewById(R.id.login_recover_action);
         recoverButton.setOnClickListener(v -> onRecoverClick(v));
 
-        recoverGoBackButton = (Button) findViewById(R.id.login_recover_go_back);
+        recoverGoBackButton = findViewById(R.id.login_recover_go_back);
         recoverGoBackButton.setOnClickListener(v -> onRecoverGoBackClick(v));
 
-        Button mandatoryUpdatePlayStoreButton = (Button) findViewById(R.id.login_mandatory_playstore);
+        Button mandatoryUpdatePlayStoreButton = findViewById(R.id.login_mandatory_playstore);
         mandatoryUpdatePlayStoreButton.setOnClickListener(v -> onMandatoryPlayStoreClick(v));
 
         // The pane state survives recreation; with no saved state it starts at 1 (login).
@@ -516,7 +516,7 @@ public class SplashActivity extends BaseActivity {
 
         // Auto-login is tried only on the login pane and only when the session says no login is
         // required, so a restored recover, register or update pane is shown again instead.
-        if (screenState == 1 && !SessionManager.getInstance().isLoginRequired2())
+        if (screenState == 1 && !SessionManager.getInstance().isLoginRequired())
             onAuthSuccess();
         else showScreen(screenState);
     }
