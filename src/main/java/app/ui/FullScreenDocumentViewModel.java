@@ -29,10 +29,6 @@ public class FullScreenDocumentViewModel extends ViewModel {
     public MutableLiveData<Boolean> canShareDocument;
     public MutableLiveData<Boolean> canOpenExternally;
     public MutableLiveData<Resource> downloadState;
-    // Read by the binding: the photo view shows for an image that can be shared, the PDF view for
-    // a PDF that can be opened in another app.
-    public MutableLiveData<Boolean> isLoading;
-    public MutableLiveData<Boolean> isEmpty;
     private CompositeDisposable disposables = new CompositeDisposable();
 
     //region lifecycle
@@ -40,8 +36,6 @@ public class FullScreenDocumentViewModel extends ViewModel {
         canShareDocument = new MutableLiveData<>();
         canOpenExternally = new MutableLiveData<>();
         downloadState = new MutableLiveData<>();
-        isLoading = canShareDocument;
-        isEmpty = canOpenExternally;
     }
 
     @Override

@@ -17,8 +17,8 @@ import app.ui.FullScreenDocumentViewModel;
 import pt.fenbevio.cdup.R;
 
 /**
- * Dirty bits: 1 isLoading, 2 isEmpty, 4 included binding, 8 status, 16 viewModel, 32
- * invalidateAll. The masks below combine them; for example, 49 is 32|16|1.
+ * Dirty bits: 1 canShareDocument, 2 canOpenExternally, 4 included binding, 8 status, 16 viewModel,
+ * 32 invalidateAll. The masks below combine them; for example, 49 is 32|16|1.
  */
 public class FullScreenDocumentBindingImpl extends FullScreenDocumentBinding {
     private static final IncludedLayouts sIncludes;
@@ -107,9 +107,9 @@ public class FullScreenDocumentBindingImpl extends FullScreenDocumentBinding {
         // status. Slot 2 is the include.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelIsLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelCanShareDocument((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeViewModelIsEmpty((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelCanOpenExternally((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2:
                 return onChangeIncludeScreenState((IncludeScreenStateBinding) object, fieldId);
             case 3:
@@ -151,8 +151,8 @@ public class FullScreenDocumentBindingImpl extends FullScreenDocumentBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        boolean isEmptyGet;
-        boolean isLoadingGet;
+        boolean canOpenExternallyGet;
+        boolean canShareDocumentGet;
         int fullScreenDocumentControlsVisibility;
         int fullScreenDocumentPdfViewGoneViewDisplay;
         Resource modelStatus;
@@ -169,9 +169,9 @@ public class FullScreenDocumentBindingImpl extends FullScreenDocumentBinding {
         modelStatus = null;
         fullScreenDocumentControlsVisibility = 0;
         fullScreenDocumentPdfViewGoneViewDisplay = 0;
-        isEmptyGet = false;
+        canOpenExternallyGet = false;
         fullScreenDocumentPhotoViewGoneViewDisplay = 0;
-        isLoadingGet = false;
+        canShareDocumentGet = false;
 
 
         // 59 is the union of the three masks below, so this block is skipped when only the include
@@ -179,44 +179,44 @@ public class FullScreenDocumentBindingImpl extends FullScreenDocumentBinding {
         if ((dirtyFlags & 59L) != 0L) {
 
             // PHOTO VIEW VISIBILITY
-            // CASE  > isLoading
+            // CASE  > canShareDocument
             if ((dirtyFlags & 49L) != 0L) {
 
-                LiveData<Boolean> modelIsLoading = null;
+                LiveData<Boolean> modelCanShareDocument = null;
                 if (model != null) {
-                    modelIsLoading = model.isLoading;
+                    modelCanShareDocument = model.canShareDocument;
                 }
                 // Registering again moves the observer when the view model or its LiveData
                 // changes; a null value unregisters slot 0.
-                updateLiveDataRegistration(0, modelIsLoading);
+                updateLiveDataRegistration(0, modelCanShareDocument);
 
                 // safeUnbox turns a null value into false, so a missing view model hides the photo
                 // view.
-                isLoadingGet = safeUnbox(modelIsLoading != null ? modelIsLoading.getValue() : null);
+                canShareDocumentGet = safeUnbox(modelCanShareDocument != null ? modelCanShareDocument.getValue() : null);
                 if ((dirtyFlags & 49L) != 0L) {
                     // These branch bits are set only for the local copy and are not read
                     // afterwards in this method.
-                    dirtyFlags |= isLoadingGet ? 128L : 64L;
+                    dirtyFlags |= canShareDocumentGet ? 128L : 64L;
                 }
-                fullScreenDocumentControlsVisibility = isLoadingGet ? View.VISIBLE : View.GONE;
+                fullScreenDocumentControlsVisibility = canShareDocumentGet ? View.VISIBLE : View.GONE;
             }
 
             // PDF VIEW VISIBILITY
-            // CASE  > isEmpty
+            // CASE  > canOpenExternally
             if ((dirtyFlags & 50L) != 0L) {
 
-                LiveData<Boolean> modelIsEmpty = null;
+                LiveData<Boolean> modelCanOpenExternally = null;
                 if (model != null) {
-                    modelIsEmpty = model.isEmpty;
+                    modelCanOpenExternally = model.canOpenExternally;
                 }
-                // Slot 1 follows isEmpty; with a null view model the PDF view gets GONE.
-                updateLiveDataRegistration(1, modelIsEmpty);
+                // Slot 1 follows canOpenExternally; with a null view model the PDF view gets GONE.
+                updateLiveDataRegistration(1, modelCanOpenExternally);
 
-                isEmptyGet = safeUnbox(modelIsEmpty != null ? modelIsEmpty.getValue() : null);
+                canOpenExternallyGet = safeUnbox(modelCanOpenExternally != null ? modelCanOpenExternally.getValue() : null);
                 if ((dirtyFlags & 50L) != 0L) {
-                    dirtyFlags |= isEmptyGet ? 512L : 256L;
+                    dirtyFlags |= canOpenExternallyGet ? 512L : 256L;
                 }
-                fullScreenDocumentPdfViewGoneViewDisplay = isEmptyGet ? View.VISIBLE : View.GONE;
+                fullScreenDocumentPdfViewGoneViewDisplay = canOpenExternallyGet ? View.VISIBLE : View.GONE;
             }
 
             // STATUS FOR THE SCREEN STATE
@@ -239,11 +239,11 @@ public class FullScreenDocumentBindingImpl extends FullScreenDocumentBinding {
         }
 
 
-        // PDF VIEW VISIBLE ONLY IF isEmpty
+        // PDF VIEW VISIBLE ONLY IF canOpenExternally
         if ((dirtyFlags & 50L) != 0L)
             this.pdfView.setVisibility(fullScreenDocumentPdfViewGoneViewDisplay);
 
-        // PHOTO VIEW VISIBLE ONLY IF isLoading
+        // PHOTO VIEW VISIBLE ONLY IF canShareDocument
         if ((dirtyFlags & 49L) != 0L)
             this.photoView.setVisibility(fullScreenDocumentControlsVisibility);
 
@@ -257,7 +257,7 @@ public class FullScreenDocumentBindingImpl extends FullScreenDocumentBinding {
         executeBindingsOn(this.includeScreenState);
     }
 
-    private boolean onChangeViewModelIsLoading(androidx.lifecycle.MutableLiveData<Boolean> LiveData, int fieldId) {
+    private boolean onChangeViewModelCanShareDocument(androidx.lifecycle.MutableLiveData<Boolean> LiveData, int fieldId) {
         // Only fieldId 0, the LiveData value itself, marks the binding dirty.
         if (fieldId != 0) return false;
 
@@ -267,7 +267,7 @@ public class FullScreenDocumentBindingImpl extends FullScreenDocumentBinding {
         }
     }
 
-    private boolean onChangeViewModelIsEmpty(androidx.lifecycle.MutableLiveData<Boolean> LiveData, int fieldId) {
+    private boolean onChangeViewModelCanOpenExternally(androidx.lifecycle.MutableLiveData<Boolean> LiveData, int fieldId) {
         if (fieldId != 0) return false;
 
         synchronized (this) {
