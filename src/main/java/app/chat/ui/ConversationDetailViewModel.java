@@ -160,10 +160,10 @@ public class ConversationDetailViewModel extends BaseListViewModel {
         // Any sender that does not equal counterpartId counts as outgoing, including when
         // counterpartId is the "" default. A null sender id throws NullPointerException.
         if (conversation.getSenderId().equals(this.counterpartId)) {
-            conversation.setType("incoming");
+            conversation.setType(Conversation.INCOMING);
             thumbUrl = this.counterpartThumbUrl;
         } else {
-            conversation.setType("outgoing");
+            conversation.setType(Conversation.OUTGOING);
             thumbUrl = this.ownThumbUrl;
         }
         // Mutates and returns the same object.

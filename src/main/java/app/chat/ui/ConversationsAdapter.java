@@ -41,7 +41,7 @@ public class ConversationsAdapter extends BaseListAdapter<Conversation> {
         // The type is set to "incoming" or "outgoing" by
         // ConversationDetailViewModel.applyDisplayInfo. A null type throws NullPointerException
         // here.
-        return this.items.get(position).getType().equalsIgnoreCase("outgoing") ? 20 : 10;
+        return this.items.get(position).getType().equalsIgnoreCase(Conversation.OUTGOING) ? 20 : 10;
     }
 
     @Override
