@@ -167,10 +167,10 @@ public class GridRepository {
         // copy found after a failure is delivered through onSuccess.
         if (!result.isSuccessful() && detail == null) {
             StreamSupport.stream(dayDetailListeners)
-                    .forEach((setting) -> deliverDayDetailError(result, setting));
+                    .forEach((listener) -> deliverDayDetailError(result, listener));
         } else {
             StreamSupport.stream(dayDetailListeners)
-                    .forEach((setting) -> deliverDayDetail(detail, setting));
+                    .forEach((listener) -> deliverDayDetail(detail, listener));
         }
     }
 
@@ -238,7 +238,7 @@ public class GridRepository {
     }
 
     private void notifyProfileListeners(DataWrapper<Perfil> result, Perfil perfil) {
-        StreamSupport.stream(profileListeners).forEach((setting) -> deliverProfile(result, perfil, setting));
+        StreamSupport.stream(profileListeners).forEach((listener) -> deliverProfile(result, perfil, listener));
     }
 
     /**
@@ -332,24 +332,24 @@ public class GridRepository {
         if (!result.isSuccessful() && weekplan == null) {
 
             StreamSupport.stream(weekplanListeners)
-                    .forEach((setting) -> deliverWeekplanError(result, setting));
+                    .forEach((listener) -> deliverWeekplanError(result, listener));
         } else {
             StreamSupport.stream(weekplanListeners)
-                    .forEach((setting) -> deliverWeekplan(weekplan, setting));
+                    .forEach((listener) -> deliverWeekplan(weekplan, listener));
         }
     }
 
-    private static void deliverWeekplan(Weekplan weekplan, WeekplanCallback setting) {
-        setting.onSuccess(weekplan);
+    private static void deliverWeekplan(Weekplan weekplan, WeekplanCallback listener) {
+        listener.onSuccess(weekplan);
     }
 
     private static void deliverWeekplanError(DataWrapper<Weekplan> result,
-                                             WeekplanCallback setting) {
-        setting.onError(result.getException());
+                                             WeekplanCallback listener) {
+        listener.onError(result.getException());
     }
 
-    private static void deliverPlanError(DataWrapper<Plan> result, PlanCallback setting) {
-        setting.onError(result.getException());
+    private static void deliverPlanError(DataWrapper<Plan> result, PlanCallback listener) {
+        listener.onError(result.getException());
     }
 
     private static void deliverPlan(Plan plan, PlanCallback callback) {
@@ -385,10 +385,10 @@ public class GridRepository {
     private void notifyPlanListeners(DataWrapper<Plan> result, Plan plan) {
         if (!result.isSuccessful() && plan == null) {
             StreamSupport.stream(planListeners)
-                    .forEach((setting) -> deliverPlanError(result, setting));
+                    .forEach((listener) -> deliverPlanError(result, listener));
         } else {
             StreamSupport.stream(planListeners)
-                    .forEach((setting) -> deliverPlan(plan, setting));
+                    .forEach((listener) -> deliverPlan(plan, listener));
         }
     }
 
@@ -525,8 +525,8 @@ public class GridRepository {
         callback.onSuccess(activities);
     }
 
-    private static void deliverActivityError(DataWrapper<ActivitiesResponse> result, ActivityListCallback setting) {
-        setting.onError(result.getException());
+    private static void deliverActivityError(DataWrapper<ActivitiesResponse> result, ActivityListCallback listener) {
+        listener.onError(result.getException());
     }
 
     private void notifyActivityListeners(DataWrapper<ActivitiesResponse> result, List<Activity> activities) {
@@ -534,10 +534,10 @@ public class GridRepository {
         // an empty success.
         if (!result.isSuccessful() && !CollectionUtil.isListNotEmpty(activities)) {
             StreamSupport.stream(activityListeners)
-                    .forEach((setting) -> deliverActivityError(result, setting));
+                    .forEach((listener) -> deliverActivityError(result, listener));
         } else {
             StreamSupport.stream(activityListeners)
-                    .forEach((setting) -> deliverActivities(activities, setting));
+                    .forEach((listener) -> deliverActivities(activities, listener));
         }
     }
 
@@ -558,11 +558,11 @@ public class GridRepository {
         executors.mainThread().execute(() -> notifyActivityListeners(result, finalActivities));
     }
 
-    private static void deliverBaseResponse(SingleEmitter setting, DataWrapper<BaseResponse> result) {
+    private static void deliverBaseResponse(SingleEmitter emitter, DataWrapper<BaseResponse> result) {
         if (result.isSuccessful()) {
-            setting.onSuccess(result.getData());
+            emitter.onSuccess(result.getData());
         } else {
-            setting.onError(result.getException());
+            emitter.onError(result.getException());
         }
     }
 
@@ -1247,8 +1247,8 @@ public class GridRepository {
         });
     }
 
-    public void recoverPassword(String email, SessionManager.RecoverCallback setting) {
-        apiClient.recoverPassword(email, setting);
+    public void recoverPassword(String email, SessionManager.RecoverCallback listener) {
+        apiClient.recoverPassword(email, listener);
     }
 
     private void sendExerciseChecked(String id, boolean checked, SingleEmitter callback) {
