@@ -90,10 +90,10 @@ public class GridRepository {
     private static void syncActivities(List list) {
         ActivityDao activityDao = GridDatabase.getDatabase().activityDao();
         ActivityItemDao activityItemDao = GridDatabase.getDatabase().activityItemDao();
-        ArrayList arrayList = new ArrayList();
+        ArrayList descriptions = new ArrayList();
         // Collects the incoming descriptions first; any stored activity not in this list is
         // deleted below.
-        StreamSupport.stream(list).forEach(new ActivityDescriptionCollector(arrayList));
+        StreamSupport.stream(list).forEach(new ActivityDescriptionCollector(descriptions));
         activityDao.insertAll(list);
         for (Activity activity : (List<Activity>) list) {
             // Items must carry the activity key before they are inserted, so that deleteByActivity
@@ -104,7 +104,7 @@ public class GridRepository {
         // Stored activities missing from the new list are deleted with their items
         for (Activity activity : activityDao.getAll()) {
             String description = activity.getDescription();
-            if (!arrayList.contains(description)) {
+            if (!descriptions.contains(description)) {
                 activityDao.delete(activity);
                 activityItemDao.deleteByActivity(description);
             }

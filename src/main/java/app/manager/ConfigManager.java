@@ -150,14 +150,14 @@ public class ConfigManager {
     }
 
     public GridConfig getGridConfig() {
-        GridConfig appconfig = gridConfig;
-        if ( appconfig== null) {
+        GridConfig config = gridConfig;
+        if (config == null) {
             // pede as configurações ao servidor e usa entretanto as do ficheiro
             dispatcher.getNetworkExecutor().execute(this::fetchConfig);
             AppConfig local = loadConfig();
-            appconfig = local == null ? null : local.getGridConfig();
+            config = local == null ? null : local.getGridConfig();
         }
-        return appconfig;
+        return config;
     }
 
     public void clearListener() {

@@ -399,8 +399,8 @@ public class SplashActivity extends BaseActivity {
         // Only a "chat_message" action, matched case-insensitively, with a non-empty thread_id is
         // kept. Any other intent leaves the pending extras as they were.
         if ("chat_message".equalsIgnoreCase(clickAction)) {
-            String room = bundle.getString("thread_id");
-            if (TextUtils.isEmpty(room)) return;
+            String threadId = bundle.getString("thread_id");
+            if (TextUtils.isEmpty(threadId)) return;
 
             HashMap<String, String> extras = new HashMap<>();
             extras.put("click_action", clickAction);
