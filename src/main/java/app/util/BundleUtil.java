@@ -46,7 +46,7 @@ public class BundleUtil {
         return intent != null ? BundleUtil.getString(intent.getExtras(), key, deflt) : deflt;
     }
 
-    public static String getString(Bundle b, String key, String deflt) {
-        return b != null ? b.getString(key, deflt) : deflt;
+    public static String getString(Bundle bundle, String key, String deflt) {
+        return bundle != null ? bundle.getString(key, deflt) : deflt;
     }
 }

@@ -60,11 +60,11 @@ public class DateUtil {
      * Empty input is raised as IllegalArgumentException so that callers handle it in the same
      * catch as ParseException.
      */
-    private static long parseWith(SimpleDateFormat format, String str) throws ParseException {
-        if (TextUtils.isEmpty(str)) {
+    private static long parseWith(SimpleDateFormat format, String date) throws ParseException {
+        if (TextUtils.isEmpty(date)) {
             throw new IllegalArgumentException("invalid date string");
         }
-        return format.parse(str).getTime();
+        return format.parse(date).getTime();
     }
 
     /**

@@ -169,15 +169,15 @@ public class OcorrenciaDetailFragmentBindingImpl extends OcorrenciaDetailFragmen
             // GONE/VISIBLE OCCURRENCE LAYOUT FOR Success
             if ((dirtyFlags & 26L) != 0L) {
 
-                LiveData<Resource> modelStatus1 = null;
+                LiveData<Resource> modelState = null;
                 if (model != null) {
-                    modelStatus1 = model.state;
+                    modelState = model.state;
                 }
                 // The view model's state is observed in slot 1; a null view model unregisters it.
-                updateLiveDataRegistration(1, modelStatus1);
+                updateLiveDataRegistration(1, modelState);
 
-                if (modelStatus1 != null) {
-                    modelStatus = modelStatus1.getValue();
+                if (modelState != null) {
+                    modelStatus = modelState.getValue();
                 }
 
                 // A null Resource counts as not SUCCESS, so the content stays GONE until the state
@@ -193,14 +193,14 @@ public class OcorrenciaDetailFragmentBindingImpl extends OcorrenciaDetailFragmen
             // SHOW TEXT
             if ((dirtyFlags & 28L) != 0L) {
 
-                LiveData<OcorrenciaView> modelOcorrencia1 = null;
+                LiveData<OcorrenciaView> modelOccurrence = null;
                 if (model != null) {
-                    modelOcorrencia1 = model.occurrence;
+                    modelOccurrence = model.occurrence;
                 }
-                updateLiveDataRegistration(2, modelOcorrencia1);
+                updateLiveDataRegistration(2, modelOccurrence);
 
                 // A null occurrence leaves all three texts null.
-                modelOcorrencia = modelOcorrencia1 != null ? modelOcorrencia1.getValue() : null;
+                modelOcorrencia = modelOccurrence != null ? modelOccurrence.getValue() : null;
             } else
                 modelOcorrencia = null;
 
